@@ -1,0 +1,16 @@
+package com.ixrodex.mdm
+
+import android.content.Context
+
+object MDMUtil {
+
+    /**
+     * One shared implementation, created when this object is first accessed.
+     */
+    private val mItf = MDMStrategyImpl()
+
+    fun init(context: Context){
+        mItf.init(context)
+    }
+
+}

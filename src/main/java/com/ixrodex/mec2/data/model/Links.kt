@@ -1,0 +1,7 @@
+package com.ixrodex.mec2.data.model
+
+data class Links(
+    val icon: String,
+    val name: String,
+    val link: String
+)

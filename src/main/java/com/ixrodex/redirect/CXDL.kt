@@ -1,0 +1,3 @@
+package com.ixrodex.redirect
+
+object CXDL {}

@@ -1,0 +1,23 @@
+package com.ixrodex.spaces2.book
+
+import com.ixrodex.widget.keyboard.KeyboardStickyFixes
+import com.melvetix.common.base.IReceiveTitleListener
+import kotlin.jvm.internal.Ref
+
+class KeyboardFixesEnabler(
+    private val oldKeyboardIssuesFixed: Ref.ObjectRef<Boolean?>,
+    private val fragment: BookFragment,
+    private val keyboardStickyFixes: KeyboardStickyFixes
+) : () -> Unit {
+    override fun invoke() {
+        // Saves the title bar's own flag before turning it off, so the restorer can put it back.
+        // This stays null when there is no listener activity or no title bar.
+        oldKeyboardIssuesFixed.element =
+            (fragment.basicActivity as? IReceiveTitleListener)
+                ?.titleBar?.isIncludeKeyboardIssuesFixed()
+        // KeyboardStickyFixes takes over, and the title bar's own handling is disabled.
+        keyboardStickyFixes.addListener()
+        (fragment.basicActivity as? IReceiveTitleListener)?.titleBar
+            ?.setIncludeKeyboardIssuesFixed(false)
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixrodex.ticket
+
+import com.ixrodex.ticket.binder.STBasicTreeVo
+import com.ixrodex.ticket.gson.STGroupItemData
+import com.melvetix.widget.recycleView.NodeWrap
+
+/**
+ * Only STBasicTreeVo rows can match; a null needOptItem matches rows whose groudItemData is null.
+ */
+class STLayoutRenderCheckDependsItems4(private val needOptItem: STGroupItemData?) : (NodeWrap) -> Boolean {
+    override fun invoke(p1: NodeWrap): Boolean {
+        (p1.raw as? STBasicTreeVo)?.let { stSubListVo ->
+            return stSubListVo.groudItemData == needOptItem
+        } ?: return false
+    }
+}
