@@ -149,7 +149,7 @@ class UserSelectionFragment : BasicFragment() {
     private fun generateQrCode() {
         // A null meeting or wrapper puts the text "null" into the query, because Kotlin string
         // templates render null that way.
-        val url = "sample-app://p_submit_ticket?meetingId=${meeting?.id}&type=techCafe&id=${techCafeWrapper?.id}"
+        val url = "ixrodex-warnermedia://p_submit_ticket?meetingId=${meeting?.id}&type=techCafe&id=${techCafeWrapper?.id}"
         // The whole deep link is percent-encoded so its own ? and & stay inside the single url
         // parameter of the redirect link.
         val encodedUrl = URLEncoder.encode(url, "UTF-8")

@@ -115,12 +115,12 @@ class BrowserActivity : BasicActivity(), IBrowserListener {
 
     override fun onReceivedMinorTitle(minorTitle: String?) {
         minorTitle?.let {
-            findViewById<TitleBar>(R.id.title_bar).mMinorTitle = minorTitle
+            findViewById<TitleBar>(R.id.browser_title_bar).mMinorTitle = minorTitle
         }
     }
 
     override fun getTitleBar(): TitleBar {
-        return findViewById(R.id.title_bar)
+        return findViewById(R.id.browser_title_bar)
     }
 
     /**

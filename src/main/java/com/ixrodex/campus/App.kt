@@ -3,6 +3,7 @@ package com.ixrodex.campus
 import com.ixrodex.basic.BusinessApp
 import com.ixrodex.map.CXMap
 import com.ixrodex.mec.MecActivity
+import com.ixrodex.notifications.push.NotificationHelper
 import com.ixrodex.redirect.Reboot
 import com.ixrodex.splash.launch.LaunchActivity
 import com.ixrodex.user.ui.login.LoginActivity
@@ -17,6 +18,7 @@ class App : BusinessApp() {
         if (Reboot.isRebooting(this)) return
 
         CXMap.init(this)
+        NotificationHelper.createChannels(this)
 
         businessPatch()
     }

@@ -96,7 +96,7 @@ class DefaultCriticalAlertManager(
             fragment.showSnackbar("Please wait, we are fetching your building information.")
             return null
         }
-        return dto.coordinates
+        return dto.getCoordinates()
     }
 
     override suspend fun sendCriticalAlert(type: String?) {

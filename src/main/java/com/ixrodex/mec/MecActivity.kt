@@ -100,7 +100,7 @@ class MecActivity : BasicActivity() {
         if (it.action.isNullOrEmpty()){
             // Without an action, open the page derived from the link, passing the link URL under
             // that page's own path key.
-            SimpleRouter.get(it.link2Page()).start(this@MecActivity, extras = Bundle().apply {
+            SimpleRouter.get(it.link2Page()).start(this@MecActivity, bundle = Bundle().apply {
                 putString(SimpleRouter.get(it.link2Page()).path, it.link2Url())
             })
         }else{

@@ -33,13 +33,13 @@ import io.reactivex.subjects.PublishSubject
 
 import java.util.Date
 
-import kotlinx.android.synthetic.main.new_login_sso_activity.*
-
 import org.json.JSONObject
 
 class SSOActivity : BasicActivity() {
 
     private var ssoUrl: String? = null
+    private val sso_title_bar: TitleBar get() = findViewById(R.id.sso_title_bar)
+    private val sso_web_view: ProgressWebView get() = findViewById(R.id.sso_web_view)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,7 +56,7 @@ class SSOActivity : BasicActivity() {
 
     private fun initWebView() {
         // 使用外置浏览器SSO登录
-        if (AppConfig.isCustomTabSSO()) {
+        if (AppConfig.isCustomTabSSO) {
             // 在自定义选项卡中打开 URL
             performCustomTabsSSO(ssoUrl ?: return)
             return

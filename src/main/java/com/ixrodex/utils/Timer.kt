@@ -26,9 +26,9 @@ class Timer(private val seconds: Int) {
                 // 按秒发射剩余时间
                 while (timeRemaining > 0) {
                     delay(1000L) // 等待1秒
-                    // With seconds=3, values 3, 2, 1 are set at 1, 2, 3 s, then 0 right after 1.
-                    _timeLeft.value = timeRemaining.toLong()
+                    // With seconds=3, values 2, 1, 0 are set at 1, 2, 3 s.
                     timeRemaining--
+                    _timeLeft.value = timeRemaining.toLong()
                 }
                 _timeLeft.value = 0 // 结束
             }

@@ -8,8 +8,8 @@ import com.melvetix.common.ext.string
 
 class SearchHeadBinder : AndroidxViewBinder<SearchHeadBean>() {
 
-    override val layoutId: Int
-        get() = R.layout.mec_item_search_header
+    override fun getLayoutId(): Int =
+        R.layout.mec_item_search_header
 
     override fun onBindView(itemView: View, data: SearchHeadBean, index: Int) {
         // The same header view shows either the has-result or the no-result text, chosen only by

@@ -207,8 +207,8 @@ class NcAllFragment : BasicFragment(), NotifyFilterObserver {
                 // Each read of this value toggles softDelete between this row's item and null. The
                 // delete button deletes only while softDelete holds the same item and otherwise
                 // acts as a normal row click.
-                override val actionWidth: Float
-                    get() {
+                override fun getActionWidth(): Float
+                    {
                         val data = resultList[position]
                         if (softDelete.value == data)
                             softDelete.value = null
@@ -260,7 +260,7 @@ class NcAllFragment : BasicFragment(), NotifyFilterObserver {
             itemHelper.closeOpened()
             lifecycleScope.launch {
                 showLoading("delNotification")
-                val result = api.delNotification(data.id ?: "")
+                val result = api.delNotification(arrayOf(data.id ?: ""))
                 if (result == null || !result.isSucceeded) {
                     toast("remove notification failed.")
                 } else {

@@ -98,6 +98,7 @@ class MeetingInterceptor : Interceptor<RouterActivity>() {
 
                 if (it == GlobalHelper.meeting?.id) {
                     action(GlobalHelper.meeting!!, push, context)
+                    return
                 }
 
                 loader?.invoke(true)

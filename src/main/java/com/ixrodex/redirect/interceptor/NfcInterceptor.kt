@@ -39,14 +39,14 @@ class NfcInterceptor :
             val tags = this.pathSegments
             val tagsValueString = tags.firstOrNull()
 
-            if (protocol.equals("exampleapp-exampleco", true)
+            if (protocol.equals("ixrodex-warnermedia", true)
                 && host.equals("nfc", true)
                 && !tagsValueString.isNullOrEmpty()
             ) {
                 cxMock.tLog(tagGb, "APP Router: NfcInterceptor: rule matched...")
                 cxMock.tLog(tagGb, "APP Router: NfcInterceptor: calling API: /m/qrcode/getInfo...")
-                val r = SimpleRouter.valueOf(tagsValueString)
-                val path = r.path
+                val r = SimpleRouter.get(tagsValueString)
+                val path = if (r == SimpleRouter.P_404) "" else r.path
                 // A non-empty path means the segment already names a route, so no tag lookup is
                 // made and the link is left as it is.
                 if (path.isNotEmpty()) {

@@ -128,7 +128,7 @@ fun analysisUrlPlus(
     val mUrl = redirectTo(p, p)
     val u = Uri.parse(mUrl)
 
-    if (u.path == SimpleRouter.P_CRITICAL_ALERTS.path) {
+    if (u.path?.trim('/') == SimpleRouter.P_CRITICAL_ALERTS.path) {
         executeCriticalAlertsLogic(ba, u.getQueryParameter("type") ?: "")
         return
     }
@@ -157,7 +157,7 @@ fun analysisUrlPlus(
         if(merchantID.isNullOrEmpty()) return
         ba.showLoading("qrcode", false)
         GlobalScope.launch(Dispatchers.Main) {
-            val re = withContext(Dispatchers.IO) { SimpleRouter.qrcodeApi.getInfo(merchantID, merchantStoreID) }
+            val re = withContext(Dispatchers.IO) { SimpleRouter.qrcodeApi.getInfo(merchantID, merchantStoreID ?: "") }
             ba.closeLoading("qrcode")
             if (re == null) return@launch
             SimpleRouter.analysisUrl(ba, re.action ?: "")

@@ -34,9 +34,10 @@ import com.ixrodex.mec.MecActivity
 import com.ixrodex.news.ui.post.PostFragment
 import com.ixrodex.notifications.global.NotifyCenterFragment
 import com.ixrodex.notifications.push.NotificationConst
+import com.ixrodex.notifications.push.FcmService
 import com.ixrodex.notifications.push.NotificationHelper
 import com.ixrodex.notifications.source.remote.PushApi
-import com.ixrodex.notifications.ui.list.NotificationsHomeFragment
+import com.ixrodex.notifications.global.NotifyCenterFragment as NotificationsHomeFragment
 import com.ixrodex.overview.campus.home.CampusOverviewFragment
 import com.ixrodex.overview.meeting.MeetingFragment
 import com.ixrodex.pdf.PdfViewerFragment
@@ -99,6 +100,7 @@ import com.melvetix.db.InfDatabase
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -221,7 +223,7 @@ fun SimpleRouter.otherFragments(
             mFragment = tempOldNotification.invoke(bundle)
 
         path == P_SURVEYS_DETAIL.path -> {
-            var tUrl = bundle?.getString(P_NOTIFICATIONS_SURVEYS.path)
+            var tUrl = bundle?.getString(P_SURVEYS_DETAIL.path) ?: bundle?.getString(P_NOTIFICATIONS_SURVEYS.path)
                 ?: ""
             BrowserActivity.start(activity, tUrl)
         }
@@ -402,9 +404,9 @@ fun SimpleRouter.otherFragments(
             CXMap.sdk.stopShareLocation()
             // This scope is not tied to the activity, so the token removal can still run after the
             // activity finishes. Its failures are ignored.
-            CoroutineScope(Dispatchers.Main).launch {
+            CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) {
                 kotlin.runCatching {
-                    PushApi().removePushToken(GlobalHelper.user?.token ?: "")
+                    PushApi().removePushToken(FcmService.token)
                 }.onSuccess {
                     Timber.d("Remove push token status: $it")
                 }.onFailure {

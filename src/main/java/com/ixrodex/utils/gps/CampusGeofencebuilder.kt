@@ -22,8 +22,8 @@ fun Context.addCampusGeoFencing() {
     if (!AppConfig.usingGeoFenceFeature) return
     // checkSinglePermission returns true when a permission is missing. This branch returns only
     // when all three are missing.
-    if (checkSinglePermission(Manifest.permission.ACCESS_FINE_LOCATION) &&
-        checkSinglePermission(Manifest.permission.ACCESS_COARSE_LOCATION) &&
+    if (checkSinglePermission(Manifest.permission.ACCESS_FINE_LOCATION) ||
+        checkSinglePermission(Manifest.permission.ACCESS_COARSE_LOCATION) ||
         checkSinglePermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
         cxMock.tLog(tag = tagGb, log = "campus check in --> permissions error")
         return
@@ -33,7 +33,7 @@ fun Context.addCampusGeoFencing() {
 
     // A meeting whose radius is 1.0 or less, e.g. 0, gets no fence.
     GlobalHelper.meetings?.filter { meeting -> meeting.geofenceRadius > 1.0 }?.map {
-        val meetingCoordinate = coordinateLocation(it)
+        val meetingCoordinate = it.coordinateLocation()
         createGeoFence(it.id, meetingCoordinate.latitude, meetingCoordinate.longitude, it.geofenceRadius)
     }?.toArrayList()?.also { geofences ->
         if(geofences.isEmpty()) {

@@ -78,3 +78,8 @@ class PushEntity : Parcelable{
 
 
 }
+
+/**
+ * A chat message push: its link reads "chat:<userId>".
+ */
+fun PushEntity.isMessage(): Boolean = link2Page() == "chat" || link2Page() == "p_chat"

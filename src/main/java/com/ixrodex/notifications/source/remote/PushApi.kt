@@ -32,7 +32,7 @@ class PushApi : BasicApi<PushApi.PushService>(PushService::class.java) {
             // identical string.
             addProperty(
                 "device_id",
-                "${BusinessApp.uuid()}exampleclient"
+                "${BusinessApp.uuid()}exampleco"
             )
             addProperty("registration_id", token)
         }
@@ -47,7 +47,7 @@ class PushApi : BasicApi<PushApi.PushService>(PushService::class.java) {
             addProperty("type", "android")
             addProperty(
                 "device_id",
-                "${BusinessApp.uuid()}exampleclient"
+                "${BusinessApp.uuid()}exampleco"
             )
             addProperty("registration_id", token)
         }

@@ -36,6 +36,7 @@ class LoginSSOFragment: BasicFragment() {
 
         //region biometric
         if (view.findViewById<CheckBox>(R.id.step2_biometric_check) != null) {
+            AppBiometricManager.initPreferences(view.context)
             // A missing config counts as an appTimeout of 0, the same as a zero timeout.
             view.findViewById<RelativeLayout>(R.id.step2_biometric_auth).gone(
                 (GlobalHelper.config?.appTimeout ?: 0) == 0

@@ -31,10 +31,12 @@ class DateAdapter() : RecyclerView.Adapter<DateViewHolder>() {
         set(value) { field = value }
 
     // Minimum and maximum selectable dates
+    @set:JvmName("minDateProp")
     var minDate: ZonedDateTime? = null
     /**
      * These bounds compare as instants, so their time and zone matter, not just the calendar day.
      */
+    @set:JvmName("maxDateProp")
     var maxDate: ZonedDateTime? = null
 
     // If true, only dates in the currently visible month can be selected
@@ -44,7 +46,8 @@ class DateAdapter() : RecyclerView.Adapter<DateViewHolder>() {
     var allowInteractionsOnDisabledDates: Boolean = false
 
     // Type of date selection behavior
-    private var dateSelectionType: DateSelectionType = DateSelectionType.Single
+    @set:JvmName("dateSelectionTypeProp")
+    var dateSelectionType: DateSelectionType = DateSelectionType.Single
 
     // Callback when a disabled date is clicked
     var onDisableDateClickListener: ((date: ZonedDateTime) -> Unit) = {}
@@ -63,6 +66,7 @@ class DateAdapter() : RecyclerView.Adapter<DateViewHolder>() {
     var symbolDateSet: Set<ZonedDateTime> = setOf()
 
     // Currently selected year
+    @set:JvmName("yearProp")
     var year: Year = Year.now()
         set(value) {
             // The change listener fires before the grid is rebuilt. Setting both year and month
@@ -73,6 +77,7 @@ class DateAdapter() : RecyclerView.Adapter<DateViewHolder>() {
         }
 
     // Currently selected month
+    @set:JvmName("monthProp")
     var month: Month = ZonedDateTime.now(zoneId).month
         set(value) {
             field = value
@@ -95,6 +100,22 @@ class DateAdapter() : RecyclerView.Adapter<DateViewHolder>() {
 
     fun setDateSelectionType(dateSelectionType: DateSelectionType) {
         this.dateSelectionType = dateSelectionType
+    }
+
+    fun setYear(year: Year) {
+        this.year = year
+    }
+
+    fun setMonth(month: Month) {
+        this.month = month
+    }
+
+    fun setMinDate(minDate: ZonedDateTime?) {
+        this.minDate = minDate
+    }
+
+    fun setMaxDate(maxDate: ZonedDateTime?) {
+        this.maxDate = maxDate
     }
 
     /**
@@ -325,13 +346,13 @@ class DateAdapter() : RecyclerView.Adapter<DateViewHolder>() {
 
         return DateViewHolder(
             view = view,
-            getPreviousDate =  { shouldUpdateDate(it) },
-            onDateClicked = { updateSingleDate(it) },
-            onDisableDateClick = { onDisableDateClickListener(it) },
-            isDisabledDate = { isDisabledDate(it) },
-            isPastDate = { isPastDate(it) },
-            isOutsideMaxDate = { isOutsideMaxDate(it) },
-            getDateStyleList = { selectedDatesStyleList.toList() },
+            shouldUpdateDateCallback =  { shouldUpdateDate(it) },
+            onDateSelectionUpdated = { updateSingleDate(it) },
+            onDisableDateClickListener = { onDisableDateClickListener(it) },
+            isDisabledDateCallback = { isDisabledDate(it) },
+            isPastDateCallback = { isPastDate(it) },
+            isOutsideMaxDateCallback = { isOutsideMaxDate(it) },
+            selectedDatesStyleList = { selectedDatesStyleList.toList() },
             highlightDateSet = highlightDateSet,
             symbolDateSet = symbolDateSet,
             allowInteractionsOnDisabledDates = allowInteractionsOnDisabledDates
@@ -519,6 +540,10 @@ class DateAdapter() : RecyclerView.Adapter<DateViewHolder>() {
     /**
      * Returns the currently selected Year and Month as a ZonedDateTime.
      */
+    @get:JvmName("selectedYearMonthProp")
+    val selectedYearMonth: ZonedDateTime
+        get() = getSelectedYearMonth()
+
     fun getSelectedYearMonth(): ZonedDateTime {
         // This is midnight on the 1st in zoneId, and every grid date is derived from it. The
         // zoneId getter falls back to the system zone, so it is never null here.

@@ -18,8 +18,8 @@ import com.melvetix.widget.dsl.dimen
 
 class ActionsBinder : AndroidxViewBinder<ActionsEntity>() {
     var onActionClickListener: (View, ActionEntity) -> Unit = { _, _ -> }
-    override val layoutId: Int
-        get() = R.layout.spaces2_available_drawer_actions
+    override fun getLayoutId(): Int =
+        R.layout.spaces2_available_drawer_actions
 
     /**
      * The view is reused across binds, so old buttons are removed before the new ones are added.

@@ -17,8 +17,8 @@ class CapacityBinder(
     override var onItemSelected: (Boolean, ItemBinderEntity) -> Unit,
 ) : AndroidxViewBinder<CapacitiesEntity>(),
     FilterViewBinder<ItemBinderEntity> {
-    override val layoutId: Int
-        get() = R.layout.spaces2_available_drawer_item_radios
+    override fun getLayoutId(): Int =
+        R.layout.spaces2_available_drawer_item_radios
 
     @SuppressLint("SetTextI18n")
     override fun onBindView(itemView: View, data: CapacitiesEntity, index: Int) {

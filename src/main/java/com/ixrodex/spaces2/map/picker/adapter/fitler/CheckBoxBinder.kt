@@ -19,8 +19,8 @@ import com.melvetix.common.ext.color
 class CheckBoxBinder(
     override var onItemSelected: (Boolean, BinderEntity) -> Unit
 ) : AndroidxViewBinder<CheckBoxEntity>(), FilterViewBinder<BinderEntity> {
-    override val layoutId: Int
-        get() = R.layout.spaces2_available_drawer_item_check
+    override fun getLayoutId(): Int =
+        R.layout.spaces2_available_drawer_item_check
 
     override fun onBindView(itemView: View, data: CheckBoxEntity, index: Int) {
         itemView.findViewById<CheckBox>(R.id.spaces2_available_drawer_check_box).isChecked =

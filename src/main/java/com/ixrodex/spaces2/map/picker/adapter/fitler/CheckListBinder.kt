@@ -19,8 +19,8 @@ import com.melvetix.common.ext.color
 class CheckListBinder(
     override var onItemSelected: (Boolean, ItemBinderEntity) -> Unit
 ) : AndroidxViewBinder<CheckListEntity>(), FilterViewBinder<ItemBinderEntity> {
-    override val layoutId: Int
-        get() = R.layout.spaces2_available_drawer_item_check
+    override fun getLayoutId(): Int =
+        R.layout.spaces2_available_drawer_item_check
 
     override fun onBindView(itemView: View, data: CheckListEntity, index: Int) {
         itemView.findViewById<TextView>(R.id.spaces2_available_drawer_check_name).text =

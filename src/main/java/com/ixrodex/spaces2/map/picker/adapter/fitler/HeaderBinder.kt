@@ -11,8 +11,8 @@ import com.melvetix.widget.SVGImageColorView
 import com.melvetix.widget.recycleView.ExpandAdapter
 
 class HeaderBinder : AndroidxViewBinder<HeaderEntity>() {
-    override val layoutId: Int
-        get() = R.layout.spaces2_available_drawer_item_header
+    override fun getLayoutId(): Int =
+        R.layout.spaces2_available_drawer_item_header
 
     /**
      * The adapter's expand callback is reassigned on every bind, so the last bound header's lambda

@@ -9,8 +9,8 @@ import com.ixrodex.utils.ext.loadOrGone
 import com.melvetix.widget.SVGImageColorView
 
 class LabelBinder : AndroidxViewBinder<LabelEntity>() {
-    override val layoutId: Int
-        get() = R.layout.spaces2_available_drawer_item_label
+    override fun getLayoutId(): Int =
+        R.layout.spaces2_available_drawer_item_label
 
     override fun onBindView(itemView: View, data: LabelEntity, index: Int) {
         // The resource name is prefixed, e.g. icon "desk" becomes "spaces2_ic_desk", and a null

@@ -6,8 +6,8 @@ import com.ixrodex.R
 import com.ixrodex.mec.AndroidxViewBinder
 
 class LineBinder : AndroidxViewBinder<LineEntity>() {
-    override val layoutId: Int
-        get() = R.layout.spaces2_available_drawer_item_line
+    override fun getLayoutId(): Int =
+        R.layout.spaces2_available_drawer_item_line
 
     /**
      * Nothing to bind, because the row is drawn entirely by its layout.

@@ -18,8 +18,8 @@ import com.melvetix.widget.dsl.dimen
 internal class RadioBinder(override var onItemSelected: (Boolean, ItemBinderEntity) -> Unit) :
     AndroidxViewBinder<RadioGroupEntity>(),
     FilterViewBinder<ItemBinderEntity> {
-    override val layoutId: Int
-        get() = R.layout.spaces2_available_drawer_item_radios
+    override fun getLayoutId(): Int =
+        R.layout.spaces2_available_drawer_item_radios
 
     override fun onBindView(itemView: View, data: RadioGroupEntity, index: Int) {
         itemView.findViewById<RadioGroup>(R.id.spaces2_available_drawer_item_radios).apply {

@@ -1,0 +1,3 @@
+package com.melvetix.common.base.loading
+
+typealias LoadingPatch = BaseLoadingPatch

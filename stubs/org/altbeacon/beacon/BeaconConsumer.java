@@ -1,0 +1,6 @@
+// Stand-in for AltBeacon (org.altbeacon.beacon): only the members this app calls; there is no radio, so no beacon is ever ranged.
+package org.altbeacon.beacon;
+
+public interface BeaconConsumer {
+    void onBeaconServiceConnect();
+}
