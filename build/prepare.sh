@@ -8,8 +8,8 @@ mkdir -p $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/to
 
 for f in $T/aar-files/*.aar; do
   d=$T/aar/$(basename "$f" .aar)
-  if [ ! -d "$d" ]; then
-    unzip -qo "$f" -d "$d"
+  if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
+    rm -rf "$d"; unzip -qo "$f" -d "$d"
     # aapt reads ids only in the older <item type="id"> form
     [ -d "$d/res/values" ] && sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' "$d"/res/values/*.xml
   fi

@@ -318,7 +318,7 @@ class Features {
                 JsonObject u = e.getAsJsonObject();
                 if (Store.has(Spaces.name(u), kw) || Store.has(s(u, "email"), kw))
                     people.add(o("title", Spaces.name(u), "subtitle", s(u, "title"), "image", s(u, "image"), "email", s(u, "email"),
-                            "department", s(u, "department"), "action", "p_attendees_detail?p_attendees_detail=" + s(u, "userId")));
+                            "department", s(u, "department"), "action", "p_attendees_detail?attendeeId=" + s(u, "userId")));
             }
             for (JsonElement e : st.arr("news")) {
                 JsonObject n = e.getAsJsonObject();
@@ -360,6 +360,9 @@ class Features {
         v.addProperty("isSaved", st.flag(uid, "saved-news", s(n, "id")));
         v.addProperty("isLike", st.flag(uid, "liked-news", s(n, "id")));
         v.addProperty("commentsCount", st.filter("comments", c -> s(n, "id").equals(s(c, "newsId"))).size());
+        String published = s(n, "publishDate", "");
+        if (!published.isEmpty())
+            v.addProperty("dateCreated", java.time.LocalDateTime.parse(published, Home.TS).toInstant(java.time.ZoneOffset.UTC).toEpochMilli());
         return v;
     }
 
@@ -444,7 +447,7 @@ class Features {
         if (st.find("agendas", "id", id) == null) return o("result", "failed", "isSucceed", false, "code", 404, "message", "Agenda not found");
         java.util.LinkedHashSet<String> cur = new java.util.LinkedHashSet<>(Dashboard.ids(u.get("myAgenda")));
         if (replace) for (JsonElement x : r.arr("replaceIds")) cur.remove(x.getAsString());
-        if (!"false".equals(r.p("isAdd"))) cur.add(id);
+        if (!"false".equals(r.p("isAdd")) && !"0".equals(r.p("isAdd"))) cur.add(id);
         else cur.remove(id);
         JsonArray a = new JsonArray();
         cur.forEach(a::add);

@@ -25,6 +25,7 @@ open class BasicViewModel : ViewModel() {
     fun <T> viewModelRxScope(single: Single<T>): SingleSubscribeProxy<T> =
         single.`as`(AutoDispose.autoDisposable(scope))
 
+    @JvmName("viewModelRxScopeExt")
     fun <T> Single<T>.viewModelRxScope(): SingleSubscribeProxy<T> = viewModelRxScope(this)
 
     override fun onCleared() {

@@ -12,17 +12,27 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.lxj.xpopup.widget.SmartDragLayout;
 
 /** Full-window view shown in a translucent dialog; the content sits in one container child. */
-public abstract class BasePopupView extends FrameLayout {
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
     public PopupInfo popupInfo = new PopupInfo();
+    private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private Dialog dialog;
     private boolean created;
 
     public BasePopupView(@NonNull Context context) {
         super(context);
+    }
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
     }
 
     protected int getImplLayoutId() {
@@ -71,6 +81,7 @@ public abstract class BasePopupView extends FrameLayout {
             created = true;
             initPopupContent();
             onCreate();
+            lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         }
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
         setBackgroundColor(popupInfo.hasShadowBg ? 0x7F000000 : 0);
@@ -81,10 +92,15 @@ public abstract class BasePopupView extends FrameLayout {
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         dialog.setOnDismissListener(d -> {
+            lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
             onDismiss();
-            if (popupInfo.isDestroyOnDismiss) onDestroy();
+            if (popupInfo.isDestroyOnDismiss) {
+                onDestroy();
+                lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+            }
         });
         dialog.show();
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         onShow();
         return this;
     }

@@ -60,7 +60,7 @@ class AgendaApi : BasicApi<AgendaApi.Api>(Api::class.java) {
             // The time is saved before the network request is made, so it is stored even if that
             // request fails.
             Paper.book().write("AGENDA_TIMESTAMP" + meeting().id, timestamp())
-            api.agendasList(meeting().id, entitlements = entitlements, timestamp = "0", cacheControl = noCache, type = type)
+            api.agendasList(meeting().id, entitlements = entitlements, timestamp = "0", cacheControl = FROM_NETWORK_KEY, type = type)
         }
     }
 

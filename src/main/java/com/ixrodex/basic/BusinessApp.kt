@@ -48,10 +48,14 @@ open class BusinessApp : Application() {
             }
 
             override fun onActivityResumed(activity: Activity) {
-                if (activity is BasicActivity) BasicActivity.availableActivity = activity
+                if (activity is BasicActivity) {
+                    BasicActivity.availableActivity = activity
+                    CxTrackingFirebase.tracking.startCollect(activity)
+                }
             }
 
             override fun onActivityPaused(activity: Activity) {
+                if (activity is BasicActivity) CxTrackingFirebase.tracking.pauseCollect()
             }
 
             override fun onActivityStopped(activity: Activity) {

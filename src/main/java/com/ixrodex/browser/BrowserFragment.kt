@@ -108,7 +108,7 @@ class BrowserFragment : BasicFragment(), INotifyReceiveTitle {
             message(arguments?.getString(BROWSER_CRITICAL_ALERTS_SEND_CONFIRM_TIP) ?: "Send the alert?")
             onPositive("Send") {
                 dismiss()
-                lifecycleScope.launch { manager.sendCriticalAlert(alertType) }
+                lifecycleScope.launch { manager.sendCriticalAlert(alertType ?: "") }
             }
             onNegative("Cancel") { dismiss() }
             show()

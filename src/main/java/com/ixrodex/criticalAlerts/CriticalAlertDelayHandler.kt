@@ -14,7 +14,7 @@ class CriticalAlertDelayHandler(private val timeLeft: StateFlow<Long>) {
      */
     suspend fun waitIfRequired() {
         combine(
-            LiveMapManager.isNaoLoading(),
+            LiveMapManager.isNaoLoading,
             timeLeft
         ) { loading, time ->
             loading to time

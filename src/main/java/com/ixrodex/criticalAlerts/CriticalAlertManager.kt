@@ -6,7 +6,7 @@ package com.ixrodex.criticalAlerts
 interface CriticalAlertManager {
     fun start()
 
-    suspend fun sendCriticalAlert(type: String?)
+    suspend fun sendCriticalAlert(type: String)
 
     fun sendEmailOnEmergencyCall(type: String, params: Map<String, String>?)
 }

@@ -47,8 +47,8 @@ class DefaultCriticalAlertManager(
 
     // Live map location wins over GPS; no DTO until one of them is known
     private val criticalAlertDTO: StateFlow<CriticalAlertDTO?> = combine(
-        gpsLocationProvider.location,
-        LiveMapManager.lastLocation, LiveMapManager.buildingName, LiveMapManager.isBlueDotVisible()
+        gpsLocationProvider.getLocation(),
+        LiveMapManager.lastLocation, LiveMapManager.buildingName, LiveMapManager.isBlueDotVisible
     ) { gpsLocation, lastLocation, buildingName, isBlueDotVisible ->
         val location = lastLocation ?: (gpsLocation ?: return@combine null)
         CriticalAlertDTO(
@@ -99,7 +99,7 @@ class DefaultCriticalAlertManager(
         return dto.getCoordinates()
     }
 
-    override suspend fun sendCriticalAlert(type: String?) {
+    override suspend fun sendCriticalAlert(type: String) {
         // With no coordinates the user has already seen a snackbar, so nothing is sent.
         val coordinates = getCoordinates() ?: return
 

@@ -44,7 +44,7 @@ class GDFavoritesFragment : BasicFragment() {
                         "No Favorites",
                         "To add people to Favorites, click on the star icon next to their name in their profile screen"
                     ),
-                    isShowButton = true
+                    hasRefresh = true
                 )
             }
         // Favorites patch.
@@ -75,12 +75,12 @@ class GDFavoritesFragment : BasicFragment() {
                                 "No Favorites",
                                 "To add people to Favorites, click on the star icon next to their name in their profile screen"
                             ),
-                            isShowButton = true
+                            hasRefresh = true
                         )
                     } else {
                         fragmentGdContentOverlayPatch.bind(
-                            Overlay(message = "No matching results"),
-                            isShowButton = true
+                            Overlay(desc = "No matching results"),
+                            hasRefresh = true
                         )
                     }
                     fragmentGdContentOverlayPatch.show()

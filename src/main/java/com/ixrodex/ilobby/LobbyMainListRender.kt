@@ -17,7 +17,7 @@ class LobbyMainListRender(val recyclerView: RecyclerView, val onClickRemove:(vis
     init {
         multiTypeAdapter.register(DateBean::class, DateBinder())
         multiTypeAdapter.register(LobbyBean::class, LobbyBinder(onClickRemove))
-        recyclerView.layoutManager = StickyHeadersGridLayoutManager(recyclerView.context, 1)
+        recyclerView.layoutManager = StickyHeadersGridLayoutManager<ExpandAdapter>(recyclerView.context, 1)
         recyclerView.adapter = multiTypeAdapter
     }
 

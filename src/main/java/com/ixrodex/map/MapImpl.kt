@@ -83,7 +83,7 @@ object MapImpl : CXMap.ISdk,CXMap.IMap,CXMap.IApi {
                     // Floor whose altitude matches mapId, otherwise the default floor
                     val maproom = it.buildings?.allFloors?.firstOrNull { altitudeX(it) == mapId }
                             ?: it.buildings.default.defaultFloor
-                    result.invoke(maproom.nameX)
+                    result.invoke(getNameX(maproom))
 
                 }, {
                     it.printStackTrace()

@@ -8,7 +8,7 @@ import me.drakeet.multitype.ItemViewBinder
 /**
  * A MultiType binder that inflates getLayoutId() and binds each item through onBindView.
  */
-abstract class AndroidxViewBinder<T> : ItemViewBinder<T, AndroidxViewHolder>() {
+abstract class AndroidxViewBinder<T : Any> : ItemViewBinder<T, AndroidxViewHolder>() {
 
     abstract fun getLayoutId(): Int
 

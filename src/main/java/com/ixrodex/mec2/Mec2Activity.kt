@@ -52,14 +52,15 @@ class Mec2Activity : BasicActivity(), IReceiveTitleListener, IBrowserListener {
         override fun onPageChangeListener(fragment: BasicFragment?, path: SimpleRouter, visible: BasicFragment.Visible) {
             if (visible == BasicFragment.Visible.VISIBLE) {
                 if (fragment is INotifyReceiveTitle) {
-                    titleBar.includeBackButton = showBackButton(fragment)
+                    titleBar.setIncludeBackButton(showBackButton(fragment))
                     // Clears the previous page's minor title.
                     onReceivedMinorTitle("")
                 }
                 if (fragment is BrowserFragment) {
                     observeTitleAndMinorTitle(fragment)
                 }
-            }
+                if (fragment?.activity == this@Mec2Activity) fragment.onCreateTitleButton(titleBar)
+            } else if (fragment?.activity == this@Mec2Activity) fragment.onDetachTitleButton(titleBar)
         }
     }
 
@@ -198,7 +199,7 @@ class Mec2Activity : BasicActivity(), IReceiveTitleListener, IBrowserListener {
                 }
             }
         } else SimpleRouter.get(entity.link2Page()).start(
-            ctx = this,
+            activity = this,
             bundle = Bundle().apply {
                 // The target page reads its URL from a key equal to its own path.
                 putString(

@@ -15,6 +15,7 @@ import com.ixrodex.mec2.ui.Mec2HierarchyFragment
 import com.ixrodex.podcast.floatwindow.PodcastsFloatViewHolder
 import com.ixrodex.redirect.RouterActivity
 import com.ixrodex.utils.GlobalHelper
+import com.ixrodex.utils.GlobalSetting
 import com.melvetix.common.base.BasicFragment
 import com.melvetix.common.ext.gone
 import com.melvetix.common.ext.visible
@@ -59,6 +60,8 @@ class Mec2TabHostFragment : BasicFragment(), PodcastsFloatViewHolder {
         binding.root.post {
             lifecycleScope.launch {
                 binding.mec2ChildFragmentLoading.visible()
+                // The dashboard reads its tabs from the global settings, so they are cached first.
+                runCatching { GlobalSetting(basicActivity).globalSetting() }
                 // A failed or empty response passes a null list on to buildFragments.
                 val newMecTabList =
                     mecApi.newMecTabs()?.data as List<TabData>?

@@ -53,7 +53,7 @@ class Mec2ViewModel : BasicViewModel() {
                 onlySaved
             )
             // Advance the page only when loading more and a result came back
-            if (!isRefresh && entity != null) {
+            if (entity != null) {
                 currentIndex++
             }
             // The flag tells observers whether to replace the list or append to it.

@@ -312,7 +312,7 @@ class CxOnsitePopup(private val ctx: Context,
     }
 
     private fun updateYear(year: Long): Boolean {
-        val instant = dateAdapter.selectedYearMonth.plusYears(year)
+        val instant = dateAdapter.getSelectedYearMonth().plusYears(year)
         val minDate = dateAdapter.minDate
         // Stepping a year back past the minimum clamps to the minimum year and month instead of
         // refusing the move. Both back arrows are dimmed.
@@ -332,7 +332,7 @@ class CxOnsitePopup(private val ctx: Context,
     }
 
     private fun updateMonth(month: Long): Boolean {
-        val instant = dateAdapter.selectedYearMonth.plusMonths(month)
+        val instant = dateAdapter.getSelectedYearMonth().plusMonths(month)
         val minDate = dateAdapter.minDate
         // For example, with a minimum of March 2025, stepping back from March 2025 to February
         // 2025 is blocked. The view stays unchanged and false is returned.

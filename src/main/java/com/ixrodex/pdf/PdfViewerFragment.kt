@@ -107,7 +107,7 @@ class PdfViewerFragment : BasicFragment() {
                         }
                     }
                     // Fall back to the iframe page when the PDF cannot be rendered natively
-                    SimpleRouter.P_IFRAME.start(basicActivity, po = bundleOf("url" to url, "os" to "1"))
+                    SimpleRouter.P_IFRAME.start(basicActivity, bundle = bundleOf("url" to url, "os" to "1"))
                     // The iframe page is started before this fragment is popped.
                     closeLoading()
                     pop()

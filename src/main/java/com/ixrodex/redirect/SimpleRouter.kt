@@ -16,6 +16,7 @@ import com.ixrodex.redirect.subrouter.otherFragments
 import com.ixrodex.redirect.subrouter.space2Router
 import com.ixrodex.redirect.subrouter.sponsor2Fragments
 import com.ixrodex.spaces2.map.Spaces2MapFragment
+import com.ixrodex.spaces2.widget.Spaces2CheckInDialog
 import com.ixrodex.universal.UniversalSearchInfiniteScrollFragment
 import com.ixrodex.user.ui.login.LoginActivity
 import com.ixrodex.utils.GlobalHelper
@@ -224,7 +225,10 @@ enum class SimpleRouter {
             P_SPACES2_MAP_RESOURCE, P_SPACES2_MAP_RESERVATION, P_SPACES2_MAP_COLLEAGUES ->
                 return Spaces2MapFragment.instance().apply { arguments = bundle }
             P_QUICK_BOOKING -> return P_SPACES2.getFragment(activity, bundle)
-            P_CHECK_IN -> return P_SPACES2_RESERVATIONS.getFragment(activity, bundle)
+            P_CHECK_IN -> {
+                Spaces2CheckInDialog(activity, null).popup(bundle?.getString("reservationId"), bundle?.getString("type") ?: bundle?.getString("reservationType"), bundle?.getString("meetingId"))
+                return P_SPACES2_RESERVATIONS.getFragment(activity, bundle)
+            }
             ACTION_LOGOUT_MANUAL -> activity.dialog {
                 message("Are you sure you want to log out?")
                 onPositive("Logout") {

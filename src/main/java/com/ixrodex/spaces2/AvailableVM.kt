@@ -39,7 +39,7 @@ abstract class AvailableVM : BasicViewModel() {
     var locateResource: ResourceEntity? = null
     var reservation: ReservationEntity? = null
 
-    abstract val resourcesStatusStartTime: ZonedDateTime
+    abstract val resourcesStatusStartTime: ZonedDateTime?
     abstract val resourcesStatus: LiveData<HashMap<ResourcesStatus, List<ResourceDecorator>>>
 
     init {

@@ -79,7 +79,7 @@ class Spaces2Fragment : BasicFragment(), PodcastsFloatViewHolder {
         //打开地图页
         val spacesMapPage = pageEntities.map { it.fragment }.getOrNull(0) as? Spaces2MapFragment
         // The flag is set before the tab switch and before the map gets the booking to show.
-        spacesMapPage?.setFromColleagueBookings(true)
+        spacesMapPage?.isFromColleagueBookings = true
         view?.findViewById<TabLayout>(R.id.spaces2_footer)?.getTabAt(0)?.select()
         spacesMapPage?.showColleagueBookings(entity, entities)
     }
@@ -87,7 +87,7 @@ class Spaces2Fragment : BasicFragment(), PodcastsFloatViewHolder {
     fun showReservationOnMap(reservationEntity: ReservationEntity) = runOnSpacesPrepared {
         //打开地图页
         val spacesMapPage = pageEntities.map { it.fragment }.getOrNull(0) as? Spaces2MapFragment
-        spacesMapPage?.setFromColleagueBookings(true)
+        spacesMapPage?.isFromColleagueBookings = true
         view?.findViewById<TabLayout>(R.id.spaces2_footer)?.getTabAt(0)?.select()
         spacesMapPage?.showReservation(reservationEntity)
     }
@@ -95,7 +95,7 @@ class Spaces2Fragment : BasicFragment(), PodcastsFloatViewHolder {
     fun showResourceOnMap(resource: ResourceEntity) = runOnSpacesPrepared {
         //打开地图页
         val spacesMapPage = pageEntities.map { it.fragment }.getOrNull(0) as? Spaces2MapFragment
-        spacesMapPage?.setFromColleagueBookings(true)
+        spacesMapPage?.isFromColleagueBookings = true
         view?.findViewById<TabLayout>(R.id.spaces2_footer)?.getTabAt(0)?.select()
         spacesMapPage?.locateResourcePosition(resource)
     }
@@ -271,7 +271,7 @@ class Spaces2Fragment : BasicFragment(), PodcastsFloatViewHolder {
                 )
 
                 // Only under this config is the footer hidden when no bookable type is left.
-                if (AppConfig.isReplaceMecTo2()) {
+                if (AppConfig.isReplaceMecTo2) {
                     val footer = requireView().findViewById<TabLayout>(R.id.spaces2_footer)
                     footer.gone(scopeTypes.isEmpty())
                 }

@@ -96,11 +96,11 @@ class CxTDSInvitePopup(
         btnAddVisitor = findViewById<AppCompatTextView>(R.id.btn_add_visitor)
         btnAddVisitor.setOnClickListener { addVisitorField() }
 
-        markRequiredInRed(findViewById<TextView>(R.id.visitor_arrival_time))
-        markRequiredInRed(findViewById<TextView>(R.id.visitor_departure_time))
+        findViewById<TextView>(R.id.visitor_arrival_time).markRequiredInRed()
+        findViewById<TextView>(R.id.visitor_departure_time).markRequiredInRed()
 
-        markRequiredInRed(findViewById<TextInputLayout>(R.id.tvl_visitor_f_name))
-        markRequiredInRed(findViewById<TextInputLayout>(R.id.tvl_visitor_email))
+        findViewById<TextInputLayout>(R.id.tvl_visitor_f_name).markRequiredInRed()
+        findViewById<TextInputLayout>(R.id.tvl_visitor_email).markRequiredInRed()
         findViewById<TextView>(R.id.host_name).setText(
             fullname(
                 GlobalHelper.getUser() as BasicUserEntity?
@@ -179,7 +179,7 @@ class CxTDSInvitePopup(
     }
 
     private fun setupVisitorTypeSelection() {
-        val listType = api.visitorTypesCache.data
+        val listType = api.getVisitorTypesCache()?.data.orEmpty()
         val visitorTypes = listType.map { it.visitorTypeDescription }
 
         // A single type cannot be changed, so the picker is turned off. An empty list still takes
@@ -199,7 +199,7 @@ class CxTDSInvitePopup(
     }
 
     private fun setupVisitorReasonSelection() {
-        val listReason = api.visitReasonsCache.data
+        val listReason = api.getVisitReasonsCache()?.data.orEmpty()
         val visitorReasons = listReason.map { it.visitReasonDescription }
 
         if (visitorReasons.size == 1) {
@@ -290,7 +290,7 @@ class CxTDSInvitePopup(
             val note = findViewById<EditText>(R.id.edt_note).text.toString()
             // Used when no visitor type was cached.
             val visitorType = selectedVisitorType ?: "Visitor"
-            val collectionPoints = api.collectionPointsCache
+            val collectionPoints = api.getCollectionPointsCache()
             // If the switch is not found, this is false.
             val accessAllLevels = findViewById<SwitchButton>(R.id.sb_notify)?.isChecked ?: false
             // Used when no visit reason was cached.
@@ -300,15 +300,15 @@ class CxTDSInvitePopup(
                 firstName = firstName,
                 lastName = lastName,
                 email = email,
-                dictionaryMessage = note,
-                accessAllLevels = accessAllLevels,
-                visitReason = visitReason,
-                visitor_Type = visitorType,
-                collectionPoints = collectionPoints,
+                comments = note,
+                sendEmail = accessAllLevels,
+                reasonCode = visitReason,
+                visitorTypeCode = visitorType,
+                collectionPointCode = collectionPoints,
 
-                arrivalTime = arrivalTime,
-                departureTime = departureTime,
-                otherVisitors = getAdditionalVisitorDetails()
+                arrivalDatetimeUTC = arrivalTime,
+                departureDatetimeUTC = departureTime,
+                additionalVisitors = getAdditionalVisitorDetails()
             )
             handleInviteResult(response)
         }
@@ -333,7 +333,7 @@ class CxTDSInvitePopup(
         findViewById<ImageView>(R.id.tds_arrow2).invisible()
         findViewById<TextView>(R.id.visitor_type_name).isEnabled = false
         findViewById<TextView>(R.id.visitor_type_name).text = visitorType
-        selectedVisitorType = api.visitorTypesCache.data.firstOrNull()?.visitorTypeCode
+        selectedVisitorType = api.getVisitorTypesCache()?.data?.firstOrNull()?.visitorTypeCode
     }
 
     private fun enableVisitorTypeSelection(visitorTypes: List<String>) {
@@ -350,7 +350,7 @@ class CxTDSInvitePopup(
                         findViewById<TextView>(R.id.visitor_type_name).text = text
                         // The position indexes the cache directly. This assumes the cache still
                         // has the same order and size as the list shown in the picker.
-                        selectedVisitorType = api.visitorTypesCache.data[position].visitorTypeCode
+                        selectedVisitorType = api.getVisitorTypesCache()?.data?.get(position)?.visitorTypeCode
                     }
                     .show()
                 activity.closeLoading("visitor_type_name")
@@ -362,7 +362,7 @@ class CxTDSInvitePopup(
         findViewById<ImageView>(R.id.tds_reason_arrow2).invisible()
         findViewById<TextView>(R.id.visitor_reason_name).isEnabled = false
         findViewById<TextView>(R.id.visitor_reason_name).text = visitorReason
-        selectedVisitorReason = api.visitReasonsCache.data.firstOrNull()?.visitReasonCode
+        selectedVisitorReason = api.getVisitReasonsCache()?.data?.firstOrNull()?.visitReasonCode
     }
 
     private fun enableVisitorReasonSelection(visitorReasons: List<String>) {
@@ -379,7 +379,7 @@ class CxTDSInvitePopup(
                         findViewById<TextView>(R.id.visitor_reason_name).text = text
                         // The position indexes the cache directly. This assumes the cache still
                         // has the same order and size as the list shown in the picker.
-                        selectedVisitorReason = api.visitReasonsCache.data[position].visitReasonCode
+                        selectedVisitorReason = api.getVisitReasonsCache()?.data?.get(position)?.visitReasonCode
                     }
                     .show()
                 activity.closeLoading("visitor_reason_name")
@@ -391,7 +391,7 @@ class CxTDSInvitePopup(
         activity.dialog {
             message(message)
             onOK { dismiss() }
-        }
+        }.show()
     }
 
     private fun getAdditionalVisitorDetails(): List<Visitor> {
@@ -464,8 +464,8 @@ class CxTDSInvitePopup(
         val fullNameLayout = layout.findViewById<TextInputLayout>(R.id.tvl_visitor_f_name)
         val emailLayout = layout.findViewById<TextInputLayout>(R.id.tvl_visitor_email)
 
-        markRequiredInRed(fullNameLayout)
-        markRequiredInRed(emailLayout)
+        fullNameLayout.markRequiredInRed()
+        emailLayout.markRequiredInRed()
 
         // Uses the same onAllValid callback as the main form, so the added visitor's fields also
         // drive the submit button's state.

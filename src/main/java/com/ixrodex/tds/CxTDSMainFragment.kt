@@ -105,7 +105,7 @@ class CxTDSMainFragment : BasicFragment() {
         dialog {
             message("Invite Sent!")
             onPositive("Done") { dismiss() }
-            onNegative("Book Room") { dismiss(); SimpleRouter.P_SPACES2.start(getBasicActivity(), params = Bundle().apply { putBoolean("room_booking", true) }) }
+            onNegative("Book Room") { dismiss(); SimpleRouter.P_SPACES2.start(getBasicActivity(), bundle = Bundle().apply { putBoolean("room_booking", true) }) }
             show()
         }
     }

@@ -79,7 +79,7 @@ class STLayoutRender(val ctx: Context, val fragment: SubmitTicketMainFragment) {
     val onClickList: (STSubListVo, Int) -> Unit = { stSubListVo, i ->
         val apiOptData = stSubListVo.data.apiOptData
         // in kiosk mode a techCafe list with a single option cannot be changed
-        val editable = !(fragment.isKioskMode && stSubListVo.data.key == "techCafe" &&
+        val editable = !(fragment.isKioskMode() && stSubListVo.data.key == "techCafe" &&
                 stSubListVo.data.apiOptData?.items?.size == 1)
         var isShowDropDownView = true
         if (apiOptData != null && editable) {
@@ -214,7 +214,7 @@ class STLayoutRender(val ctx: Context, val fragment: SubmitTicketMainFragment) {
                 adapter.displayList.clear()
                 mainData?.groups?.forEach { g ->
                     g.items?.forEach { i ->
-                        if (fragment.isKioskMode && i.key == "techCafe") {
+                        if (fragment.isKioskMode() && i.key == "techCafe") {
                             i.apiOptData?.let {
                                 if (it.items?.size == 1) {
                                     // This skips only the current item, and the inner loop goes
@@ -228,7 +228,7 @@ class STLayoutRender(val ctx: Context, val fragment: SubmitTicketMainFragment) {
                 }
 
                 mainData?.let {
-                    render(it, false, fragment.isKioskMode)
+                    render(it, false, fragment.isKioskMode())
                 }
             })
 
@@ -325,7 +325,7 @@ class STLayoutRender(val ctx: Context, val fragment: SubmitTicketMainFragment) {
             // A response with an "error" field shows the error dialog, and the success dialog is
             // skipped.
             result?.get("error")?.asString?.let { error ->
-                activity.dialog(submitErrorDialog(error))
+                activity.dialog(SubmitErrorDialogAction(error))
                 return@launch
             }
 
@@ -334,7 +334,7 @@ class STLayoutRender(val ctx: Context, val fragment: SubmitTicketMainFragment) {
                 .dismissOnTouchOutside(false)
                 .dismissOnBackPressed(true)
                 .autoDismiss(false)
-                .asCustom(STMsgDialog(ctx, result, isAnonymously, submitMsgDismissed(this@STLayoutRender)))
+                .asCustom(STMsgDialog(ctx, result, isAnonymously, SubmitCmsBackAction(this@STLayoutRender)))
                 .show()
         }
     }
@@ -500,10 +500,10 @@ class STLayoutRender(val ctx: Context, val fragment: SubmitTicketMainFragment) {
                         (insertPosition until insertPosition + count).forEach { idx ->
                             resetTreeItem(((adapter.displayList[idx].raw as STBasicTreeVo)).childVo)
                         }
-                        adapter.displayList.removeAll(iconItemRemover(needOptItem))
+                        adapter.displayList.removeAll(STLayoutRenderCheckDependsItems3(needOptItem))
                     } else if (node is STBasicTreeVo) {
                         resetTreeItem((node).childVo)
-                        adapter.displayList.removeAll(treeItemRemover(needOptItem))
+                        adapter.displayList.removeAll(STLayoutRenderCheckDependsItems4(needOptItem))
                     }
                 }
 
@@ -537,7 +537,7 @@ class STLayoutRender(val ctx: Context, val fragment: SubmitTicketMainFragment) {
     private suspend fun populateNextOptItem(needOptItemData: STGroupItemData, insertPosition: Int, pk: String, treeParentVo: STBasicTreeVo? = null, treeFillData: STOptSubData? = null) {
         // The list and its notifications are changed on the main dispatcher.
         withContext(Dispatchers.Main) {
-            populateNextOptItemMain(treeFillData, needOptItemData, this@STLayoutRender, pk, insertPosition, treeParentVo)
+            populateNextOptItem(treeFillData, needOptItemData, pk, insertPosition, treeParentVo)
         }
     }
 
@@ -585,7 +585,7 @@ class STLayoutRender(val ctx: Context, val fragment: SubmitTicketMainFragment) {
             setQuality(100)
             // Falls back to one photo when maxPhoto is absent.
             count = vo.data.ext?.maxPhoto ?: 1
-            onResults(selectPhotoResults(vo, this@STLayoutRender, index))
+            onResults(STLayoutRenderNewPhotoListener(vo, this@STLayoutRender, index))
             build()
         }.show()
     }
@@ -600,7 +600,7 @@ class STLayoutRender(val ctx: Context, val fragment: SubmitTicketMainFragment) {
      * Decoding runs on the IO dispatcher.
      */
     internal suspend fun decodeImageFile(listData: List<Pair<GalleryTypes, File?>>, vo: STSubTextAreaVo): Unit = withContext(Dispatchers.IO) {
-        decodeImageFileOnIo(listData, vo)
+        com.ixrodex.ticket.decodeImageFile(listData.mapNotNull { p -> p.second?.let { p.first to it } }, vo)
     }
 
     internal fun itemScroll2top(recyclerView: RecyclerView, position: Int) {

@@ -15,7 +15,7 @@ suspend fun STLayoutRender.onClickList(
     val id = stOptSubData.element.id ?: additional?.get("id") ?: meeting?.id ?: ""
     // Id falls back from the selected option to additional, then meeting, then empty; dependents
     // refresh first.
-    this.refreshDependsSubItem(key = optData.key, id = id)
+    this.refreshDependsSubItem(key = optData.key, pk = id)
     this.checkAndLoadSubItem(vo, stOptSubData.element)
     activity.closeLoading("onClickList")
 }

@@ -28,7 +28,7 @@ suspend fun STLayoutRender.populateNextOptItem(
         needOptItemData.key
     } ?: "location"
     /** 更新了 [needOptItemData] 的数据结构和数据类型 **/
-    val optData = this.api.optData(key = key, id = pk, additional = this.additional)
+    val optData = this.api.optData(key = key, parentId = pk, additional = this.additional ?: hashMapOf())
 
     needOptItemData.apiOptData = optData
     needOptItemData.name = needOptItemData.apiOptData?.name ?: ""
@@ -59,7 +59,7 @@ suspend fun STLayoutRender.populateNextOptItem(
         /** 更新了 [needOptItemData] 的数据结构和数据类型 **/
         val childKey = needOptItemData.apiOptData?.childKey ?: "category"
         val modelSecondData =
-            this.api.optData(childKey, anyItem.id ?: this.constCategoryMore, additional = this.additional)
+            this.api.optData(childKey, anyItem.id ?: this.constCategoryMore, additional = this.additional ?: hashMapOf())
 
         val temp = needOptItemData
         temp.apiOptData = modelSecondData
@@ -70,9 +70,9 @@ suspend fun STLayoutRender.populateNextOptItem(
 
     val previousSize = this.adapter.displayList.size
     this.addItemByWrapped(
-        data = needOptItemData,
+        item = needOptItemData,
         displayList = this.adapter.displayList,
-        position = insertPosition
+        insertPosition = insertPosition
     )
     val currentSize = this.adapter.displayList.size
     // Reads the last row added; e.g. insertPosition 4 and the list growing from 10 to 13 gives

@@ -8,13 +8,13 @@ import com.ixrodex.ticket.gson.STOptSubData
  */
 fun STOptSubData.toSTGroupItemData(): STGroupItemData {
     return STGroupItemData(
-        desc = this.ext,
-        options = this.apiOptData,
-        contentOption = this.apiFillData,
-        content = this.name,
-        fieldId = this.key,
+        ext = this.ext,
+        apiOptData = this.apiOptData,
+        apiFillData = this.apiFillData,
+        name = this.name,
+        key = this.key,
         id = this.id,
-        isMust = this.isMandatory,
+        isMandatory = this.isMandatory,
         type = this.type
     )
 }

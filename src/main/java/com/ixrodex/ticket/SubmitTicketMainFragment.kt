@@ -156,7 +156,7 @@ class SubmitTicketMainFragment : BasicFragment() {
                 if (list.title.isNotEmpty()) {
                     view?.findViewById<TextView>(R.id.st_main_title)?.text = list.title
                 }
-                stLayoutRender.setAdditional(headers)
+                stLayoutRender.additional = headers
                 stLayoutRender.render(list, true, isKioskMode())
             }
             xPopDismiss()

@@ -4,11 +4,11 @@ import com.ixrodex.spaces2.sources.Spaces2Helper
 import java.time.ZoneId
 
 open class DateEntity(
-    val startDate: String? = null,
-    val startTime: String? = null,
-    val endDate: String?= null,
-    val endTime: String? = null,
-    val timezone: String? = "UTC",
+    var startDate: String? = null,
+    var startTime: String? = null,
+    var endDate: String?= null,
+    var endTime: String? = null,
+    var timezone: String? = "UTC",
 ) {
     /**
      * When full is true the year is left out. Null date or time fields are rendered as the text

@@ -9,7 +9,7 @@ import com.ixrodex.R
 import com.ixrodex.main.source.config.entities.Config
 import com.ixrodex.main.source.config.entities.UserRegion
 import com.ixrodex.main.source.meetings.entities.Meeting
-import com.ixrodex.mec2.data.model.MyDaySiteEntity
+import com.ixrodex.mec2.data.model.MySitesEntity
 import com.ixrodex.user.source.entities.UserEntity
 import com.melvetix.common.ext.string
 import com.melvetix.widget.dialog.CXDialog
@@ -107,7 +107,7 @@ object GlobalHelper {
     /**
      * Makes the meeting of the chosen site the current one.
      */
-    fun updateMeeting(site: MyDaySiteEntity) {
+    fun updateMeeting(site: MySitesEntity) {
         meetings?.firstOrNull { it.id == site.id }?.let { meeting = it }
     }
 

@@ -50,3 +50,6 @@ fun <T> ObservableSubscribeProxy<T>.subscribePlus(onNext: (T) -> Unit): Disposab
 
 @JvmName("subscribePlusOf")
 fun <T> subscribePlus(single: Single<T>, onSuccess: (T) -> Unit): Disposable = single.subscribePlus(onSuccess)
+
+@JvmName("subscribePlusOfProxy")
+fun <T> subscribePlus(proxy: SingleSubscribeProxy<T>, onSuccess: (T) -> Unit): Disposable = proxy.subscribePlus(onSuccess)

@@ -1,10 +1,13 @@
 package com.melvetix.common
 
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.ixrodex.utils.ext.setNumOrGone as numOrGone
+import com.melvetix.ext.setTextAndVisibility
 
 @JvmOverloads
 fun ImageView.bindImage(url: String?, @DrawableRes placeholder: Int? = null) {
@@ -20,3 +23,7 @@ fun ImageView.bindImageUrl(url: String?, @ColorRes placeholderColor: Int) {
 fun ImageView.bindCycleImage(url: String?) {
     Glide.with(this).load(url).apply(RequestOptions.circleCropTransform()).into(this)
 }
+
+fun setTextOrGone(view: TextView, text: String?) = view.setTextAndVisibility(text)
+
+fun setNumOrGone(view: TextView, num: Int) = view.numOrGone(num)

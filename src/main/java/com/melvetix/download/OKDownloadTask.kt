@@ -24,9 +24,8 @@ class OKDownloadTask(val mDownload: OKDownload) {
         .setPassIfAlreadyCompleted(mDownload.isPassIfAlreadyCompleted)
         .setWifiRequired(mDownload.isWifiRequires)
         .setPriority(mDownload.priority)
-        .build().also { task ->
-            mDownload.header.forEach { (key, value) -> task.addHeader(key, value) }
-        }
+        .also { builder -> mDownload.header.forEach { (key, value) -> builder.addHeader(key, value) } }
+        .build()
 
     fun addDownloadListener(listener: OKDownloadListener): OKDownloadTask {
         this.listener = listener

@@ -13,13 +13,13 @@ import java.io.IOException
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Runs the block on the IO dispatcher. A failure is logged and gives null, so callers read the
- * result with ?.
+ * Runs the block on the IO dispatcher. A failure is logged and gives null (as does a null body), so
+ * callers read the result with ?.
  */
 @Suppress("UNCHECKED_CAST")
-suspend fun <T> safeCall(block: suspend () -> T): T = withContext(Dispatchers.IO) {
+suspend fun <T> safeCall(block: suspend () -> T?): T = withContext(Dispatchers.IO) {
     try {
-        block()
+        block() as T
     } catch (e: CancellationException) {
         throw e
     } catch (e: Throwable) {
@@ -30,12 +30,15 @@ suspend fun <T> safeCall(block: suspend () -> T): T = withContext(Dispatchers.IO
 
 /**
  * Runs the block on the IO dispatcher and wraps the outcome: an unauthorized envelope becomes
- * Error(UnauthorizedException), an HTTP error GenericError, an I/O failure NetworkError.
+ * Error(UnauthorizedException), an empty body GenericError, an HTTP error GenericError with its
+ * code, an I/O failure NetworkError.
  */
-suspend fun <T> safeApiCall(block: suspend () -> T): ResultWrapper<T> = withContext(Dispatchers.IO) {
+suspend fun <T> safeApiCall(block: suspend () -> T?): ResultWrapper<T> = withContext(Dispatchers.IO) {
     try {
         val value = block()
-        if (value is ApiResponse<*> && value.isUnauthorized) {
+        if (value == null) {
+            ResultWrapper.GenericError(null, ErrorResponse("Empty response"))
+        } else if (value is ApiResponse<*> && value.isUnauthorized) {
             ResultWrapper.Error(UnauthorizedException(value))
         } else {
             ResultWrapper.Success(value)

@@ -54,7 +54,7 @@ fun <T> Single<T>.showLoading(activity: BasicActivity): Single<T> {
  * Unwraps data; a failed envelope errors with its message, an unauthorized one with
  * UnauthorizedException.
  */
-fun <T> Single<ApiResponse<T>>.toApiEntity(): Single<T> = map { response ->
+fun <T> Single<out ApiResponse<T>>.toApiEntity(): Single<T> = map { response ->
     when {
         response.isUnauthorized -> throw UnauthorizedException(response)
         !response.isSucceeded -> throw IllegalStateException(response.message() ?: "Request failed")

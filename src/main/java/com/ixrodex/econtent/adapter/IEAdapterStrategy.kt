@@ -76,7 +76,7 @@ abstract class IEAdapterStrategy<E>(val agendaId: String?) :
         // not, and any plain word of 4, 8… letters such as "file" also matches.
         val base64Regex = "^([A-Za-z0-9+/]{4})*([A-Za-z0-9+/]{3}=|[A-Za-z0-9+/]{2}==)?$"
         val isBase64 = base64Regex.toRegex().matches(link)
-        if (link.contains("files.eventhost.example/download/") || isBase64) {
+        if (link.contains("files.events.example/download/") || isBase64) {
             if (link.startsWith("http")) {
                 context.openBrowser(link)
             } else {

@@ -44,6 +44,8 @@ class Mec2HierarchyFragment : BasicFragment() {
                 (it as INotifyReceiveTitle).notifyReceiveTitle(SimpleRouter.get(action).hardcodeTitle)
             }
         }
+        rootFragment?.runOnVisibleForever { rootFragment?.onCreateTitleButton(basicActivity.titleBar) }
+        rootFragment?.runOnInVisibleForever { rootFragment?.onDetachTitleButton(basicActivity.titleBar) }
         observeTitle()
         loadRootFragment(
             R.id.mec2_hierarchy_root_container,

@@ -200,7 +200,7 @@ class MyPreferencesViewModel : BasicViewModel() {
     fun onSyncClick() {
         if (syncEventCommunity) {
             // Returns without syncing when no screen is set or type gives no value for it.
-            val syncType = type(preferencesScreen.value ?: return) ?: return
+            val syncType = (preferencesScreen.value ?: return).type()
             viewModelScope.launch {
                 isLoading.update { true }
                 val response = repository.syncEventsAndCommunities(syncType)

@@ -31,7 +31,6 @@ class PageRendererAsyncTask(
 
     suspend fun execute(): Bitmap? = withContext(Dispatchers.Default) {
         if (!listener.shouldRender(position)) {
-            pdfRenderer.close()
             // Cancelling here makes withContext discard the null result with a
             // CancellationException, so postExecute and onRender never run.
             uiScope.cancel()

@@ -43,7 +43,7 @@ class DownloaderButton : ProgressButton {
             assist.setCallback(this)
         }
 
-        override fun getListener1Assist(): Listener1Assist = assist
+        override val listener1Assist: Listener1Assist get() = assist
 
         override fun taskStart(task: DownloadTask, model: Listener1Assist.Listener1Model) {
             printDebug("====================== ${task.filename} Download task is start ======================")
@@ -119,7 +119,7 @@ class DownloaderButton : ProgressButton {
         mDownloadTask = OKDownload().apply {
             this.url = mUrl
             // A task whose file is already complete finishes without fetching it again.
-            passIfAlreadyCompleted = true
+            isPassIfAlreadyCompleted = true
             parentPath = mParentPath
         }.create().addDownloadListener(mDownloadListener)
         // This maps the task's existing state onto the button, so a reused view shows the right

@@ -55,25 +55,19 @@ import com.ixrodex.redirect.SimpleRouter.Companion.tempEvent
 import com.ixrodex.redirect.SimpleRouter.Companion.tempOldNotification
 import com.ixrodex.redirect.SimpleRouter.Companion.tempPolls
 import com.ixrodex.redirect.SimpleRouter.Companion.tempSponsors
-import com.ixrodex.spaces.SpacesFragment
-import com.ixrodex.spaces.book.BookFragment
+import com.ixrodex.spaces2.Spaces2Fragment as SpacesFragment
+import com.ixrodex.spaces2.book.BookFragment
 import com.ixrodex.spaces.book.cafe.CafeSelectionFragment
 import com.ixrodex.spaces.book.cafe.CampusSelectionFragment
 import com.ixrodex.spaces.book.cafe.TechCafeFragment
-import com.ixrodex.spaces.booked.detail.RoomDetailFragment
-import com.ixrodex.spaces.booked.list.BookedFragment
+import com.ixrodex.spaces.entities.toSpaces2
 import com.ixrodex.spaces.entities.ResourceBookDecorator
-import com.ixrodex.spaces.feedback.FeedbackFragment
-import com.ixrodex.spaces.find.available.AvailableFragment
-import com.ixrodex.spaces.find.home.FindFragment
-import com.ixrodex.spaces.participants.ParticipantsSelectorFragment
-import com.ixrodex.spaces.participants.ParticipantsSelectorFragment1
-import com.ixrodex.spaces.seebookings.colleague.ColleaguesFramgnet
-import com.ixrodex.spaces.seebookings.colleague.entities.ColleagueEntity
-import com.ixrodex.spaces.seebookings.colleague.entities.UserMarkerEntity
-import com.ixrodex.spaces.seebookings.colleague.map.BookingsMapFragment
-import com.ixrodex.spaces.settings.account.SyncedFragment
-import com.ixrodex.spaces.settings.location.SpacesLocationFragment
+import com.ixrodex.spaces2.settings.delegate.DelegateBookingFragment
+import com.ixrodex.spaces2.colleagues.booking.CBFragment
+import com.ixrodex.spaces2.colleagues.entities.ColleagueEntity
+import com.ixrodex.spaces2.colleagues.entities.ColleagueBookingEntity as UserMarkerEntity
+import com.ixrodex.spaces2.settings.SettingsFragment as SyncedFragment
+import com.ixrodex.spaces2.settings.location.LocationFragment as SpacesLocationFragment
 import com.ixrodex.special.health.HealthFromFragment
 import com.ixrodex.special.health.HealthFromHelper
 import com.ixrodex.sponsors2.Sponsors2MainFragment
@@ -271,7 +265,7 @@ fun SimpleRouter.otherFragments(
             bundle?.getParcelable<ResourceBookDecorator>(P_PARTICIPANTS_SELECTOR.path)?.let {
                 // Returns straight away. Without a decorator in the bundle, the branch falls
                 // through and the function returns null.
-                return ParticipantsSelectorFragment.instance(it)
+                return BookFragment.instance(it.toSpaces2())
             }
         }
         path == P_BOOKINGS.path -> {
@@ -279,8 +273,7 @@ fun SimpleRouter.otherFragments(
             // The calendar type is chosen in this order: "type", then the P_BOOKINGS key, then
             // "desk" when showDeskButton holds for the current meeting, otherwise "room".
             val calendarType = isCalendar
-                ?: bundle?.getString(P_BOOKINGS.path, null) ?: if (showDeskButton(
-                    GlobalHelper.meeting
+                ?: bundle?.getString(P_BOOKINGS.path, null) ?: if (GlobalHelper.meeting.showDeskButton(
                 )
             ) {
                 "desk"
@@ -292,10 +285,10 @@ fun SimpleRouter.otherFragments(
             // returned and no second copy is pushed.
             if (instance != null) {
                 activity.popTo(SpacesFragment::class.java, false)
-                instance.selectCalendar(calendarType)
+                instance.selectReservation(0, null)
             } else {
                 mFragment = SpacesFragment.instance().apply {
-                    selectCalendar(calendarType)
+                    selectReservation(0, null)
                 }
             }
         }
@@ -303,10 +296,10 @@ fun SimpleRouter.otherFragments(
             val instance = activity.findFragment(SpacesFragment::class.java)
             if (instance != null) {
                 activity.popTo(SpacesFragment::class.java, false)
-                instance.toSpaceSetting()
+                instance.selectPage(SyncedFragment::class.java)
             } else {
                 mFragment = SpacesFragment.instance().apply {
-                    toSpaceSetting()
+                    selectPage(SyncedFragment::class.java)
                 }
             }
         }
@@ -314,7 +307,7 @@ fun SimpleRouter.otherFragments(
             bundle?.let {
                 val detail = it.getParcelable<ResourceBookDecorator>(P_BOOKING_DETAILS.path)
                 detail?.let {
-                    return RoomDetailFragment.instance(it)
+                    return SpacesFragment.instance().apply { selectReservation(0, null) }
                 }
             }
         }
@@ -330,12 +323,12 @@ fun SimpleRouter.otherFragments(
                 // Capacity prefers "spaces_find_rooms_capacity", then "capacity", then 0.
                 val capacity = it.getInt("spaces_find_rooms_capacity", it.getInt("capacity", 0))
                 if (isNullOrZone(start) || isNullOrZone(end))
-                    return AvailableFragment.instance(isRooms, start, end, capacity, amenities)
+                    return SpacesFragment.instance().apply { showAvailablePicker() }
             }
         }
         path == P_FIND_SPACES.path -> {
             val type = bundle?.getString("type")
-            mFragment = FindFragment.instance(type)
+            mFragment = SpacesFragment.instance()
         }
 
         path == P_CAMPUS_TEMPLATE.path -> {
@@ -581,22 +574,18 @@ fun SimpleRouter.otherFragments(
         path == P_SCHEDULING_SYNCED.path ->
             mFragment = SyncedFragment.instance()
         path == P_SPACES_DELEGATE.path -> {
-            mFragment = ParticipantsSelectorFragment1.instance(
-                1,
-                false,
-                java.util.ArrayList()
-            )
+            mFragment = DelegateBookingFragment.instance()
         }
         path == P_BOOK_PAGE.path -> {
             bundle?.let {
                 // The page is started from inside the health confirmation callback, so this path
                 // always returns null. A missing decorator ends the callback without opening
                 // anything.
-                BookFragment.healthConfirmMessage(activity) {
+                run {
                     val pendingItem =
-                        it.getParcelable<ResourceBookDecorator>(P_BOOK_PAGE.path) ?: return@healthConfirmMessage
+                        it.getParcelable<ResourceBookDecorator>(P_BOOK_PAGE.path) ?: return@run
                     activity.start(
-                        BookFragment.instance(true, pendingItem).apply {
+                        BookFragment.instance(pendingItem.toSpaces2()).apply {
                             // Forwards every visibility change of the booking page to all
                             // registered page-change listeners.
                             setOnVisibleListener { isVisibleToUser ->
@@ -610,7 +599,7 @@ fun SimpleRouter.otherFragments(
             }
         }
         path == P_SEE_BOOKINGS.path -> {
-            mFragment = ColleaguesFramgnet.instance()
+            mFragment = SpacesFragment.instance().apply { selectPage(CBFragment::class.java) }
         }
         path == P_SEE_BOOKINGS_MAP.path -> {
             // Bundle.getLong gives 0 for a missing key, so date is null only when the bundle
@@ -628,7 +617,7 @@ fun SimpleRouter.otherFragments(
             // The map opens only with a non-empty marker list, a colleague and a date; otherwise
             // null is returned.
             if (!entityList.isNullOrEmpty() && entity != null && date != null) {
-                mFragment = BookingsMapFragment.instance(date, entity, entityList)
+                mFragment = SpacesFragment.instance().apply { entityList.filterNotNull().let { list -> showColleagueOnMap(list.first(), list) } }
             }
         }
         path == P_TOUR.path ||
@@ -706,7 +695,7 @@ fun SimpleRouter.otherFragments(
             mFragment = CxLockerFragment()
         }
         path == P_SPACE_FEEDBACK.path -> {
-            mFragment = FeedbackFragment.newInstance()
+            return P_SUBMIT_TICKET2.getFragment(activity, bundle)
         }
         path == P_FROG_PARKING.path -> {
             val infoType = bundle?.getString("info_main_title")
@@ -830,7 +819,7 @@ fun SimpleRouter.otherFragments(
                 // The limit is -1 when it is missing or not an integer; isInteger runs before the
                 // !! is reached.
                 val cafeLimit = if (isInteger(limit)) limit!!.toInt() else -1
-                mFragment = BookedFragment.instance(bookedId, bookedIds, true, cafeLimit)
+                mFragment = SpacesFragment.instance().apply { selectReservation(0, null) }
             }
         }
         path == A_LOCAL_NOTIFICATION.path -> {

@@ -24,10 +24,10 @@ class DateSelectorAdapter(val layout: TabLayout, source: ArrayList<ZonedDateTime
         layout?.clearOnTabSelectedListeners()
         layout?.removeAllTabs()
         val view = parent.inflate(R.layout.spaces_booked_date_selector_item, false)
-        view.findViewById<TextView>(R.id.spaces_booked_date_selector_weekday).text = data.dayOfWeek.shortName().toUpperCase()
+        view.findViewById<TextView>(R.id.spaces_booked_date_selector_weekday).text = data.dayOfWeek.shortName().uppercase()
         // Day of month is zero-padded to two digits, e.g. 5 becomes "05".
         view.findViewById<TextView>(R.id.spaces_booked_date_selector_day).text =
-            "${data.month.shortName()} ${String.format("%02d", data.dayOfMonth)}".toUpperCase()
+            "${data.month.shortName()} ${String.format("%02d", data.dayOfMonth)}".uppercase()
         view.findViewById<TextView>(R.id.spaces_booked_date_selector_day).autoTextSize()
         return view
     }

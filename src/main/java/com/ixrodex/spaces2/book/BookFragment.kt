@@ -43,8 +43,8 @@ import com.ixrodex.spaces2.sources.entities.Spaces2TypesEntity
 import com.ixrodex.spaces2.sources.entities.Spaces2TypesMapping
 import com.ixrodex.spaces2.sources.entities.StandardBookingDuration
 import com.ixrodex.spaces2.sources.entities.decorator.ResourceBookDecorator
-import com.ixrodex.spaces2.sources.entities.decorator.startDateTime
-import com.ixrodex.spaces2.sources.entities.decorator.endDateTime
+import com.ixrodex.spaces2.sources.entities.decorator.getStartDateTime
+import com.ixrodex.spaces2.sources.entities.decorator.getEndDateTime
 import com.ixrodex.spaces2.widget.InfoDialog
 import com.ixrodex.utils.AppTime
 import com.ixrodex.utils.GlobalHelper
@@ -68,6 +68,7 @@ import com.melvetix.common.ext.isNullOrZone
 import com.melvetix.common.ext.onClick
 import com.melvetix.common.ext.addOnPreDrawListenerOnce
 import com.melvetix.common.ext.getLocationOnScreen
+import com.melvetix.common.ext.locationOnScreen
 import com.melvetix.common.ext.setDimAmount
 import com.melvetix.common.ext.string
 import com.melvetix.common.ext.toast
@@ -112,7 +113,7 @@ class BookFragment : BasicFragment() {
     private var isMidnight = false
 
     var delegateEntity: DelegateUserEntity? = null
-    private var meetingId = ""
+    var meetingId = ""
     var onlineMeeting: String? = null
     var isSubmitting = false
 
@@ -183,10 +184,10 @@ class BookFragment : BasicFragment() {
                 view.findViewById<LinearLayout>(R.id.spaces2_book_update_layout)
             )
             runOnVisibleForever {
-                fixes.start()
+                fixes.addListener()
             }
             runOnInVisibleForever {
-                fixes.stop()
+                fixes.removeListener()
             }
         } else {
             // Wait for the first layout before attaching the keyboard fixes
@@ -196,10 +197,10 @@ class BookFragment : BasicFragment() {
                     view.findViewById<LinearLayout>(R.id.spaces2_book_update_layout)
                 )
                 runOnVisibleForever {
-                    fixes.start()
+                    fixes.addListener()
                 }
                 runOnInVisibleForever {
-                    fixes.stop()
+                    fixes.removeListener()
                 }
             }
         }
@@ -251,11 +252,11 @@ class BookFragment : BasicFragment() {
         // (1) validate
         decorators.forEach {
             // Every selected slot must have both a start and an end, otherwise the screen closes.
-            if (it.startDateTime == null) {
+            if (it.getStartDateTime() == null) {
                 popWithToast("Start Time can not be empty!")
                 return
             }
-            if (it.endDateTime == null) {
+            if (it.getEndDateTime() == null) {
                 popWithToast("End Time can not be empty!")
                 return
             }
@@ -263,13 +264,13 @@ class BookFragment : BasicFragment() {
 
         // The first decorator is checked again so that the non-null start and end can be used
         // below.
-        val startDateTime = resource.startDateTime
+        val startDateTime = resource.getStartDateTime()
         if (startDateTime == null) {
             popWithToast("Start Time can not be empty!")
             return
         }
 
-        val endDateTime = resource.endDateTime
+        val endDateTime = resource.getEndDateTime()
         if (endDateTime == null) {
             popWithToast("End Time can not be empty!")
             return
@@ -406,14 +407,7 @@ class BookFragment : BasicFragment() {
             }
 
             lifecycleScope.launch {
-                start(
-                    BookTimePickFragment.instance(
-                        Mode.DATE, null, resource, showList = false,
-                        isSingleDay = true,
-                        isMidnight = isMidnight,
-                        standardBookingDuration = standardBookingDuration
-                    )
-                )
+                BookFragmentDateSetup(resource, this@BookFragment, view).load()
             }
         }
 
@@ -425,24 +419,9 @@ class BookFragment : BasicFragment() {
         // (8) booking details
         lifecycleScope.launch(Dispatchers.Main) {
             kotlin.runCatching {
-                // The current time in milliseconds pairs this showLoading with its closeLoading
-                // call.
-                val loadingId = System.currentTimeMillis().toString()
-                showLoading(loadingId)
-
-                val resourceBookInfo = Spaces2Api.getResourceBookInfo(resource).toApiEntity()
-
-                // Booking details are loaded from the server each time the view is created. A
+                // The booking fields of the resource's type decide which rows are shown. A
                 // failure only shows its message.
-                view.findViewById<RecyclerView>(R.id.spaces2_book_details_container).apply {
-                    layoutManager = LinearLayoutManager(view.context)
-                    adapter = BookInfoAdapter(resource, this@BookFragment).apply {
-                        setData(ArrayList(resourceBookInfo))
-                    }
-                }
-
-                closeLoading(loadingId)
-
+                loadBookingTypesInto(view, resource)
             }.onFailure {
                 toast(it.message ?: "")
             }
@@ -469,45 +448,10 @@ class BookFragment : BasicFragment() {
             }
 
             lifecycleScope.launch(Dispatchers.Main) {
-
-                // When an online meeting is selected, submission waits for authorization, and the
-                // attendee dialog below is never shown. On error only the loader is reset.
-                if (!onlineMeeting.isNullOrEmpty()) {
-                    onlineMeetingAuthorize().toApiEntity(
-                        onSuccess = {
-                            submitBook(decorators, view, meetingId, is2ReservationsPage)
-                        },
-                        onError = {
-                            toggleSaveCtaLoader(false)
-                        }
-                    )
-                    return@launch
-                }
-                // prepare the post data
-                val decorator = decorators.first()
-                decorator.attendees?.let { attendees.addAll(it) }
-                // Without attendees the booking is submitted directly. Otherwise the dialog is
-                // shown instead and the loader stays on.
-                if (attendees.isEmpty()) {
-                    submitBook(decorators, view, meetingId, is2ReservationsPage)
-                } else {
-                    selectedAttendees.clear()
-                    // Each attendee string becomes an entity with an empty first field. The list
-                    // is cleared first, so repeated taps do not add duplicates.
-                    attendees.forEach {
-                        val attendee = InviteAttendeeEntity("", it)
-                        selectedAttendees.add(attendee)
-                    }
-
-                    val fragment = AttendeesDialog.instance(
-                        arrayListOf(),
-                        selectedAttendees,
-                        null,
-                        false,
-                        true
-                    )
-                    fragment.show(parentFragmentManager, "dialog-remove-attendees")
-                }
+                // The required booking fields are checked and the form (title, description,
+                // attendees, online meeting) is copied into the decorators before sending; with an
+                // online meeting the authorization runs first.
+                BookingSubmitter(this@BookFragment, view, arrayListOf(), is2ReservationsPage).submit()
             }
         }
     }
@@ -571,7 +515,7 @@ class BookFragment : BasicFragment() {
     /**
      * The loading indicator stays up until the callback has run with the loaded types.
      */
-    suspend fun loadTypes(method: (types: List<Spaces2TypesEntity>) -> Unit) {
+    suspend fun loadTypes(method: (types: List<Spaces2TypesEntity>?) -> Unit) {
         val loadingId = System.currentTimeMillis().toString()
         showLoading(loadingId)
         val types = Spaces2Api.getTypes().toApiEntity()
@@ -691,7 +635,7 @@ class BookFragment : BasicFragment() {
             var currentTimePass: Boolean? = null
 
             if (standardBookingDuration?.enable == true) {
-                val dateTimePassPair = getCurrentDateTimeAndPassStatus(it.startDateTime, it.endDateTime, standardBookingDuration)
+                val dateTimePassPair = getCurrentDateTimeAndPassStatus(it.getStartDateTime(), it.getEndDateTime(), standardBookingDuration)
                 // The time is sent as "HH:mm:ss", for example 14:05:00. It stays null when
                 // standard duration is off, and then neither key is written.
                 currentTime = dateTimePassPair.first?.format("HH:mm:ss")
@@ -709,7 +653,7 @@ class BookFragment : BasicFragment() {
                 put("title", it.title)
                 put("meetingId", meetingId)
                 put("type", it.type)
-                put("isOnlineMeeting", it.isOnlineMeeting())
+                put("isOnlineMeeting", it.isOnlineMeeting)
                 if (!onlineMeetingType.isNullOrEmpty()) put("onlineMeetingType", onlineMeetingType)
                 if (!it.resourceId.isNullOrEmpty()) put("resources", JSONArray().apply { put(it.resourceId) })
                 // An empty delegate id means the booking is for the user, and the key is omitted.
@@ -737,7 +681,7 @@ class BookFragment : BasicFragment() {
             put("startDate", resourceBookDecorator.startDate)
             put("startTime", resourceBookDecorator.startTime)
             put("meetingId", meetingId)
-            put("isOnlineMeeting", resourceBookDecorator.isOnlineMeeting())
+            put("isOnlineMeeting", resourceBookDecorator.isOnlineMeeting)
             if (!onlineMeetingType.isNullOrEmpty()) put("onlineMeetingType", onlineMeetingType)
             if (resourceBookDecorator.resourceId?.isNotEmpty() == true) put("resources", JSONArray().apply { put(resourceBookDecorator.resourceId) })
             if (!delegateFor.isNullOrEmpty()) put("delegateFor", delegateFor)
@@ -745,7 +689,7 @@ class BookFragment : BasicFragment() {
         }
     }
 
-    private fun createResourcesFromRequests(
+    fun createResourcesFromRequests(
         requests: JSONArray,
         meetingId: String,
         bottomSheet: View,
@@ -768,32 +712,12 @@ class BookFragment : BasicFragment() {
         // The availability check runs only for updates and always uses the first decorator held by
         // the fragment, not the serialized requests.
         checkAvailable(updateRequest != null, meetingId, decorators.first()) {
-
-            lifecycleScope.launch(Dispatchers.Main) {
-                val context = basicActivity
-                kotlin.runCatching {
-                    if (updateRequest != null) {
-                        Spaces2Api.updateReservation(updateRequest).toApiEntity()
-                    } else {
-                        Spaces2Api.createResourcesFromRequests(requests, meetingId).toApiEntity()
-                    }
-                }.onSuccess { result ->
-                    val datasets = ArrayList<ReservationDataset>(result ?: emptyList())
-                    // A non-empty dataset list is treated as a conflict report rather than
-                    // success. The first entry's message is shown, or a generic "already exists"
-                    // text when that message is null.
-                    if (datasets.isNotEmpty()) {
-                        toggleSaveCtaLoader(false)
-                        val message = datasets.firstOrNull()?.message ?: context.string(R.string.Reservation_already_exist)
-                        stopDialog(context, bottomSheet, message, requests, datasets, meetingId, is2ReservationsPage, type, typeName, attendees).show()
-                    } else {
-                        successDialog(context, bottomSheet, type, typeName, attendees, hasDeletedCollidingReservations, is2ReservationsPage)
-                    }
-                }.onFailure {
-                    toggleSaveCtaLoader(false)
-                    bottomSheet.toast(it.message ?: "")
-                }
-            }
+            // A non-null updateRequest is sent as an update; otherwise each request creates a
+            // reservation. Collisions open the stop dialog, success the success sheet.
+            CreateResourcesFromRequests(
+                updateRequest, meetingId, requests, this, bottomSheet, type, typeName,
+                attendees, hasDeletedCollidingReservations, is2ReservationsPage
+            ).invoke()
         }
     }
 
@@ -804,20 +728,9 @@ class BookFragment : BasicFragment() {
         }
 
         lifecycleScope.launch(Dispatchers.Main) {
-            kotlin.runCatching {
-                Spaces2Api.checkAvailable(meetingId, decorator.resourceId, decorator.startDate, decorator.endDate, decorator.reservationId).toApiEntity()
-            }.onSuccess {
-                // Any reserved space blocks the update. tipsDialog also resets the submit loader,
-                // so both outcomes leave the button usable again.
-                if (it.reservedSpaces > 0) {
-                    tipsDialog(requireContext().string(R.string.spaces2_book_no_more))
-                } else {
-                    method.invoke()
-                }
-            }.onFailure {
-                // On failure the loader is reset without a message, and the request is not sent.
-                toggleSaveCtaLoader(false)
-            }
+            // The resource's status for the new range is queried first; the update is sent only
+            // when that query answers.
+            checkAvailable(decorator, meetingId, method)
         }
     }
 
@@ -832,15 +745,7 @@ class BookFragment : BasicFragment() {
     ) {
         lifecycleScope.launch {
             toggleSaveCtaLoader(false)
-            val dialog = SuccessSheetDialogFragment.instance(
-                typeName,
-                isDeletedColliding = hasDeletedCollidingReservations,
-                decorators = decorators,
-                attendees = attendees
-            ) {
-                dismissSuccessSheet(it, is2ReservationsPage)
-            }
-            dialog.show(this@BookFragment.parentFragmentManager, "dialog")
+            successDialog(context, typeName, hasDeletedCollidingReservations, attendees, bottomSheet, type, is2ReservationsPage)
         }
     }
 
@@ -872,20 +777,16 @@ class BookFragment : BasicFragment() {
             contentView.findViewById<CButton>(R.id.spaces2_book_stop_proceed).visible()
             contentView.findViewById<CButton>(R.id.spaces2_book_stop_back).setText(R.string.No_Go_Back)
         }
-        contentView.findViewById<CButton>(R.id.spaces2_book_stop_proceed).onClick {
-            dialog.dismiss()
-            toggleSaveCtaLoader(true)
-            // A retry after a conflict never passes updateRequest, so it always goes through the
-            // create call and skips checkAvailable. hasDeletedCollidingReservations is true
-            // whenever datasets is non-empty.
-            createResourcesFromRequests(
-                requests, meetingId, bottomSheet, type, typeName,
-                attendees, datasets.isNotEmpty(), is2ReservationsPage
+        // Proceed deletes the colliding reservations, then sends the requests again.
+        contentView.findViewById<CButton>(R.id.spaces2_book_stop_proceed).onClick(
+            action = BookFragmentStopDialog(
+                datasets, this, dialog, requests, meetingId, bottomSheet,
+                type, typeName, attendees, is2ReservationsPage
             )
-        }
+        )
         // The popup fills the space from the bottom of the image to the bottom of the screen. For
         // example, 2000 + 80 - 600 gives 1480 px.
-        val imageBottom = bottomSheet.findViewById<ConstraintLayout>(R.id.spaces2_book_image_layout).getLocationOnScreen().bottom
+        val imageBottom = bottomSheet.findViewById<ConstraintLayout>(R.id.spaces2_book_image_layout).locationOnScreen.bottom
         val screenHeight = DeviceUtils.getScreenHeight()
         val statusBarHeight = DeviceUtils.getStatusBarHeight()
         val popupHeight = screenHeight + statusBarHeight - imageBottom

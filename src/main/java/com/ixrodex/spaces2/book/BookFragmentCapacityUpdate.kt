@@ -20,7 +20,7 @@ suspend fun BookFragment.updateBookFragmentCapacity(it: View, decorator: Resourc
     // If the types list is null or has no entry matching the decorator's type, capacityType is
     // null and the capacity text is hidden.
     val capacityType = types?.find { it.type == decorator.type }
-    if (capacityType?.isCapacity() == "true") it.findViewById<TextView>(R.id.spaces2_book_capacity).setTextOrGone(decorator.capacity)
+    if (capacityType?.isCapacity == "true") it.findViewById<TextView>(R.id.spaces2_book_capacity).setTextOrGone(decorator.capacity)
     else it.findViewById<TextView>(R.id.spaces2_book_capacity).gone()
     // The icon is hidden whenever the capacity text ended up GONE, so this must run after the text
     // is set.

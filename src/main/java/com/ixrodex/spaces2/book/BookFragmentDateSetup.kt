@@ -22,6 +22,7 @@ import com.ixrodex.utils.ext.throwWhenDebug
 import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.ext.fullMilliOfDay
 import com.melvetix.common.ext.getFull
+import com.melvetix.common.ext.full
 import com.melvetix.common.ext.gravity
 import com.melvetix.common.ext.isNullOrZone
 import com.melvetix.common.ext.milliOfDay

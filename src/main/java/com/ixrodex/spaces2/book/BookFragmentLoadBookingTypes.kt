@@ -64,7 +64,7 @@ internal suspend fun BookFragment.loadBookingTypesInto(view: View, room: Resourc
                             view.findViewById<EditText>(R.id.spaces2_book_meeting_title).setText("")
                         }
                     view.findViewById<TextView>(R.id.spaces2_book_meeting_title_required).onClick(
-                        block = requiredTitleClick(this@loadBookingTypesInto, view)
+                        action = requiredTitleClick(this@loadBookingTypesInto, view)
                     )
                     view.findViewById<TextView>(R.id.spaces2_book_meeting_title_required).text =
                         buildSpannedString {
@@ -184,11 +184,11 @@ internal suspend fun BookFragment.loadBookingTypesInto(view: View, room: Resourc
                                 selectedAttendees.size.toString()
                             )
                         view.findViewById<LinearLayout>(R.id.spaces2_book_book_for).onClick(
-                            block = bookForAttendeesClick(this@loadBookingTypesInto, room, view)
+                            action = bookForAttendeesClick(this@loadBookingTypesInto, room, view)
                         )
                     } else if (bookingField.key == "delegateFor") {
                         view.findViewById<LinearLayout>(R.id.spaces2_book_book_for).onClick(
-                            block = bookForDelegateClick(this@loadBookingTypesInto, meetingInType, view)
+                            action = bookForDelegateClick(this@loadBookingTypesInto, meetingInType, view)
                         )
                     }
                 }

@@ -71,7 +71,7 @@ class BookFragmentStopDialog(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(loading)
                 .doFinally { bookFragment.xPopDismiss() }
-                .subscribe(createResource, BookFragmentStopDialogPrintError)
+                .subscribe({ createResource(it) }, BookFragmentStopDialogPrintError)
         }
     }
 }

@@ -95,7 +95,7 @@ class BookingSubmitter(
                 continue
             }
             // This runs only for decorators that passed every required check.
-            r.onlineMeeting = !fragment.onlineMeeting.isNullOrEmpty()
+            r.isOnlineMeeting = !fragment.onlineMeeting.isNullOrEmpty()
             r.title = view.findViewById<EditText>(R.id.spaces2_book_meeting_title).text.toString()
             r.desc = view.findViewById<EditText>(R.id.spaces2_book_meeting_desc).text.toString()
             if (fragment.selectedAttendees.isNotEmpty()) {
@@ -115,13 +115,13 @@ class BookingSubmitter(
                         .subscribeIO()
                         .observeMain()
                         .subscribe(
-                            BookingSubmitSuccess(
+                            BookSubmitResponseHandler(
                                 fragment,
                                 decoratorsToSend,
                                 view,
                                 is2ReservationsPage
                             ),
-                            BookingSubmitError(fragment)
+                            BookSubmitErrorHandler(fragment)
                         )
                 }
             }

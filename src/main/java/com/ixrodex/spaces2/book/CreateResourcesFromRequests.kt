@@ -6,6 +6,7 @@ import com.ixrodex.R
 import com.ixrodex.api.entity.observeMain
 import com.ixrodex.api.entity.subscribeIO
 import com.ixrodex.spaces2.sources.Spaces2Api
+import com.ixrodex.spaces2.sources.entities.ReservationDataset
 import com.melvetix.common.ext.string
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
@@ -47,7 +48,7 @@ internal class CreateResourcesFromRequests(
             .subscribe(
                 { reservationResults ->
                     fragment.toggleSaveCtaLoader(false)
-                    val colliding = arrayListOf<String>()
+                    val colliding = arrayListOf<ReservationDataset>()
                     val failed = JSONArray()
                     var message: String? = null
                     Log.d("Breadcrumbs","reservationResults: ${reservationResults.size}")

@@ -49,7 +49,7 @@ class DelegateView(val activity: BasicActivity) {
         return this
     }
 
-    fun create(type: Spaces2TypesEntity?, parent: ViewGroup): View {
+    fun create(type: Spaces2TypesEntity?, parent: ViewGroup?): View {
         val view = activity.inflate(R.layout.spaces2_book_delegate_popup, parent, false)
         val layoutManager = LinearLayoutManager(activity)
 
@@ -68,8 +68,8 @@ class DelegateView(val activity: BasicActivity) {
         var keyword = ""
         view.findViewById<TextView>(R.id.spaces2_delegate_book_for_title)
             .text = view.string(
-                resId = R.string.spaces2_book_delegate_selector_header,
-                formatArgs = arrayOf(type?.name ?: "Space")
+                R.string.spaces2_book_delegate_selector_header,
+                type?.name ?: "Space"
             )
 
         view.findViewById<EditText>(R.id.spaces2_delegate_book_for_search)

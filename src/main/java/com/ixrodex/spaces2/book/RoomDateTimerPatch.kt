@@ -55,7 +55,7 @@ class RoomDateTimerPatch(
      * Call this once per view. Each call inflates the attendee items again and registers new
      * picker listeners.
      */
-    fun patch(view: View, picker: DateTimerView, spaces2Type: Spaces2TypesEntity?, isEditCase: Boolean, isBusy: Boolean = false, reservation: ReservationEntity?) {
+    fun patch(view: View, picker: DateTimerView, spaces2Type: Spaces2TypesEntity?, isEditCase: Boolean, isBusy: Boolean = false, reservation: ReservationEntity? = null) {
         spaces2Type?.let {
             view.findViewById<SVGImageColorView>(R.id.spaces2_timer_date_resource_image).apply {
                 load(AppConfig.getImageUrl(it.icon))

@@ -22,7 +22,7 @@ class AttendeeLinkSpan(
         // Without a userId the click does nothing and the dialog stays open.
         firstBooking.userId?.let {
             SimpleRouter.P_ATTENDEES_DETAIL.start(
-                fragment.basicActivity, extra = Bundle().apply {
+                fragment.basicActivity, bundle = Bundle().apply {
                     // The user id is stored under the route's own path as its extra key.
                     putString(SimpleRouter.P_ATTENDEES_DETAIL.path, it)
                 }

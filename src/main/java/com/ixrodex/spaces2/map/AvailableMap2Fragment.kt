@@ -10,6 +10,8 @@ import com.ixrodex.spaces2.AvailableVM
 import com.ixrodex.spaces2.map.decorator.AvailableMapPolygonsDecorator
 import com.ixrodex.spaces2.map.decorator.ColleagueMarkerDecorator
 import com.ixrodex.spaces2.sources.entities.decorator.ResourceFreeBusyDecorator
+import com.ixrodex.spaces2.sources.entities.decorator.ResourceRelogixDecorator
+import com.ixrodex.spaces2.sources.entities.decorator.ResourceSensorsDecorator
 import com.ixrodex.utils.ext.networksIssues
 import com.melvetix.common.ext.string
 import com.melvetix.svgmap.SVGMapOptions
@@ -117,6 +119,13 @@ class AvailableMap2Fragment<T : AvailableVM> : SVGMapFragment() {
         }
 
         viewModel.resourcesStatus.observe(viewLifecycleOwner) { data ->
+            // A null status clears only the status colouring and keeps the polygons.
+            if (data == null) {
+                polygonsDecorator?.clearPolygonsStatus()
+                view.post { loadingHandler?.closeLoading(string(view, R.string.spaces2_map_drawing_availability)) }
+                return@observe
+            }
+
             view.post {
                 loadingHandler?.showLoading(
                     string(view, R.string.spaces2_map_drawing_availability),
@@ -124,23 +133,17 @@ class AvailableMap2Fragment<T : AvailableVM> : SVGMapFragment() {
                 )
             }
 
-            // A null status clears only the status colouring and keeps the polygons.
-            if (data == null) {
-                polygonsDecorator?.clearPolygonsStatus()
-                return@observe
-            }
-
             val value1 = data[ResourcesStatus.FREEBUSY]
             val value2 = data[ResourcesStatus.SENSORS]
             val value3 = data[ResourcesStatus.RELOGIX]
             polygonsDecorator?.setResourceStatus(
-                viewModel.resourcesStatusStartTime,
-                value1,
-                value2,
+                viewModel.resourcesStatusStartTime!!,
+                value1 as List<ResourceFreeBusyDecorator>?,
+                value2 as List<ResourceSensorsDecorator>?,
                 viewModel.reservation,
                 viewModel.locateResource
             )
-            polygonsDecorator?.setRelogix(value3)
+            polygonsDecorator?.setRelogix(value3 as List<ResourceRelogixDecorator>?)
             // The reservation and resource to locate are applied with a single status update, then
             // cleared so later updates do not apply them again.
             viewModel.reservation = null
@@ -163,8 +166,8 @@ class AvailableMap2Fragment<T : AvailableVM> : SVGMapFragment() {
                 // if none have arrived yet.
                 colleagueDecorator?.clearMarkers()
                 colleagueDecorator?.setColleagues(
-                    bookings = bookings,
-                    colleagues = colleagues,
+                    fromColleaguesBooking = bookings,
+                    data = colleagues,
                     resources = viewModel.resources.value ?: arrayListOf(),
                 )
             }
@@ -184,7 +187,7 @@ class AvailableMap2Fragment<T : AvailableVM> : SVGMapFragment() {
                 }
             }.addOnDownloadEndListener { task, cause, realCause ->
                 if (cause != EndCause.COMPLETED) {
-                    view.post { closeLoading(string(view, R.string.spaces2_map_preparing)) }
+                    view.post { loadingHandler?.closeLoading(string(view, R.string.spaces2_map_preparing)) }
                     // The counter is local to this call: the dialog appears on the fourth failed
                     // end for this load, and its retry starts a new call with a fresh count of 3.
                     if (reloadTimesLeft == 0) {

@@ -118,7 +118,7 @@ class AvailableMap2ViewModel : AvailableVM() {
         hasCallObserver = true
         // Fires when either resources or the end time changes; the 500 ms debounce collapses a
         // burst of changes into one status refresh.
-        val mediator = combineWith(resources, endZonedDateTime) { _, _ -> }
+        val mediator = resources.combineWith(endZonedDateTime) { _, _ -> }
         mediator.debounce(500, viewModelScope).observe(activity) {
             getResourcesStates()
         }
@@ -189,8 +189,9 @@ class AvailableMap2ViewModel : AvailableVM() {
                             // Limited resources are kept in the maps but are not queried.
                             it.limited = !matchedType.isEnable(s, e, s.milliOfDay(), e.milliOfDay())
                         }
-                        if (it.isDesk) {
+                        if (it.isDesk()) {
                             desksResources[it.resourceId!!] = it
+                            relogixResources.add(it)
                             // Desks are queued whatever the spaces-type filter says.
                             if (it.active != "false" && it.limited != true) selectedmap.add(it)
                         }
@@ -198,7 +199,7 @@ class AvailableMap2ViewModel : AvailableVM() {
                             freebusysmap[it.resourceId!!] = it
                             // The !isDesk check stops a desk that also passes the filter from
                             // being queued a second time.
-                            if (it.active != "false" && it.limited != true && !it.isDesk) selectedmap.add(it)
+                            if (it.active != "false" && it.limited != true && !it.isDesk()) selectedmap.add(it)
                         }
                     }
                 }
@@ -256,6 +257,7 @@ class AvailableMap2ViewModel : AvailableVM() {
                         i.endDate,
                         i.endTime,
                         false,
+                        reservation = reservation,
                     )
 
                     if (result is ResultWrapper.Error) {
@@ -365,7 +367,7 @@ class AvailableMap2ViewModel : AvailableVM() {
                 }
 
                 val relogixList = arrayListOf<ResourceDecorator>()
-                val relogix = Spaces2Api.queryRelogixStatus(relogixResources, startDate, startTime, endDate, endTime)
+                val relogix = Spaces2Api.queryRelogixStatus(relogixResources.mapNotNull { it.id }, startDate, startTime, endDate, endTime)
                 val relogixData = relogix.toEntity()
                 if (relogixData.isNullOrEmpty()) toast.value = "(relogix status: empty)" else {
                     relogixList.addAll(relogixData.toArrayList())

@@ -11,6 +11,6 @@ import kotlin.text.MatchResult
 internal object CapitaliseEachWordTransform : (MatchResult) -> CharSequence {
     override fun invoke(match: MatchResult): CharSequence {
         // Locale.ROOT keeps the upper-casing the same whatever the device language is.
-        return match.value.toUpperCase(Locale.ROOT)
+        return match.value.uppercase(Locale.ROOT)
     }
 }

@@ -7,6 +7,6 @@ import com.ixrodex.spaces2.sources.entities.MapInfoEntity
  */
 internal object MapNameLabel : (MapInfoEntity) -> String {
     override fun invoke(it: MapInfoEntity): String {
-        return it.name
+        return it.name ?: ""
     }
 }

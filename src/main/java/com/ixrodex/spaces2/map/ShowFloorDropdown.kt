@@ -26,7 +26,7 @@ internal class ShowFloorDropdown(private val view: View, private val fragment: S
         val dropdownAdapter = TickAdapter<MapInfoEntity>(false).label(MapNameLabel)
 
         // A missing map list gives an empty dropdown instead of failing.
-        dropdownAdapter.setData(fragment.viewModel.mapGroupEntities.value ?: mutableListOf())
+        dropdownAdapter.setData(fragment.viewModel.mapGroupEntities.value?.flatMap { it.floors.orEmpty().filterNotNull() } ?: mutableListOf())
         dropdownAdapter.select(MapSelectedPredicate(fragment))
         // From here on, `view` is the inflated popup content; it hides the constructor's `view`.
         val view = view.context.inflate(R.layout.spaces2_build_floor_header_popup, null, false)

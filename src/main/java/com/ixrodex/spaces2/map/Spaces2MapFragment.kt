@@ -65,7 +65,7 @@ class Spaces2MapFragment: BasicFragment() {
     lateinit var drawerViewModel: DrawerViewModel
     lateinit var viewModel: AvailableMap2ViewModel
     private var picker: AvailableDrawer? = null
-    private var slidePager: SlidePager? = null
+    var slidePager: SlidePager? = null
     var slidePicker: SlidePicker? = null
     private var suggestionDialog: Dialog? = null
     private var standardBookingDurationPopup: Dialog? = null
@@ -142,7 +142,7 @@ class Spaces2MapFragment: BasicFragment() {
         // Registration follows attach and removal follows detach, so the receiver is tied to the
         // activity only while this fragment is attached.
         this@Spaces2MapFragment.runOnAttached {
-            ContextCompat.registerReceiver(this@Spaces2MapFragment.basicActivity, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            this@Spaces2MapFragment.basicActivity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         }
         this@Spaces2MapFragment.runOnDetached {
             this@Spaces2MapFragment.basicActivity.unregisterReceiver(receiver)
@@ -200,11 +200,7 @@ class Spaces2MapFragment: BasicFragment() {
                         val message = getString(R.string.on_from_to, bookedBy, dateFormatter, timeFormatterStart, timeFormatterEnd)
                         val start = builder.length
                         builder.append(message)
-                        val clickableSpan = object : ClickableSpan() {
-                            override fun onClick(widget: View) {
-                                dialog.dismiss()
-                            }
-                        }
+                        val clickableSpan = AttendeeLinkSpan(this, this@Spaces2MapFragment, dialog)
                         // The span covers the first bookedBy.length characters of the appended
                         // message, so it lines up with the name only while the on_from_to format
                         // puts the name first.
@@ -229,7 +225,7 @@ class Spaces2MapFragment: BasicFragment() {
                 }
                 return@onPolygonItemClick
             }
-            val isStandardBookingSpecific = drawerViewModel.getIsStandardBookingSpecific(resourceType = resource.type)
+            val isStandardBookingSpecific = drawerViewModel.getIsStandardBookingSpecific(type = resource.type)
             val standardBookingDurationType = drawerViewModel.getStandardBookingDurationType(resource.type)
             // For types with a standard booking duration, the shared start and end are snapped
             // before the booking sheet reads them.
@@ -257,7 +253,7 @@ class Spaces2MapFragment: BasicFragment() {
             // space, parsed in the space's time zone, then written back as "yyyy-MM-dd" and
             // "HH:mm:ss" strings.
             val curDateTimeFrame = viewModel.batchOfDates.value.map { batchTime ->
-                fun getDateTime(date: String?, time: String?) = (date + ' ' + time).toDateTimeZoneDateTime(drawerViewModel.getSpaceTimeZoneId()!!)
+                fun getDateTime(date: String?, time: String?) = (date + ' ' + time).toDateTimeZoneDateTime(drawerViewModel.spaceTimeZoneId!!)
                 val (start, end) = drawerViewModel.getStartEndZoneDateTime(
                     getDateTime(batchTime.startDate, batchTime.startTime),
                     getDateTime(batchTime.endDate, batchTime.endTime),
@@ -285,7 +281,7 @@ class Spaces2MapFragment: BasicFragment() {
                         standardBookingDuration = standardBookingDuration,
                         isSingleDay = isSingleDay,
                         isMidnight = drawerViewModel.getIsMidnight(),
-                        curDateTimeFrame = curDateTimeFrame
+                        resources = curDateTimeFrame
                     )
                 )
             }
@@ -293,7 +289,7 @@ class Spaces2MapFragment: BasicFragment() {
 
         loadRootFragment(R.id.spaces2_map_container, mapFragment)
 
-        viewModel.setErrorMessage {
+        viewModel.errorMessage = {
             if(it is UnauthorizedException) {
                 Spaces2Helper.unauthorizedPopup(
                     basicActivity,
@@ -302,7 +298,7 @@ class Spaces2MapFragment: BasicFragment() {
             }
         }
 
-        viewModel.setFilteredSuggestions {
+        viewModel.filteredSuggestions = {
             if(it.isNotEmpty() && AppConfig.hasFloorSuggestions) {
                 // Any previous suggestion dialog is dismissed first so only one is ever on screen.
                 suggestionDialog?.dismiss()
@@ -318,7 +314,7 @@ class Spaces2MapFragment: BasicFragment() {
             } else {
                 suggestionDialog?.dismiss()
                 val message = if(AppConfig.spaces2HasSuggestion) view.string(R.string.spaces2_map_suggestions_none) else view.string(R.string.spaces2_map_suggestions_none_floor)
-                suggestionDialog = SuggestionDialog(basicActivity).message(message).onOK()
+                suggestionDialog = SuggestionDialog(basicActivity).message(message).onOK(Spaces2MapFragmentOnViewCreated4Lambda1(this@Spaces2MapFragment))
                 suggestionDialog?.show()
             }
         }
@@ -349,11 +345,12 @@ class Spaces2MapFragment: BasicFragment() {
             view.findViewById<LinearLayout>(R.id.spaces2_build_floor_header_build).visibility = View.GONE
             view.findViewById<TextView>(R.id.spaces2_build_floor_header_floor_text).text = it.name
         }
+        viewModel.mapEntity.observe(viewLifecycleOwner) { Spaces2MapFragmentOnViewCreated7(view, this)(it) }
 
         view.findViewById<LinearLayout>(R.id.spaces2_build_floor_header_build).onClick { layout ->
             val buildings = viewModel.mapGroupEntities.value
             if(buildings.isNullOrEmpty()) return@onClick
-            val adapter = TickAdapter<BuildingEntity>(false).label { it.name }
+            val adapter = TickAdapter<BuildingEntity>(false).label { it.buildingName }
             adapter.setData(buildings)
             adapter.select { it.id == Spaces2Helper.selBuildingId }
             val popupView = view.context.inflate(R.layout.spaces2_build_floor_header_popup, null, false)
@@ -397,7 +394,7 @@ class Spaces2MapFragment: BasicFragment() {
         }
 
         val statusPanel = StatusPanel(view.findViewById(R.id.spaces2_map_resource_status)).apply {
-            setOnNeighborhoodSelected {
+            onNeighborhoodSelected = {
                 viewModel.selNeighborhood.value = it
             }
         }
@@ -405,18 +402,18 @@ class Spaces2MapFragment: BasicFragment() {
             statusPanel.setNeighborhoods(it)
         }
         viewModel.selNeighborhood.observe(viewLifecycleOwner) {
-            statusPanel.updateRates(it)
+            NeighborhoodSelector(statusPanel)(it)
         }
         viewModel.deskStatus.observe(viewLifecycleOwner) {
             // The update runs on the main dispatcher after the current callback returns. The
             // coroutine is bound to the fragment's lifecycle, not the view's.
             lifecycleScope.launch(Dispatchers.Main) {
-                statusPanel.updateDeskStatus(it)
+                statusPanel.updateDeskResources(this@Spaces2MapFragment, it)
             }
         }
         view.findViewById<View>(R.id.spaces2_map_resource_status).findViewById<LinearLayout>(R.id.spaces2_map_panel_disabled_tips).visibility = View.GONE
         viewModel.sensorsIds.observe(viewLifecycleOwner) {
-            statusPanel.setSensorsIds(it)
+            SensorColorsListener(statusPanel)(it)
         }
         viewModel.resources.observe(viewLifecycleOwner) {
             // The status panel is shown only while there are resources to report on.
@@ -457,10 +454,10 @@ class Spaces2MapFragment: BasicFragment() {
                 viewModel.endZonedDateTime.value!!,
                 true
             )
-            viewModel.setSelectedDates(picker?.getSelectedDates().orEmpty())
-            viewModel.setRangesLeft(picker?.getRangesLeft() ?: 0)
+            viewModel.selectedDates = picker?.selectedDates.orEmpty()
+            viewModel.rangesLeft = picker?.rangesLeft ?: 0
         }
-        picker?.setOnFilterUpdate { startTime, endTime, spacesType ->
+        picker?.onFilterUpdate = { startTime, endTime, spacesType ->
             val (start, end) = drawerViewModel.getStartEndZoneDateTime(
                 startTime,
                 endTime,
@@ -471,10 +468,10 @@ class Spaces2MapFragment: BasicFragment() {
             viewModel.endZonedDateTime.value = end ?: endTime
             viewModel.spacesType.value = spacesType
         }
-        picker?.setOnSlideUp {
+        picker?.onSlideUp = {
             if(it) drawerViewModel.getTypes()
         }
-        picker?.setOnRecentlyBookTimeUpdate { startTime, endTime ->
+        picker?.onRecentlyBookTimeUpdate = { startTime, endTime ->
             viewModel.batchOfDates.update { emptyList() }
             val (start, end) = drawerViewModel.getStartEndZoneDateTime(
                 startTime,
@@ -485,10 +482,10 @@ class Spaces2MapFragment: BasicFragment() {
             // With one range left and dates selected, every range from AppTime.getRanges is booked
             // from its first day at the start clock time to its last day at the end clock time. No
             // recently-booked fetch is made when ranges is empty.
-            if(picker?.getRangesLeft() == 1 && picker?.getSelectedDates().isNullOrEmpty().not()) {
-                Log.d("Breadcrumbs", "Selected Dates: ${picker?.getSelectedDates()}")
+            if(picker?.rangesLeft == 1 && picker?.selectedDates.isNullOrEmpty().not()) {
+                Log.d("Breadcrumbs", "Selected Dates: ${picker?.selectedDates}")
 
-                val ranges = picker?.getSelectedDates()?.map { it.toLocalDate() }?.let { AppTime.getRanges(it) }
+                val ranges = picker?.selectedDates?.map { it.toLocalDate() }?.let { AppTime.getRanges(it) }
 
                 Log.d("Breadcrumbs", "Ranges: $ranges")
 
@@ -502,12 +499,12 @@ class Spaces2MapFragment: BasicFragment() {
                     Log.d("Breadcrumbs", "batchOfDates: ${viewModel.batchOfDates.value}")
                     drawerViewModel.getRecentlyBook(viewModel.batchOfDates.value)
                 }
-            } else if((picker?.getRangesLeft() ?: 0) == 0) {
+            } else if((picker?.rangesLeft ?: 0) == 0) {
                 viewModel.addToBatchOfDates(startDateTime, endDateTime)
                 drawerViewModel.getRecentlyBook(viewModel.batchOfDates.value)
             }
         }
-        picker?.setOnRecentlyBookClick { _, recently ->
+        picker?.onRecentlyBookClick = { _, recently ->
             val standardBookingDurationType = drawerViewModel.getStandardBookingDurationType(recently.type)
             val (start, end) = drawerViewModel.getStartEndZoneDateTime(
                 picker?.getStartTime(),
@@ -515,17 +512,10 @@ class Spaces2MapFragment: BasicFragment() {
                 standardBookingDurationType
             )
             lifecycleScope.launch(Dispatchers.Main) {
-                slidePager?.slideUp(
-                    BookFragment.instance(
-                        ResourceBookDecorator(start ?: return@launch, end ?: return@launch, recently),
-                        standardBookingDuration = standardBookingDurationType?.standardBookingDuration,
-                        isSingleDay = drawerViewModel.getIsSingleDay(),
-                        isMidnight = drawerViewModel.getIsMidnight()
-                    )
-                )
+                Spaces2MapFragmentOnViewCreated23Coroutine(this@Spaces2MapFragment, recently, start, end, standardBookingDurationType)()
             }
         }
-        picker?.setOnBookAction {
+        picker?.onBookAction = {
             slidePager?.slideUp(
                 BookFragment.instance(
                     ResourceBookDecorator().also { form ->
@@ -544,6 +534,16 @@ class Spaces2MapFragment: BasicFragment() {
         }
         drawerViewModel.isResetFilter.observe(viewLifecycleOwner) {
             picker?.resetFilter(it)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Opened on its own by a route: show what the bundle names
+        arguments?.getParcelable<ReservationEntity>("ReservationEntity")?.let { showReservation(it) }
+        arguments?.getParcelable<ResourceEntity>("ResourceEntity")?.let { locateResourcePosition(it) }
+        arguments?.getParcelable<ColleagueBookingEntity>("colleagueBooking")?.let {
+            showColleagueBookings(it, arguments?.getParcelableArrayList<ColleagueBookingEntity>("colleagueBookings").orEmpty())
         }
     }
 
@@ -580,7 +580,7 @@ class Spaces2MapFragment: BasicFragment() {
     fun slidePickerUp(
         method: (parent: FrameLayout) -> View?
     ) {
-        slidePicker?.slideUp(method)
+        slidePicker?.slideUp { method(it)!! }
     }
 
     fun slidePickerDown() {
@@ -614,7 +614,7 @@ class Spaces2MapFragment: BasicFragment() {
 
     fun showReservation(reservation: ReservationEntity) {
         runOnViewCreated {
-            viewModel.setReservation(reservation)
+            viewModel.reservation = reservation
             val start = Spaces2Helper.toDateTime(reservation.startDate, reservation.startTime, "UTC")
             val end = Spaces2Helper.toDateTime(reservation.endDate, reservation.endTime, "UTC")
             if(start == null || end == null) return@runOnViewCreated
@@ -639,7 +639,7 @@ class Spaces2MapFragment: BasicFragment() {
         runOnViewCreated {
             // The floor switch comes after setLocateResource, so the new map can use the stored
             // resource.
-            viewModel.setLocateResource(resource)
+            viewModel.locateResource = resource
             if(viewModel.mapId.value != resource.floorId && resource.floorId.isNullOrEmpty().not()) {
                 viewModel.mapId.value = resource.floorId
             }
@@ -665,7 +665,7 @@ class Spaces2MapFragment: BasicFragment() {
         when {
             // Back only closes the slide picker while it is up. Otherwise the default handling
             // runs.
-            slidePicker?.isSlideUp() ?: false -> {
+            slidePicker?.isSlideUp ?: false -> {
                 slidePicker?.slideDown()
                 return true
             }
@@ -677,7 +677,7 @@ class Spaces2MapFragment: BasicFragment() {
         // Failures while closing the picker are printed instead of thrown.
         try {
             picker?.run {
-                if (getPickerVisible()) view?.slideDown()
+                if (pickerVisible) view?.slideDown()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -49,6 +49,9 @@ class Spaces2MapFragmentOnViewCreated23Coroutine(private val fragment: Spaces2Ma
             is ResultWrapper.GenericError -> {
                 fragment.toast("Error (code: ${result.code})")
             }
+            is ResultWrapper.Error -> {
+                fragment.toast(result.error.message)
+            }
         }
         // On network or generic errors the decorator stays null, so the loading closes and nothing
         // opens.
@@ -75,16 +78,16 @@ class Spaces2MapFragmentOnViewCreated23Coroutine(private val fragment: Spaces2Ma
                         endDate = end!!.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
                         startTime = start.format(DateTimeFormatter.ofPattern("HH:mm:ss")),
                         endTime = end.format(DateTimeFormatter.ofPattern("HH:mm:ss")),
-                        entity = decorator!!
+                        resource = decorator!!
                     )
                 }?.toCollection(ArrayList())
             // Nothing opens if slidePager is null.
             fragment.slidePager?.slideUp(BookFragment.instance(
-                entity = decorator!!,
-                totalMinutes = spaceEntity?.standardBookingDuration,
-                isSingle = fragment.drawerViewModel.isSingleDay,
-                isMidnight = fragment.drawerViewModel.isMidnight,
-                batchOfAvailabilityDates = list
+                decorator!!,
+                standardBookingDuration = spaceEntity?.standardBookingDuration,
+                isSingleDay = fragment.drawerViewModel.getIsSingleDay(),
+                isMidnight = fragment.drawerViewModel.getIsMidnight(),
+                resources = list ?: arrayListOf()
             ))
         } else {
             fragment.basicActivity?.run {

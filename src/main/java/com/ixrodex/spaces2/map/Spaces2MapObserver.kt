@@ -14,8 +14,7 @@ internal class Spaces2MapObserver(private val function: (Any?) -> Unit) : Observ
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal to any Observer that is also a FunctionAdapter holding an equal function, so a new

@@ -26,7 +26,7 @@ class CancelDialog : Dialog, LifecycleObserver {
     private var autoDismiss = false
     // 控件
     private val activity: FragmentActivity
-    private val container: View
+    private lateinit var container: View
     constructor(fragment: BasicFragment) : this(fragment.basicActivity as FragmentActivity, 0)
     constructor(activity: FragmentActivity) : this(activity, 0)
     constructor(

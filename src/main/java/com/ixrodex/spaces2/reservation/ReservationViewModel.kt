@@ -66,11 +66,11 @@ class ReservationViewModel : BasicViewModel() {
             // removeIf edits the list in place. Reassigning the same instance is what notifies
             // observers.
             myReservations.value = myReservations.value?.apply {
-                removeIf { it.getReservationId() == resourceId && it.seriesId == seriesId }
+                removeIf { if (!seriesId.isNullOrEmpty()) it.seriesId == seriesId else it.reservationId == resourceId }
             }
 
             othersReservations.value = othersReservations.value?.apply {
-                removeIf { it.getReservationId() == resourceId && it.seriesId == seriesId }
+                removeIf { if (!seriesId.isNullOrEmpty()) it.seriesId == seriesId else it.reservationId == resourceId }
             }
         } catch (e: Exception) {
             Log.d("Breadcrumbs", "Error deleting reservation from local cache: ${e.message}")
@@ -86,11 +86,11 @@ class ReservationViewModel : BasicViewModel() {
         // Exactly one id is sent: the series id when deleting the series, otherwise the single
         // reservation id.
         val seriesId = if (delSeries) entity.seriesId else null
-        val reservationId = if (delSeries) null else entity.getReservationId()
+        val reservationId = if (delSeries) null else entity.reservationId
 
         viewModelRxScope(
             Spaces2Api.reservationsApi.deleteReservation(
-                entity.getType(),
+                entity.type,
                 reservationId,
                 seriesId,
                 false
@@ -107,8 +107,8 @@ class ReservationViewModel : BasicViewModel() {
         onFailure: (String) -> Unit,
     ) {
         Spaces2Api.reservationsApi.checkIn(
-            entity.getReservationId()!!,
-            entity.getType()!!
+            entity.reservationId!!,
+            entity.type!!
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -135,9 +135,9 @@ class ReservationViewModel : BasicViewModel() {
         val allReservations = data.value?.toArrayList() ?: ArrayList<ReservationEntity>()
 
         val targetIndex = allReservations.indexOfFirst {
-            it.getReservationId() == reservation.getReservationId()
+            it.reservationId == reservation.reservationId
                     && it.seriesId == reservation.seriesId
-                    && it.getType() == reservation.getType()
+                    && it.type == reservation.type
         }
 
         if (targetIndex != -1) {
@@ -212,10 +212,10 @@ class ReservationViewModel : BasicViewModel() {
                     ReservationEntity::endDate
                 )
                     .thenComparator { a, b ->
-                        (types?.indexOf(a.getType()) ?: 0) -
-                                (types?.indexOf(b.getType()) ?: 0)
+                        (types?.indexOf(a.type) ?: 0) -
+                                (types?.indexOf(b.type) ?: 0)
                     }
-                    .thenBy { it.getTitle() }
+                    .thenBy { it.title }
             )
 
             //Adding to existing
@@ -230,7 +230,7 @@ class ReservationViewModel : BasicViewModel() {
                 val targetIndex = updatedReservations.indexOfFirst {
                     // Merging matches on reservation id only, unlike updateReservation, which also
                     // compares seriesId and type.
-                    it.getReservationId() == newReservation.getReservationId()
+                    it.reservationId == newReservation.reservationId
                 }
 
                 if (targetIndex != -1) {

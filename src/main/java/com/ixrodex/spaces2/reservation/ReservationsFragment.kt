@@ -214,9 +214,9 @@ class ReservationsFragment : BasicFragment() {
                                 response?.filterNotOldDates(minDate)
                                     ?.forEach { dateTimeEntity ->
                                         val dateTime = Spaces2Helper.toDateTime(
-                                            dateString = dateTimeEntity.startDate,
-                                            timeString = dateTimeEntity.startTime,
-                                            zoneId = ZoneIds.UTC.id,
+                                            strDate = dateTimeEntity.startDate,
+                                            strTime = dateTimeEntity.startTime,
+                                            timezone = ZoneIds.UTC.id,
                                         ) ?: return@forEach
                                         // At most one marker is kept per day, however many
                                         // reservations fall on it.
@@ -362,8 +362,8 @@ class ReservationsFragment : BasicFragment() {
                     isOther -> "1"
                     else -> "0"
                 },
-                start = start,
-                end = end,
+                st = start,
+                et = end,
             ).toApiEntity()
         } catch (ex: Exception) {
             showSnackbar(ex.message ?: "Failed to load reservations overview.")

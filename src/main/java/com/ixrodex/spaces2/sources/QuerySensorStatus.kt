@@ -19,7 +19,7 @@ suspend fun querySensorStatus(ids: HashMap<String, ArrayList<String>>, meetingId
     ids.forEach { (type, ids) ->
         job2.add(CoroutineScope(Dispatchers.IO).async {
             val response =
-                Spaces2Api.get().querySensorStatus(
+                Spaces2Api.api.querySensorStatus(
                     meetingId,
                     JsonObject().apply {
                         addProperty("floorId", mapId)

@@ -9,7 +9,7 @@ suspend fun setUserDefaultLocation(meetingId: String,
                                    floor: String
 ): ApiResponse<UserLocationEntity>? {
     // execute() blocks the calling thread; the result is null when the response has no body.
-    return Spaces2Api.get().setUserDefaultLocation(meetingId, JsonObject().apply {
+    return Spaces2Api.api.setUserDefaultLocation(meetingId, JsonObject().apply {
         addProperty("defaultBuilding", building)
         addProperty("defaultFloor", floor)
     }).execute().body()

@@ -443,7 +443,7 @@ object Spaces2Helper : GlobalHelper.OnMeetingSwitchListener {
         CXDialog(activity as FragmentActivity)
             .cancelable(false)
             .message(string(activity, R.string.Unauthorized_tips))
-            .onPositive(R.string.Login) {
+            .onPositive(R.string.Login) { _ ->
                 // 重置提示状态
                 dismiss()
                 isShowingUnauthorized = false
@@ -497,7 +497,7 @@ object Spaces2Helper : GlobalHelper.OnMeetingSwitchListener {
             }
 
             currentRange = LongRange(
-                first = currentRange.first, last = maxOf(currentRange.last, range.last)
+                currentRange.first, maxOf(currentRange.last, range.last)
             )
         }
         mergedRanges.add(currentRange)

@@ -105,7 +105,7 @@ class InviteAttendeesView(
         return this
     }
 
-    fun create(parent: ViewGroup): View {
+    fun create(parent: ViewGroup?): View {
         val view = fragment.requireContext().inflate(R.layout.spaces2_book_people_popup, parent, false)
         val linearLayoutManager = LinearLayoutManager(fragment.requireContext())
         view.findViewById<SVGImageColorView>(R.id.spaces2_book_people_popup_close).onClick {

@@ -164,12 +164,14 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
     }
 
     fun showWithLoadData(
-        meetingId: String = GlobalHelper.meeting?.id ?: "",
+        meetingId: String? = GlobalHelper.meeting?.id ?: "",
         inMeeting: Boolean
     ) {
 
         // Guards against the early return in the constructor.
         if (!::resource.isInitialized) return
+        // Universal search passes null; the current meeting is used then.
+        val meetingId = meetingId ?: GlobalHelper.meeting?.id ?: ""
 
         activity.lifecycleScope.launch {
             activity.showLoading("showWithLoadData")
@@ -234,7 +236,7 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
             var reversed2 = if (original2.isEmpty()) {
                 listOf()
             } else {
-                Spaces2Helper.minus(fullDay, originalStartEnd2.toSet())
+                with(Spaces2Helper) { fullDay - originalStartEnd2.toSet() }
             }
 
             // Loading is closed before any branch below returns, so every exit path hides it.
@@ -261,7 +263,7 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
                 // Busy ranges and out-of-rule ranges are combined and taken from the full day
                 // again, so reversed2 becomes the free ranges from currentTime to the end of the
                 // day.
-                reversed2 = Spaces2Helper.minus(fullDay, it.sortedBy { it.first }.toSet())
+                reversed2 = with(Spaces2Helper) { fullDay - it.sortedBy { it.first }.toSet() }
             }
 
             // reversed为全天减去predefine busyTime、ruleTime范围
@@ -442,6 +444,7 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
                     Spaces2Helper.unauthorizedPopup(activity, error)
                 }
             }
+            else -> {}
         }
         return null
     }
@@ -537,7 +540,7 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
 
     private fun setupDebugWindow(availableResponse: ResourceFreeBusyDecorator) {
         val icon = container.findViewById<ImageView>(R.id.spaces2_quickly_book_icon)
-        BusyTimeDebugScreen.setup(availableResponse.busyTime?.map { it.asResourceBusyTime },
+        BusyTimeDebugScreen.setup(availableResponse.busyTime?.map { it.getAsResourceBusyTime() },
             icon,
             activity as FragmentActivity
         )

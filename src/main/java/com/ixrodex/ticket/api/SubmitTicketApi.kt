@@ -38,11 +38,11 @@ class SubmitTicketApi : BasicApi<STApiService>(STApiService::class.java) {
      */
     suspend fun optCategory(meetingId: String?): STOptData? {
         return safeCall {
-            api.optDataByKey("category", meetingId ?: "").execute().body()?.data
+            api.optDataByKey("category", meetingId ?: "", emptyMap()).execute().body()?.data
         }
     }
 
-    suspend fun submit(body: String, imageDataList: ArrayList<File?>, additional: Map<String, String>?): JsonObject? {
+    suspend fun submit(body: String, imageDataList: List<File?>, additional: Map<String, String>?): JsonObject? {
         return safeCall {
             // body must be a JSON object; an array or primitive makes asJsonObject throw.
             val dataJson = JsonParser().parse(body).asJsonObject

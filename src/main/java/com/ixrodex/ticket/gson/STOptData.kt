@@ -20,7 +20,7 @@ data class STOptData(
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<STOptData> {
-            override fun createFromParcel(parcel: Parcel) = STOptData(
+            override fun createFromParcel(parcel: Parcel): STOptData = STOptData(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 ArrayList<STOptSubData>().apply {

@@ -46,7 +46,7 @@ class USAmenitiesVH(val view: View) : USBasicVH(view) {
                 // The "http" prefix also matches "https".
                 when {
                     uri.toString().startsWith("mailto") -> activity.cxSendEmail(path.replace("mailto:", ""), "", "")
-                    uri.toString().startsWith("http") -> BrowserActivity.start(activity, path)
+                    uri.toString().startsWith("http") -> BrowserActivity.start(activity, uri.toString())
                     // startsWith lets any path beginning with "p_file" match. A missing url query
                     // becomes an empty string.
                     path.startsWith("p_file") -> openBrowser(activity, uri.getQueryParameter("url") ?: "")

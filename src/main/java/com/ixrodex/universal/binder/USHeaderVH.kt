@@ -19,7 +19,7 @@ class USHeaderVH(val view: ConstraintLayout, private val onSeeAllClicked: (type:
         if (entity is HeaderInfo) {
             val headerView = view.findViewById<TextView>(R.id.universal_search_header_title)
             val seeAllView = view.findViewById<TextView>(R.id.universal_search_see_all)
-            headerView.text = entity.title.toUpperCase()
+            headerView.text = entity.title.uppercase()
             visible(seeAllView, entity.showSeeAll)
             // The listener is set even while "see all" is hidden. It is replaced on every bind, so
             // a reused row reports the current entity's type.

@@ -51,7 +51,7 @@ class USHtmlPageVH(val view: View) : USBasicVH(view) {
                     // mailto or http action is never routed by its path.
                     if (uriString.startsWith("mailto")) {
                         // mailto URIs are opaque and have no path, so the address is taken from the whole string
-                        cxSendEmail(context, uriString.replace("mailto:", ""), "", "")
+                        context.cxSendEmail(uriString.replace("mailto:", ""), "", "")
                     } else if (uriString.startsWith("http")) {
                         BrowserActivity.start(context, uriString)
                     } else if (uriPath.startsWith("p_file")) {

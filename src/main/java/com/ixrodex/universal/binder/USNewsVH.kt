@@ -44,7 +44,7 @@ class USNewsVH(val view: View) : USBasicVH(view) {
                         // The route's own path string is used as the argument key.
                         args.putString(SimpleRouter.P_NEWS_DETAILS.path, newsId)
                     }
-                    simpleRouter.start(context, args = args)
+                    simpleRouter.start(context, bundle = args)
                 }
             }
         }

@@ -42,7 +42,7 @@ class USPeopleVH(val view: View) : USBasicVH(view) {
             val activity = view.context as? BasicActivity ?: return
             view.setOnClickListener {
                 // The attendee id from the action uri is passed only when present
-                SimpleRouter.P_ATTENDEES_DETAIL.start(activity, data = Bundle().apply {
+                SimpleRouter.P_ATTENDEES_DETAIL.start(activity, bundle = Bundle().apply {
                     // The route path doubles as the bundle key for the attendee id.
                     val attendeeId = SimpleRouter.analysisUri(entity.action)["attendeeId"]
                     if (!attendeeId.isNullOrEmpty()) putString(SimpleRouter.P_ATTENDEES_DETAIL.path, attendeeId)

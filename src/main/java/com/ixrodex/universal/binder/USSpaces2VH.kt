@@ -60,7 +60,7 @@ class USSpaces2VH(val view: View, val vm: UniversalSearchVM) : USBasicVH(view) {
                     if (isEmpty) {
                         // This opens the spaces2 map only when both config flags allow it, and it
                         // returns before the metric is tracked.
-                        if (AppConfig.hasDirection2AvailableMap && AppConfig.isReplaceSpaces1toSpaces2()) SimpleRouter.P_SPACES2_MAP_RESOURCE.start(activity, data = Bundle().apply { putParcelable("ResourceEntity", entity) })
+                        if (AppConfig.hasDirection2AvailableMap && AppConfig.isReplaceSpaces1toSpaces2) SimpleRouter.P_SPACES2_MAP_RESOURCE.start(activity, bundle = Bundle().apply { putParcelable("ResourceEntity", entity) })
                         return@setOnClickListener
                     }
                     if (AppConfig.includeJBMap) {
@@ -79,7 +79,7 @@ class USSpaces2VH(val view: View, val vm: UniversalSearchVM) : USBasicVH(view) {
                 // The metric is logged even when the dialog is skipped for a non-BasicActivity
                 // context.
                 CxMetrics.tracking(9)
-                QuicklyBookDialog(view.context as? BasicActivity ?: return@onClick, entity).showWithLoadData(null, true)
+                QuicklyBookDialog(view.context as? BasicActivity ?: return@onClick, entity).showWithLoadData(inMeeting = true)
             }
         }
     }

@@ -84,7 +84,7 @@ class UniversalSearchAdapter(private val mContext: Context, private val mUnivers
 
             // When enabled, Spaces2 sections replace the ROOMS and DESKS sections. The header
             // title falls back to an empty string when name is null.
-            if (AppConfig.isReplaceSpaces1toSpaces2()) {
+            if (AppConfig.isReplaceSpaces1toSpaces2) {
                 if (spaces2Types.any { it.type == k } && v is Pair<*, *>) {
                     if (v.first is Int && v.second is MutableList<*>) {
                         val spaces2Type = spaces2Types.first { it.type == k }

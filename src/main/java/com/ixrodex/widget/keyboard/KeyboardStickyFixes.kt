@@ -11,7 +11,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.EditText
 import com.ixrodex.R
 import com.melvetix.common.DeviceUtils
-import com.melvetix.common.ext.locationOnScreen
+import com.melvetix.common.ext.locationOnScreen as rectOnScreen
 import com.melvetix.widget.dsl.dimen
 
 /**
@@ -73,9 +73,9 @@ constructor(val view: View, val stickyView: View?) :
         // means it closed, and no change does nothing.
         val usableHeightNow = contentAreaOfWindowBounds.height() + DeviceUtils.statusBarHeight
         if (usableHeightNow < usableHeightPrevious) { // 键盘弹出
-            var pos = view.locationOnScreen
+            var pos = view.rectOnScreen
             view.findFocus()?.apply {
-                pos = locationOnScreen
+                pos = rectOnScreen
                 // For an EditText the target bottom becomes the caret line's baseline plus dp_12,
                 // so a tall field moves only enough to show that line. Example: top 600 and
                 // baseline 90 give 690 + dp_12.
@@ -97,7 +97,7 @@ constructor(val view: View, val stickyView: View?) :
                     isReset = false
                 }
                 stickyView?.let {
-                    val stickyPos = it.locationOnScreen
+                    val stickyPos = it.rectOnScreen
                     // The gap between the target bottom and stickyView's current top on screen,
                     // used as its new translationY.
                     var moveStickyY = (pos.bottom - stickyPos.top).toFloat()

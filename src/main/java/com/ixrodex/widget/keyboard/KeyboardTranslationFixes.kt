@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.melvetix.common.DeviceUtils
-import com.melvetix.common.ext.locationOnScreen
+import com.melvetix.common.ext.locationOnScreen as rectOnScreen
 
 /**
  *
@@ -68,7 +68,7 @@ constructor(val view: View,private val align2Focus:Boolean = false) :
         val usableHeightNow = contentAreaOfWindowBounds.height() + DeviceUtils.statusBarHeight
         if (usableHeightNow < usableHeightPrevious) { // 键盘弹出
             // With align2Focus and nothing focused inside, view itself is used.
-            val pos = if (align2Focus)view.findFocus()?.locationOnScreen?:view.locationOnScreen else view.locationOnScreen
+            val pos = if (align2Focus)view.findFocus()?.rectOnScreen?:view.rectOnScreen else view.rectOnScreen
             // Example: visible bottom 1200 and target bottom 1350 give -150. Only upward moves are
             // applied.
             val moveY = (contentAreaOfWindowBounds.bottom - pos.bottom).toFloat()

@@ -2,7 +2,9 @@ package com.melvetix.common.base
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.melvetix.R
 import com.melvetix.common.base.delegates.AFDelegate
 import com.melvetix.common.base.loading.ActivityLoadingPatch
@@ -75,10 +77,15 @@ open class BasicActivity : SupportActivity(), IReceiveTitleListener {
     }
 
     /**
-     * A spinner without a key; dismissLoading closes it.
+     * A spinner without a key; dismissLoading closes it, and so does the end of [owner].
      */
-    fun popupLoading() {
-        showLoading(POPUP_LOADING_KEY, "", false)
+    fun popupLoading(desc: String = "", cancelable: Boolean = false, owner: LifecycleOwner? = null) {
+        showLoading(POPUP_LOADING_KEY, desc, cancelable)
+        owner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                dismissLoading()
+            }
+        })
     }
 
     fun dismissLoading() {

@@ -134,6 +134,14 @@ open class BasicFragment : SupportFragment(), INotifyReceiveTitle {
         super.pop()
     }
 
+    /**
+     * Pops this page, then runs [afterPop].
+     */
+    fun pop(afterPop: () -> Unit) {
+        pop()
+        afterPop()
+    }
+
     override fun onBackPressedSupport(): Boolean = popHack?.invoke(null) ?: super.onBackPressedSupport()
 
     @JvmOverloads

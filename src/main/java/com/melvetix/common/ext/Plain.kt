@@ -38,3 +38,6 @@ fun toNumber(value: String?): Int = value.toNumber()
 fun isNullOrZone(value: Number?): Boolean = value.isNullOrZone()
 
 fun isSameDay(date: java.time.ZonedDateTime?, other: java.time.ZonedDateTime?): Boolean = date.isSameDay(other)
+
+fun inflate(context: Context, @androidx.annotation.LayoutRes layout: Int, root: android.view.ViewGroup?, attachToRoot: Boolean = false): View =
+    context.inflate(layout, root, attachToRoot)

@@ -17,14 +17,14 @@ import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 
-fun <T : View> T.onClick(interval: Long = 500L, block: (T) -> Unit) {
+fun <T : View> T.onClick(interval: Long = 500L, action: (T) -> Unit) {
     var last = 0L
     setOnClickListener {
         val now = System.currentTimeMillis()
         if (now - last >= interval) {
             last = now
             @Suppress("UNCHECKED_CAST")
-            block(it as T)
+            action(it as T)
         }
     }
 }
@@ -48,20 +48,28 @@ fun View.string(@StringRes res: Int, vararg args: Any?): String = context.string
 
 fun View.color(@ColorRes res: Int): Int = context.color(res)
 
+fun View.toast(message: String?) = context.toast(message)
+
 /**
- * The view's bounds on screen. (View's own hidden getLocationOnScreen() shadows a function of that name.)
+ * The view's bounds on screen.
  */
+@get:JvmName("locationOnScreenProp")
 val View.locationOnScreen: Rect
-    get() {
-        val pos = IntArray(2)
-        getLocationOnScreen(pos)
-        return Rect(pos[0], pos[1], pos[0] + width, pos[1] + height)
-    }
+    get() = screenRect()
+
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
+fun View.getLocationOnScreen(): Rect = screenRect()
+
+private fun View.screenRect(): Rect {
+    val pos = IntArray(2)
+    getLocationOnScreen(pos)
+    return Rect(pos[0], pos[1], pos[0] + width, pos[1] + height)
+}
 
 fun View.isMotionOnViewRelativeParent(event: MotionEvent): Boolean {
     val parentPos = IntArray(2)
     (parent as? View)?.getLocationOnScreen(parentPos)
-    return locationOnScreen.contains((event.x + parentPos[0]).toInt(), (event.y + parentPos[1]).toInt())
+    return screenRect().contains((event.x + parentPos[0]).toInt(), (event.y + parentPos[1]).toInt())
 }
 
 fun ViewGroup.forEachChildren(block: (View) -> Unit) {
@@ -78,7 +86,8 @@ fun View.addOnPreDrawListenerOnce(block: () -> Unit) {
     })
 }
 
-fun View.animHeightShow(animator: ValueAnimator?, height: Int, flag: Boolean = false): ValueAnimator? {
+fun View.animHeightShow(animator: ValueAnimator?, height: Number, flag: Boolean = false): ValueAnimator? {
+    val height = height.toInt()
     animator?.cancel()
     val from = if (flag || visibility != View.VISIBLE) 0 else this.height
     layoutParams = layoutParams.apply { this.height = from }
@@ -91,7 +100,8 @@ fun View.animHeightShow(animator: ValueAnimator?, height: Int, flag: Boolean = f
     }
 }
 
-fun View.animHeightHide(animator: ValueAnimator?, height: Int, flag: Boolean = false): ValueAnimator? {
+fun View.animHeightHide(animator: ValueAnimator?, height: Number, flag: Boolean = false): ValueAnimator? {
+    val height = height.toInt()
     animator?.cancel()
     val from = if (flag) height else this.height
     return ValueAnimator.ofInt(from, 0).apply {

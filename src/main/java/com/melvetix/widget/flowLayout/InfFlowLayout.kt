@@ -88,7 +88,7 @@ class InfFlowLayout @JvmOverloads constructor(
                     for (lineNum in 0 until lineCount) {
                         // The map is never cleared, so rows from an earlier, longer layout stay in
                         // it; only rows below lineCount are summed.
-                        heightSum += mLineHeightMap["row:$lineNum"] ?: 0
+                        heightSum += (mLineHeightMap["row:$lineNum"] ?: 0) + LEFT_RIGHT_SPACE
                     }
                 }
                 // 容器总高是: 高度总和+ 上下padding

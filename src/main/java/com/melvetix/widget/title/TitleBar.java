@@ -32,7 +32,7 @@ public class TitleBar extends FrameLayout {
     private String mMainTitle = "";
     private String mMinorTitle = "";
     private int mMainTitleColor = Color.WHITE;
-    private boolean includeBackButton = true;
+    private boolean mIncludeBackButton = true;
     private boolean includeKeyboardIssuesFixed = false;
 
     public TitleBar(Context context) {
@@ -118,7 +118,7 @@ public class TitleBar extends FrameLayout {
         mainTitleView.setText(config.getMainTitleCase().convert(mMainTitle));
         minorTitleView.setText(config.getMinorTitleCase().convert(mMinorTitle));
         minorTitleView.setVisibility(mMinorTitle.isEmpty() ? GONE : VISIBLE);
-        backButton.setVisibility(includeBackButton ? VISIBLE : GONE);
+        backButton.setVisibility(mIncludeBackButton ? VISIBLE : GONE);
     }
 
     public String getMMainTitle() {
@@ -144,11 +144,15 @@ public class TitleBar extends FrameLayout {
     }
 
     public boolean isIncludeBackButton() {
-        return includeBackButton;
+        return mIncludeBackButton;
+    }
+
+    public boolean getIncludeBackButton() {
+        return mIncludeBackButton;
     }
 
     public void setIncludeBackButton(boolean include) {
-        includeBackButton = include;
+        mIncludeBackButton = include;
         refresh();
     }
 

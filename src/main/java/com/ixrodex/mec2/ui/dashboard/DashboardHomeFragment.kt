@@ -86,10 +86,10 @@ class DashboardHomeFragment : BasicFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         broadcastHelper = Mec2BroadcastHelper(basicActivity, this)
-        broadcastHelper.watch(Mec2BroadcastHelper.Event.onScrollToTop) {
+        broadcastHelper.watch(arrayOf(Mec2BroadcastHelper.Event.onScrollToTop)) {
             view!!.findViewById<NestedScrollView>(R.id.dashboard_scrollview).smoothScrollTo(0, 0)
         }
-        broadcastHelper.watch(Mec2BroadcastHelper.Event.onEventsChanges) {
+        broadcastHelper.watch(arrayOf(Mec2BroadcastHelper.Event.onEventsChanges)) {
             val isAdd = it.getBoolean("isAdd")
             updateEventPillNumber(
                 0,
@@ -110,7 +110,7 @@ class DashboardHomeFragment : BasicFragment(),
     private var isWalkthroughShowing = false
 
     private var slidePicker: SlidePicker? = null
-    override fun slideUp(method: (FrameLayout) -> View?) = slidePicker?.slideUp(method)
+    override fun slideUp(method: (FrameLayout) -> View) = slidePicker?.slideUp(method)
     override fun slideDown() = slidePicker?.slideDown()
 
     val tabItems = ArrayList<PageEntity>()
@@ -136,7 +136,7 @@ class DashboardHomeFragment : BasicFragment(),
 
         slidePicker = SlidePicker.attach(view.findViewById<FrameLayout>(R.id.mec2_dashboard_home)).apply {
             height(1f)
-            setReservedTranslationY(view.context.dimen(R.dimen.dp_24))
+            setReservedTranslationY(view.context.dimen(R.dimen.dp_24).toFloat())
         }
         view.findViewById<SmartRefreshLayout>(R.id.mec2_dashboard_home_refresh).setOnRefreshListener {
             viewModel?.refresh { success ->
@@ -249,7 +249,7 @@ class DashboardHomeFragment : BasicFragment(),
 
     private fun createTabItems(fragment: View, filterTabItems: List<PageEntity>) {
         filterTabItems.getOrNull(0)?.let {
-            viewModel?.setSelectedTabLabel(it.label)
+            viewModel?.selectedTabLabel = it.label
         }
         loadMultipleRootFragment(R.id.mec2_dashboard_home_container, 0, *filterTabItems.map { it.fragment }.toTypedArray())
         tabLayout = fragment.findViewById(R.id.mec2_dashboard_home_tabs)
@@ -272,7 +272,7 @@ class DashboardHomeFragment : BasicFragment(),
                 }
 
                 override fun onSelectedListener(tab: TabLayout.Tab, data: PageEntity) {
-                    viewModel?.setSelectedTabLabel(data.label)
+                    viewModel?.selectedTabLabel = data.label
                     showHideFragment(data.fragment)
                     CxTrackingFirebase.cxTracking("dashboard_today_section")
                         .name(data.label)
@@ -365,7 +365,8 @@ class DashboardHomeFragment : BasicFragment(),
                 SimpleRouter.P_NOTIFY_CENTER.start(basicActivity)
             }
         }
-        SimpleRouter.onPageChangedListener.add(object : SimpleRouter.OnPageChangedListener {
+        pageChangedListener?.let { SimpleRouter.onPageChangedListener.remove(it) }
+        pageChangedListener = object : SimpleRouter.OnPageChangedListener {
             override fun onPageChangeListener(
                 fragment: BasicFragment?,
                 path: SimpleRouter,
@@ -385,12 +386,19 @@ class DashboardHomeFragment : BasicFragment(),
                     addCloseButtonIfNeeded(titleBar)
                 }
             }
-        })
+        }.also { SimpleRouter.onPageChangedListener.add(it) }
+    }
+
+    private var pageChangedListener: SimpleRouter.OnPageChangedListener? = null
+
+    override fun onDestroy() {
+        pageChangedListener?.let { SimpleRouter.onPageChangedListener.remove(it) }
+        super.onDestroy()
     }
 
     private fun addCloseButtonIfNeeded(titleBar: TitleBar) {
         if (AppConfig.browserWithCloseIcon) {
-            if (!titleBar.findViewBy<Button>(
+            if (!titleBar.findViewBy(
                             false,
                             basicActivity.string(R.string.Close)
                     )) {
@@ -432,7 +440,7 @@ class DashboardHomeFragment : BasicFragment(),
                                 basicActivity.findViewById<TabLayout>(R.id.mec2_bottom_tab_layout),
                                 WalkthroughDelegate.Companion.TipAnchorGravity.TOP,
                                 WalkthroughDelegate.Companion.TipAnchorGravity.START,
-                                shownOn = WalkthroughSharedViewMode.Companion.WalkthroughShownOn.DASH_BOARD_MAIN_FRAGMENT
+                                walkthrough = WalkthroughSharedViewMode.Companion.WalkthroughShownOn.DASH_BOARD_MAIN_FRAGMENT
                         )
                 )
         ).startWalkthrough()

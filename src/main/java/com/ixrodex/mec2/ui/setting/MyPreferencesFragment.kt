@@ -81,7 +81,7 @@ class MyPreferencesFragment : BasicFragment(), PodcastsFloatViewHolder {
 
     private fun setListener(view: View) {
         // Dispatches on bean.type. A type with no matching branch does nothing on click.
-        myPreferencesAdapter.setOnItemClickListener { bean ->
+        myPreferencesAdapter.onItemClickListener = { bean ->
             when (bean.type) {
                 NewsType.type -> {
                     // Each edit screen receives UpdateType under ARG_TYPE.

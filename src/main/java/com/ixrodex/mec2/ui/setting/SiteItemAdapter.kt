@@ -13,6 +13,7 @@ import com.ixrodex.mec.AndroidxViewHolder
 import com.ixrodex.utils.ext.keywords
 import com.melvetix.common.ext.onClick
 import com.melvetix.common.ext.visible
+import java.util.Collections
 
 class SiteItemAdapter(
     var list: ArrayList<Site>,
@@ -69,5 +70,15 @@ class SiteItemAdapter(
         // Passes the Site at the position this row was bound with.
         holder.itemView.onClick { onClick(list[position]) }
 
+    }
+
+    fun onItemMove(fromPosition: Int, toPosition: Int) {
+        Collections.swap(list, fromPosition, toPosition)
+        notifyItemMoved(fromPosition, toPosition)
+    }
+
+    fun onItemDismiss(position: Int) {
+        list.removeAt(position)
+        notifyItemRemoved(position)
     }
 }

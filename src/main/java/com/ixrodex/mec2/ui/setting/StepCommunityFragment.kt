@@ -177,7 +177,7 @@ class StepCommunityFragment : BasicFragment() {
     }
 
     private fun setListener(view: View) {
-        viewModel.itemsAdapter.setOnItemClickListener {
+        viewModel.itemsAdapter.onItemClickListener = {
             viewModel.onItemClick(it)
         }
 
@@ -200,7 +200,7 @@ class StepCommunityFragment : BasicFragment() {
             // Both profile flags are set before the request is sent, so they stay set whatever the
             // response is.
             GlobalHelper.finishCommunity(true)
-            viewModel.setCommunitiesRequestParam(viewModel.changedItems.value.toArrayList())
+            viewModel.communitiesRequestParam = viewModel.changedItems.value.toArrayList()
 
             val myPreferencesType = arguments?.get(ARG_TYPE) as PreferencesSettingType
             if (myPreferencesType == StepType) {
@@ -217,7 +217,7 @@ class StepCommunityFragment : BasicFragment() {
                     // the shared "loader" driven by isLoading.
                     val loaderTag = SystemClock.currentThreadTimeMillis().toString()
                     showLoading(loaderTag)
-                    val response = api.updateMyCommunitiesData(viewModel.getCommunitiesRequestParam().toArrayList())
+                    val response = api.updateMyCommunitiesData(viewModel.communitiesRequestParam.toArrayList())
                     if (response?.isSucceeded == true) {
                         // Update mode returns to the previous screen, while step mode (doSubmit)
                         // pops back to Mec2TabHostFragment.
@@ -256,7 +256,7 @@ class StepCommunityFragment : BasicFragment() {
                 }
                 dialog?.showDialog()
 
-                dialog?.setOnOkClickListener {
+                dialog?.onOkClickListener = {
                     CxTrackingFirebase
                         .cxTracking("onboarding_skip_events_preferences_popup")
                         .name(it.text.toString())
@@ -264,7 +264,7 @@ class StepCommunityFragment : BasicFragment() {
                     skipIt()
                     dialog.dismiss()
                 }
-                dialog?.setOnCancelClickListener {
+                dialog?.onCancelClickListener = {
                     CxTrackingFirebase
                         .cxTracking("onboarding_skip_events_preferences_popup")
                         .name(it.text.toString())
@@ -280,7 +280,7 @@ class StepCommunityFragment : BasicFragment() {
      * Mec2TabHostFragment with no network call.
      */
     private fun skipIt() {
-        viewModel.setCommunitiesRequestParam(null)
+        viewModel.communitiesRequestParam = null
         doSubmit()
         val useremail = GlobalHelper.getUser()?.useremail ?: ""
         GlobalHelper.addHasCompleteProfile(useremail)
@@ -289,7 +289,7 @@ class StepCommunityFragment : BasicFragment() {
     private fun doSubmit() {
         // Null or empty selections skip the request entirely. In that case there is no loader and
         // no success check before popping.
-        if (viewModel.getCommunitiesRequestParam().isNullOrEmpty()) {
+        if (viewModel.communitiesRequestParam.isNullOrEmpty()) {
             this@StepCommunityFragment.popTo(
                 Mec2TabHostFragment::class.java,
                 false
@@ -299,7 +299,7 @@ class StepCommunityFragment : BasicFragment() {
         lifecycleScope.launch {
             val loaderTag = SystemClock.currentThreadTimeMillis().toString()
             showLoading(loaderTag)
-            val response = api.updateMyCommunitiesData(viewModel.getCommunitiesRequestParam().toArrayList())
+            val response = api.updateMyCommunitiesData(viewModel.communitiesRequestParam.toArrayList())
             if (response?.isSucceeded == true) {
                 this@StepCommunityFragment.popTo(
                     Mec2TabHostFragment::class.java,

@@ -47,7 +47,7 @@ class StepEditSiteFragment : BasicFragment() {
 
 
 
-	val api: MeetingsApi by lazy { createMeetingsApi() }
+	val api: MeetingsApi by lazy { MeetingsApi() }
 	private val broadcastHelp: Mec2BroadcastHelper by lazy { Mec2BroadcastHelper(basicActivity, this) }
 	//全部meetings
 	private val allCampus = arrayListOf<Meeting>()
@@ -192,7 +192,7 @@ class StepEditSiteFragment : BasicFragment() {
 		step2_secondary_sites_list.adapter = secondaryAdapter
 		step2_additional_sites_list.adapter = additionalAdapter
 		touchHelper.attachToRecyclerView(step2_secondary_sites_list)
-		secondaryAdapter.setOnLongClickDrag {
+		secondaryAdapter.onLongClickDrag = {
 			//如果没有搜索内容，那么拖动可以用，否则清空搜索内容
 			if (searchKw.isEmpty()) {
 				touchHelper.startDrag(it)
@@ -204,7 +204,7 @@ class StepEditSiteFragment : BasicFragment() {
 
 		// Pinned secondary sites cannot be removed here. In secondary mode a click on them does
 		// nothing, and in home-site mode it makes them home.
-		secondaryAdapter.setOnClick { site ->
+		secondaryAdapter.onClick = { site ->
 			if (site.meeting.pined != true.toString()) {
 				//如果是edit模式，直接删除secondary中的item
 				if (step2_home_site_selected.isSelected) {
@@ -222,7 +222,7 @@ class StepEditSiteFragment : BasicFragment() {
 			checkSecondary()
 		}
 		//点选择名字是additional item变成secondary
-		additionalAdapter.setOnClick { site: Site ->
+		additionalAdapter.onClick = { site: Site ->
 			if (step2_home_site_selected.isSelected) {
 				// Additional sites are never in allSelected, so this add cannot create a duplicate
 				// id.
@@ -293,7 +293,7 @@ class StepEditSiteFragment : BasicFragment() {
 				.dataSource(filterAllRegion)
 				.build().apply {
 					showBottomPopup()
-					setOnSubmitClickCallback { _, _ ->
+					onSubmitClickCallback = { _, _ ->
 						//这里是选择之后点击done之后回调
 						selectedRegion.clear()
 						// Regions without an id are dropped from the filter.
@@ -338,7 +338,7 @@ class StepEditSiteFragment : BasicFragment() {
 			refreshListData()
 			// tempHomeCampusId is not set yet here, so the home campus is left out of
 			// metaSortedData explicitly rather than by getSecondarySites.
-			val tempHomeCampus = campusJob.await()?.find { it.isHomeCampus() }
+			val tempHomeCampus = campusJob.await()?.find { it.isHomeCampus }
 			metaSortedData.clear()
 			//metaSortedData只有secondary中的id
 			metaSortedData.addAll(getSecondarySites()

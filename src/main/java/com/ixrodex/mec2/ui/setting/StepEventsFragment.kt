@@ -181,7 +181,7 @@ class StepEventsFragment : BasicFragment() {
 
     private fun setListener(view: View) {
         with(viewModel) {
-            itemsAdapter.setOnItemClickListener {
+            itemsAdapter.onItemClickListener = {
                 onItemClick(it)
             }
             view.findViewById<TextView>(R.id.select_all).apply {
@@ -200,7 +200,7 @@ class StepEventsFragment : BasicFragment() {
                 val changedItems = viewModel.changedItems.value
                 // changedItems are copied into eventsRequestParam here, because next() and the
                 // update branch both read the request from there.
-                viewModel.setEventsRequestParam(changedItems.toArrayList())
+                viewModel.eventsRequestParam = changedItems.toArrayList()
                 Log.d("requestParam", Gson().toJson(changedItems))
                 val settingType = arguments?.get(ARG_TYPE) as PreferencesSettingType
                 if (settingType == StepType) {
@@ -256,13 +256,13 @@ class StepEventsFragment : BasicFragment() {
                         .dismissOnTouchOutside(false)
                         .build()
                     skipPreferencesDialog.showDialog()
-                    skipPreferencesDialog.setOnOkClickListener {
+                    skipPreferencesDialog.onOkClickListener = {
                         CxTrackingFirebase.cxTracking("onboarding_skip_events_preferences_popup")
                             .name(it.text.toString())
                             .submit()
                         // Clearing the request param makes next() skip the update call and go
                         // straight to gotoNextPage, so skipping sends no event choices.
-                        viewModel.setEventsRequestParam(null)
+                        viewModel.eventsRequestParam = null
                         GlobalHelper.addHasCompleteProfile(
                             GlobalHelper.user?.useremail ?: ""
                         )
@@ -271,7 +271,7 @@ class StepEventsFragment : BasicFragment() {
                         next(true)
                         skipPreferencesDialog.dismiss()
                     }
-                    skipPreferencesDialog.setOnCancelClickListener {
+                    skipPreferencesDialog.onCancelClickListener = {
                         CxTrackingFirebase.cxTracking("onboarding_skip_events_preferences_popup")
                             .name(it.text.toString())
                             .submit()
@@ -326,7 +326,7 @@ class StepEventsFragment : BasicFragment() {
             // itself.
             popTo(
                 Mec2TabHostFragment::class.java,
-                inclusive = false
+                false
             )
         }
     }

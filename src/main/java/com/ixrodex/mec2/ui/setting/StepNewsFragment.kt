@@ -62,7 +62,7 @@ class StepNewsFragment: BasicFragment() {
         // Loading collection and the fetch start only once the fragment is started.
         lifecycleScope.launchWhenStarted {
             launch {
-                viewModel.isLoading().collect {
+                viewModel.isLoading.collect {
                     if (it) {
                         showLoading("loader")
                     } else if (!it) {
@@ -83,7 +83,7 @@ class StepNewsFragment: BasicFragment() {
             // A null response or a null flag counts as notifications off.
             rawSendNotification = it?.sendPreferenceNotification == true
             mStepContentTypeAdapter.setData(it?.contentTypes ?: ArrayList())
-            mStepNewsFilterAdapter.setData(it?.filters ?: ArrayList())
+            mStepNewsFilterAdapter.data = it?.filters ?: ArrayList()
             // The switch must be set before notifyNextButtonState, because the comparison reads
             // its isChecked.
             view.findViewById<SwitchButton>(R.id.news_toggle_notification).setChecked(it?.sendPreferenceNotification == true)
@@ -154,7 +154,7 @@ class StepNewsFragment: BasicFragment() {
         view.findViewById<CButton>(R.id.btn_next)
             .onClick { v ->
                 val param = createRequestParam(view)
-                viewModel.setNewsRequestParam(param)
+                viewModel.newsRequestParam = param
                 val arg = arguments?.get("bundle.extra.arg_type") as PreferencesSettingType
                 if(arg == StepType) {
                     // Step mode does not call updateNewsPreferences. It stores the parameters and
@@ -179,17 +179,17 @@ class StepNewsFragment: BasicFragment() {
             }
 
         // Every selection change re-evaluates the button against the loaded state.
-        mStepContentTypeAdapter.setOnItemCheckClickListener { _, _ ->
+        mStepContentTypeAdapter.onItemCheckClickListener = { _, _ ->
             notifyNextButtonState(
                 mStepContentTypeAdapter.getData(),
-                mStepNewsFilterAdapter.getData(),
+                mStepNewsFilterAdapter.data,
                 view
             )
         }
-        mStepNewsFilterAdapter.setOnChildItemCheckClickListener {
+        mStepNewsFilterAdapter.onChildItemCheckClickListener = {
             notifyNextButtonState(
                 mStepContentTypeAdapter.getData(),
-                mStepNewsFilterAdapter.getData(),
+                mStepNewsFilterAdapter.data,
                 view
             )
         }
@@ -198,7 +198,7 @@ class StepNewsFragment: BasicFragment() {
         view.findViewById<SwitchButton>(R.id.news_toggle_notification).setOnClickListener {
             notifyNextButtonState(
                 mStepContentTypeAdapter.getData(),
-                mStepNewsFilterAdapter.getData(),
+                mStepNewsFilterAdapter.data,
                 view
             )
         }
@@ -206,15 +206,15 @@ class StepNewsFragment: BasicFragment() {
 
     private fun createRequestParam(view: View): NewsRequestParam {
         val requestParam = NewsRequestParam()
-        val contentTypes: MutableList<String> = ArrayList()
-        val filters: MutableList<String> = ArrayList()
+        val contentTypes = ArrayList<String>()
+        val filters = ArrayList<String>()
         requestParam.sendPreferenceNotification = view.findViewById<SwitchButton>(R.id.news_toggle_notification).isChecked
         // Selected items without an id are sent as empty strings rather than dropped.
         contentTypes.addAll(
             mStepContentTypeAdapter.getData().filter { p -> p.selected }.map { p -> p.id ?:""}
         )
         // Selected filter ids from all groups are flattened into one list, in group order.
-        mStepNewsFilterAdapter.getData().forEach { f -> f.items?.filter { v -> v.selected }?.map { v -> v.id  ?:""}?.let { filters.addAll(it) } }
+        mStepNewsFilterAdapter.data.forEach { f -> f.items?.filter { v -> v.selected }?.map { v -> v.id  ?:""}?.let { filters.addAll(it) } }
         requestParam.contentTypes = contentTypes
         requestParam.filters = filters
         return requestParam

@@ -39,11 +39,11 @@ class MoreSitesPopup(
 
     private fun initActions(adapter: MySitesPopupAdapter) {
         findViewById<AppCompatImageView>(R.id.popup_back_button).onClick { dismiss() }
-        adapter.setOnItemClickListener {
+        adapter.onItemClickListener = {
             // Unchecks every entry in data before marking the tapped one, so only one site stays
             // checked. This changes the caller's entities in place.
-            data?.forEach { item -> item.checked = false }
-            it.checked = true
+            data?.forEach { item -> item.isChecked = false }
+            it.isChecked = true
             // The callback runs before dismiss, while the popup is still showing.
             onItemClickAction.invoke(it)
             dismiss()

@@ -37,11 +37,11 @@ class MySitesPopup(
     }
 
     private fun initActions(adapter: MySitesPopupAdapter) {
-        adapter.setOnItemClickListener {
+        adapter.onItemClickListener = {
             // Clears the checked flag across the whole data list, including the entries beyond the
             // five shown. This keeps a single selection overall.
-            data?.forEach { item -> item.checked = false }
-            it.checked = true
+            data?.forEach { item -> item.isChecked = false }
+            it.isChecked = true
             onItemClickAction.invoke(it)
             dismiss()
         }

@@ -94,7 +94,7 @@ class XBottomPopupMultiple(context: Context) : BottomPopupView(context) {
     private fun setListener() {
         mBackButton.onClick { dismiss() }
 
-        adapter.setOnItemCheckedListener { _, _ ->
+        adapter.onItemCheckedListener = { _, _ ->
             notifySelectAllState()
             notifySubmitButtonState()
         }

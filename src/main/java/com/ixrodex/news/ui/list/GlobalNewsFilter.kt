@@ -258,10 +258,10 @@ class GlobalNewsFilter(
 
                 } else {
                     NewsFilterPopup(
-                        activity = fragment.basicActivity,
-                        filter = data,
-                        filterList = data.filters ?: emptyList(),
-                        singleSelect = data.id == "site"
+                        ctx = fragment.basicActivity,
+                        data = data,
+                        filterItems = data.filters ?: emptyList(),
+                        singleSelectMode = data.id == "site"
                     ) {
                         notifyWithCheckHasClearBtn()
                         val ids = getFilterId(list = list)
@@ -274,6 +274,7 @@ class GlobalNewsFilter(
                         CxTrackingFirebase.cxTracking("global_news_filter_$code")
                             .name("Apply")
                             .addition1(selectedName)
+                            .submit()
                     }.showPopup()
                 }
             }

@@ -74,7 +74,7 @@ class GlobalNewsListFragment : BasicFragment(), FilterHandle {
         refreshLayout.setOnLoadMoreListener { doGlobalLoadMore() }
         newsListRender.registerClass2Binder(newsAdapter)
         recyclerView.layoutManager =
-            newsListRender.layoutManager(newsAdapter as MultiTypeAdapter?)
+            newsListRender.layoutManager(newsAdapter)
         recyclerView.adapter = newsAdapter
 
         newsAdapter.setOnItemClick { nodeWrap: NodeWrap, position: Int ->
@@ -85,7 +85,7 @@ class GlobalNewsListFragment : BasicFragment(), FilterHandle {
         newsFilter.loadFilters()
         if (!isDoRefreshFirstTime) {
             doGlobalLoadMore()
-            isDoRefreshFirstTime = false
+            isDoRefreshFirstTime = true
         }
         val btn_post = this.requireView().findViewById<FloatingActionButton>(R.id.btn_post)
         btn_post.gone()
@@ -201,7 +201,7 @@ class GlobalNewsListFragment : BasicFragment(), FilterHandle {
             // whole list.
             displayList =
                 newsListRender.generaAllNode(
-                    null,
+                    ArrayList(),
                     NewsFeedDivision.classifierAll(newsData.data)
                 )
             newsAdapter.setData(displayList)
@@ -258,9 +258,10 @@ class GlobalNewsListFragment : BasicFragment(), FilterHandle {
         meetingId: String,
         keyword: String,
         isSaved: Boolean,
-        filterIds: MutableList<String>
+        filterIds: List<String?>
     ) {
         parentViewModel.meetingId.value = meetingId
+        parentViewModel.currentIndex = 0
         onlySaved = isSaved
         this.keyword = keyword
         // Joined with commas, so ["3", "7"] becomes "3,7" and an empty list becomes "".

@@ -101,7 +101,7 @@ class TechCafeAttendeesPatch(val fragment: BasicFragment, val view: SmartRefresh
                         })
 
                         adapter?.setEntities(entities)
-                        adapter?.setOnItemClickListener(onItemClickListener)
+                        adapter?.onItemClickListener = onItemClickListener
 
 
                     }

@@ -126,7 +126,7 @@ class TechCafeFragment : BasicFragment() {
             }
             // Outside of the opening hours: booking starts from the next day
             if (!flag) startDate = startDate.truncate2Day().plusDays(1L)
-            DateSelector(getZoneId(GlobalHelper.meeting)).start(startDate)
+            DateSelector(GlobalHelper.meeting.getZoneId()).start(startDate)
                 .end(currentTime.plusDays(limitNum).min())
                 .selected(mSelectedDate ?: startDate)
                 .onDone { selectedDate ->

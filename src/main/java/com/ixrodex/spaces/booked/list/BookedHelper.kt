@@ -1,8 +1,8 @@
 package com.ixrodex.spaces.booked.list
 
 import android.util.SparseArray
-import com.ixrodex.main.source.meetings.entities.getAdvanceBookingLimit
-import com.ixrodex.main.source.meetings.entities.getAdvanceRoomBookingLimit
+import com.ixrodex.main.source.meetings.entities.advanceBookingLimit
+import com.ixrodex.main.source.meetings.entities.advanceRoomBookingLimit
 import com.ixrodex.main.source.meetings.entities.getZoneId
 import com.ixrodex.spaces.entities.ResourceBookDecorator
 import com.ixrodex.utils.GlobalHelper
@@ -38,7 +38,7 @@ object BookedHelper {
             // Days before today are never offered, even if the resource opens earlier.
             val minCanBook = min.toEpochMilli().coerceAtLeast(after.min().toEpochMilli())
             //取在今天之后最大设置的预定范围
-            val maxRange = min.plusDays(if (limit != -1) limit else if (it.isDesk) getAdvanceBookingLimit(GlobalHelper.meeting) else getAdvanceRoomBookingLimit(GlobalHelper.meeting)).max().toEpochMilli()
+            val maxRange = min.plusDays(if (limit != -1) limit else if (it.isDesk) GlobalHelper.meeting.advanceBookingLimit else GlobalHelper.meeting.advanceRoomBookingLimit).max().toEpochMilli()
             val before = it.before.toZonedDateTime(GlobalHelper.meeting.getZoneId())
 
             LongRange(

@@ -39,7 +39,7 @@ interface ColleaguesServices {
     @POST("/m/spaces/colleagues/selected/v3")
     fun postColleaguesShareFromSelected(@Body req: JsonObject): Call<ApiListResponse<ColleagueEntity>>
 
-    @GET("m/spaces/colleagues/sharedWith/v3")
+    @GET("/m/spaces/colleagues/sharedWith/v3")
     fun getColleaguesShareWith(): Call<ApiListResponse<ColleagueEntity>>
 
     @PUT("/m/spaces/colleagues/sharedWith/v3")

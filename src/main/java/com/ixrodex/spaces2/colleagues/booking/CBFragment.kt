@@ -198,7 +198,7 @@ class CBFragment : BasicFragment() {
             view.findViewById<RecyclerView>(R.id.spaces2_colleagues_filter)
                     ?.adapter = selectorAdapter
             val helper = RecyclerScrollHelper(view.findViewById<RecyclerView>(R.id.spaces2_colleagues_filter))
-            selectorAdapter.setOnItemSelected { position, data ->
+            selectorAdapter.onItemSelected = { position, data ->
                 if (position != -1) {
                     helper.smoothMoveToPosition(position)
                 } else {
@@ -223,7 +223,7 @@ class CBFragment : BasicFragment() {
         /* ////////////////////////////////////////////////////////////////////////////////////////////////////////////
          * THE CONTENT DISPLAY
          * */
-        filterAdapter.setOnRemovedListener { colleague ->
+        filterAdapter.onRemovedListener = { colleague ->
             cbViewModel.selectedColleagues.remove(colleague)
         }
 
@@ -239,7 +239,7 @@ class CBFragment : BasicFragment() {
         view.findViewById<NestedRecyclerView>(R.id.spaces2_colleagues_bookings_container)
                 .adapter = adapter
 
-        adapter.setOnColleagueItemClickListener { _, date, items ->
+        adapter.onColleagueItemClickListener = { _, date, items ->
             CBItemPopup(items.first())
                     .setData(items)
                     .setOnItemMapClick { it, builder ->
@@ -276,8 +276,8 @@ class CBFragment : BasicFragment() {
                     .visible(list.isEmpty())
             view.findViewById<NestedRecyclerView>(R.id.spaces2_colleagues_bookings_container)
                     .gone(list.isEmpty())
-            val startDate = cbViewModel.startDate_2
-            val endDate = cbViewModel.indexEndDate
+            val startDate = cbViewModel.getStartDate()
+            val endDate = cbViewModel.getIndexEndDate()
             adapter.setData(startDate, endDate, list)
             // The dates are read again after setData, so the filter panel and the not-found text
             // show the same range as the list.
@@ -318,7 +318,7 @@ class CBFragment : BasicFragment() {
 
         this.filterBinder = filterBinder.bind(filterView)
 
-        this.filterBinder?.setOnCancelListener {
+        this.filterBinder?.onCancelListener = {
             view.findViewById<View>(R.id.spaces2_colleague_booking_filter)
                     .animHeightHide(filterHeightAnimator, filterViewMeasureHeight, true)
         }
@@ -387,8 +387,8 @@ class CBFragment : BasicFragment() {
      * The same start and end dates feed both the filter panel and the not-found label.
      */
     private fun changeNoFoundDates(view: View?) {
-        val startDate = cbViewModel.startDate_2
-        val endDate = cbViewModel.indexEndDate
+        val startDate = cbViewModel.getStartDate()
+        val endDate = cbViewModel.getIndexEndDate()
         filterBinder?.setDates(startDate, endDate)
         view?.findViewById<TextView>(R.id.spaces2_colleagues_not_found_dates)
                 ?.text = Spaces2Helper.dateShowFormat2(startDate, endDate)

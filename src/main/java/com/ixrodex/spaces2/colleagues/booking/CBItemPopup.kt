@@ -60,10 +60,10 @@ class CBItemPopup(val entity: ColleagueBookingEntity): PopupWithArrow(false) {
         else view.findViewById<TextView>(R.id.spaces2_colleague_booking_popup_title).text = entity.colleague?.title
         view.findViewById<SVGImageColorView>(R.id.spaces2_colleague_booking_popup_close).onClick { popup.dismiss() }
         view.findViewById<NestedRecyclerView>(R.id.spaces2_colleague_booking_popup_list).apply {
-            layoutManager = LinearLayoutManager(OkDownloadProvider.context).apply {
+            layoutManager = LinearLayoutManager(context).apply {
                 orientation = LinearLayoutManager.VERTICAL
             }
-            var dividerDecoration = DividerItemDecoration(OkDownloadProvider.context).apply {
+            var dividerDecoration = DividerItemDecoration(context).apply {
                 setSkipAfter(1)
             }
             addItemDecoration(dividerDecoration)
@@ -71,10 +71,10 @@ class CBItemPopup(val entity: ColleagueBookingEntity): PopupWithArrow(false) {
         }
         // These lambdas read the listener fields at click time, so a setter called after the view
         // is created still takes effect. The popup is passed so the callback can dismiss it.
-        adapter.setOnItemMapClickListener {
+        adapter.onItemMapClickListener = {
             onItemMapClickListener.invoke(it, popup)
         }
-        adapter.setOnItemNaviClickListener {
+        adapter.onItemNaviClickListener = {
             onItemNaviClickListener.invoke(it, popup)
         }
     }

@@ -182,7 +182,7 @@ class CBItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 )
             val month = dateTime2.format("MMM")
             val delegateOrdinalAbbrev =
-                Spaces2Helper.delegateOrdinalAbbrev(dateTime2.dayOfMonth)
+                with(Spaces2Helper) { dateTime2.dayOfMonth.delegateOrdinalAbbrev() }
             (view as TextView).text = "$day, $month ${dateTime2.dayOfMonth}$delegateOrdinalAbbrev"
         }
     }

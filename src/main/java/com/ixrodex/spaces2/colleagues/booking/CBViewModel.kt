@@ -38,7 +38,7 @@ class CBViewModel : BasicViewModel() {
     val selectedColleagues = CBSelectedObserver()
     val colleaguesBookings: MutableLiveData<ArrayList<ColleagueBookingEntity>> = MutableLiveData(arrayListOf())
     var spaces2Types: MutableLiveData<ArrayList<Spaces2TypesEntity>> = MutableLiveData(arrayListOf())
-    var allSpaces2Types: Spaces2TypesEntity = Spaces2TypesEntity(type = BusinessApp.instance().string(R.string.All), shortName = "All")
+    var allSpaces2Types: Spaces2TypesEntity = Spaces2TypesEntity(type = "All", name = BusinessApp.instance().string(R.string.All))
     var selectedSpaces2Type: MutableLiveData<Spaces2TypesEntity> = MutableLiveData(allSpaces2Types)
     val displayColleaguesBookings: MutableLiveData<ArrayList<ColleagueBookingEntity>> = MutableLiveData(arrayListOf())
 

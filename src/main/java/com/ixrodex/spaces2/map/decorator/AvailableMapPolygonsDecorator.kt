@@ -89,7 +89,7 @@ class AvailableMapPolygonsDecorator(val svgMap: SVGMapFragment, var isSpaces2: B
                         return@forEach
                     val polygonOptions =
                         PolygonOptions().addAll(pointD).strokeWidth(
-                            svgMap.context?.dimen(com.ixrodex.R.dimen.dp_2)
+                            svgMap.context?.dimen(com.ixrodex.R.dimen.dp_2)?.toFloat()
                                 ?: 4f
                         ).clickable(true)
 
@@ -123,7 +123,7 @@ class AvailableMapPolygonsDecorator(val svgMap: SVGMapFragment, var isSpaces2: B
                         // With accessibility on, the first click only highlights the polygon in
                         // blue and announces its name; a second click on the same polygon opens
                         // it. Without accessibility, one click opens it.
-                        if (latestSelectedPolygon == it || !context.isAccessibilityEnabled()) {
+                        if (latestSelectedPolygon == it || context?.isAccessibilityEnabled() != true) {
                             onItemClick.invoke(resourceFreeBusy)
                         } else {
                             // Restores the colors of the previously highlighted polygon before the
@@ -372,7 +372,7 @@ class AvailableMapPolygonsDecorator(val svgMap: SVGMapFragment, var isSpaces2: B
             }
             val polygonOptions =
                 PolygonOptions().addAll(pointD)
-                    .strokeWidth(svgMap.context?.dimen(com.ixrodex.R.dimen.dp_2)
+                    .strokeWidth(svgMap.context?.dimen(com.ixrodex.R.dimen.dp_2)?.toFloat()
                         ?: 4f)
                     .clickable(true)
 

@@ -108,7 +108,7 @@ class AvailableDrawer(
     val typesAdapter = SearchTypesAdapter()
     private val filterAdapterBuilder = FilterAdapterBuilder()
     private val filterAdapter: ExpandAdapter
-    private var recentlyAdapter: RecentlyAdapter? = null
+    internal var recentlyAdapter: RecentlyAdapter? = null
 
     private var isExpandRecently = false
     private var updateSearchWhenPickerVisible: Boolean = false
@@ -122,7 +122,7 @@ class AvailableDrawer(
             )
         }
 
-        filterAdapterBuilder.setOnActionClickListener { _, data ->
+        filterAdapterBuilder.onActionClickListener = { _, data ->
             when (data.type) {
                 // Both types are cleared first. The search runs here only if a type had been
                 // applied. The reset-to-now click then restores the default times through
@@ -218,10 +218,7 @@ class AvailableDrawer(
                 if (startDate == null || endDate == null || startTime == null || endTime == null) {
                     return@datePicker
                 }
-                updateTimes(
-                    adjustTimeAsPerDayLightSaving(startDate, startTime),
-                    adjustTimeAsPerDayLightSaving(endDate, endTime)
-                )
+                OnRangeChanged(this)(ranges ?: 0, startDate, endDate, startTime, endTime, dates.orEmpty())
             }
         }
 
@@ -268,7 +265,7 @@ class AvailableDrawer(
         setupTimePicker()
 
         recentlyAdapter = RecentlyAdapter().also {
-            it.setOnItemClickListener { view, item ->
+            it.onItemClickListener = { view, item ->
                 onRecentlyBookClick.invoke(view, item)
             }
         }
@@ -292,7 +289,7 @@ class AvailableDrawer(
             GridLayoutManager(view.context, 3)
         view.findViewById<RecyclerView>(R.id.spaces2_available_drawer_search_type).adapter =
             typesAdapter
-        typesAdapter.setOnSelectedListener {
+        typesAdapter.onSelectedListener = {
             val top = view.findViewById<TextView>(R.id.spaces2_available_drawer_search_label).top
             // top is read now, and the scroll is posted so it runs after the current layout pass.
             view.findViewById<NestedScrollView>(R.id.spaces2_available_drawer_scroll).post {
@@ -618,14 +615,14 @@ class AvailableDrawer(
                             BusinessApp.instance()
                                 .string(R.string.Today) + ", " + startDate.format(
                                 "MMM d"
-                            ) + Spaces2Helper.delegateOrdinalAbbrev(startDate.dayOfMonth)
+                            ) + Spaces2Helper.run { startDate.dayOfMonth.delegateOrdinalAbbrev() }
                     } else {
                         view.findViewById<TextView>(R.id.spaces2_available_drawer_date).text =
                             AppTime.formatLocalDate(
                                 ranges.first().first, "EEE, MMM d"
-                            ) + Spaces2Helper.delegateOrdinalAbbrev(
-                                startDate.dayOfMonth
-                            )
+                            ) + Spaces2Helper.run {
+                                startDate.dayOfMonth.delegateOrdinalAbbrev()
+                            }
                     }
                 } else {
                     view.findViewById<TextView>(R.id.spaces2_available_drawer_date).text =
@@ -669,17 +666,7 @@ class AvailableDrawer(
                 popup.setTimestamps(timestamps.take(timestamps.size - 1))
                 popup.setFormat(Spaces2Helper.timeShowFormat())
                 popup.setSelected(getStartTime()?.milliOfDay() ?: 0L)
-                popup.setOnItemClickListener { millis ->
-                    val start = adjustTimeAsPerDayLightSaving(
-                        (selectedDates.firstOrNull() ?: getStartTime()!!).min(),
-                        millis
-                    )
-                    val end = getEndTime()!!
-                    updateTimes(
-                        start,
-                        if (end.isAfter(start)) end else Spaces2Helper.updateEndDateTime(start)!!
-                    )
-                }
+                popup.setOnItemClickListener(PopupStartTimeListener(this))
                 popup.popup(view.context).apply {
                     width = view.findViewById<LinearLayout>(R.id.spaces2_available_drawer_starttime).measuredWidth
                     height = view.context.dimen(R.dimen.dp_150)
@@ -711,12 +698,7 @@ class AvailableDrawer(
                 popup.setTimestamps(time.drop(1))
                 popup.setFormat(Spaces2Helper.timeShowFormat())
                 popup.setSelected(getEndTime()?.milliOfDay() ?: 0L)
-                popup.setOnItemClickListener { millis ->
-                    updateTimes(
-                        getStartTime()!!,
-                        adjustTimeAsPerDayLightSaving(getEndTime()!!.min(), millis, true)
-                    )
-                }
+                popup.setOnItemClickListener(PopupEndTimeListener(this))
                 popup.popup(view.context).apply {
                     width = view.findViewById<LinearLayout>(R.id.spaces2_available_drawer_endtime).measuredWidth
                     height = view.context.dimen(R.dimen.dp_150)
@@ -809,7 +791,7 @@ class AvailableDrawer(
                 view.setSlideEnable(!it)
                 slidePicker?.enableSlide(!it)
             }
-        slidePicker?.slideUp { it.addView(dateTimer) }
+        slidePicker?.slideUp(DateTimerBuilder(dateTimer))
     }
 
     private fun checkAllDayButton() {
@@ -927,7 +909,7 @@ class AvailableDrawer(
         val isSameType = selecting?.type == selectedType?.type
         val selectedItems =
             (if (isSameType) selectedType?.filters.toArrayList() else arrayListOf())
-        val nodes = filterAdapterBuilder.createNodes(filters, actions)
+        val nodes = filterAdapterBuilder.createNodes(filters, actions.filterNotNull())
         filterAdapterBuilder.setSelected(
             isSameType,
             selectedItems,
@@ -962,7 +944,7 @@ class AvailableDrawer(
      * The type is cleared only when the pair's flag is true. A null pair leaves everything
      * unchanged.
      */
-    fun resetFilter(value: Pair<Spaces2TypesEntity, Boolean>?) {
+    fun resetFilter(value: Pair<Spaces2TypesEntity?, Boolean>?) {
         if (value?.second == true) {
             clearType()
         }

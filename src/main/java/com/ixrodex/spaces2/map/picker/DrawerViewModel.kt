@@ -103,7 +103,7 @@ class DrawerViewModel : BasicViewModel() {
         if (getIsStandardBookingSpecific(itemSelected)) {
             val (sbdStartTime, sbdEndTime) = getStandardBookingDurationZDateTime(
                 _startTime,
-                if (_endTime != null) is12AM(_endTime) else null,
+                if (_endTime != null) _endTime.is12AM() else null,
                 itemSelected,
             )
             val currentTime = ZonedDateTime.now(GlobalHelper.meeting.getZoneId())
@@ -117,8 +117,7 @@ class DrawerViewModel : BasicViewModel() {
                 return sbdStartTime to sbdEndTime
             }
 
-            if (isSingleDay && isBetween(
-                    currentTime,
+            if (isSingleDay && currentTime.isBetween(
                     sbdStartTime,
                     sbdEndTime
                 )
@@ -137,7 +136,7 @@ class DrawerViewModel : BasicViewModel() {
             if (isSingleDay && sbdEndTime != null && currentTime.isAfter(sbdEndTime)) {
                 // Today's window is already over, so the caller's range is used, with the end
                 // passed through is12AM.
-                return _startTime to if (_endTime != null) is12AM(_endTime) else null
+                return _startTime to if (_endTime != null) _endTime.is12AM() else null
             }
 
             // Multi-day selections always get the window times on their own dates.
@@ -274,8 +273,7 @@ class DrawerViewModel : BasicViewModel() {
             // against the space's zone, while callers use the meeting zone.
             val time = ZonedDateTime.now(spaceTimeZoneId!!)
 
-            if (isBetween(
-                    time,
+            if (time.isBetween(
                     startDateTime,
                     endDateTime,
                 )
@@ -346,7 +344,7 @@ class DrawerViewModel : BasicViewModel() {
                     startTime = it.startTime,
                     endDate = it.endDate,
                     endTime = it.endTime,
-                ).toApiEntity<List<RecentlyEntity>>()?.forEach { recentlyEntity ->
+                ).toApiEntity()?.forEach { recentlyEntity ->
                     val recentlyEntityLocal = recentlies[recentlyEntity.resourceId]
 
                     // Merging per resourceId across all ranges: a resource is busy if any range

@@ -19,8 +19,8 @@ internal class OnRangeChanged(private val drawer: AvailableDrawer) :
         val startTime =
             drawer.adjustTimeAsPerDayLightSaving(selStartDate, startMilis)
         val endTime =
-            drawer.adjustTimeAsPerDayLightSaving(selEndDate, endMilis, reverse = true)
-        drawer.recentlyAdapter?.disableUntilApiFetch = true
+            drawer.adjustTimeAsPerDayLightSaving(selEndDate, endMilis, isEndDate = true)
+        drawer.recentlyAdapter?.setDisableUntilApiFetch(true)
         drawer.selectedDates = selectedDates.toArrayList()
         drawer.rangesLeft = rangesLeft
         // Zero or one selected date counts as a single day.

@@ -6,9 +6,9 @@ import com.melvetix.common.ext.min
 internal class PopupEndTimeListener(private val drawer: AvailableDrawer) : (Long) -> Unit {
     override fun invoke(endMilis: Long) {
         // Midnight is judged from the raw endMilis before the daylight-saving adjustment.
-        drawer.viewModel.setIsMidnight(drawer.startTime!!.milliOfDay() == 0L && endMilis == 86400000L)
+        drawer.viewModel.setIsMidnight(drawer.getStartTime()!!.milliOfDay() == 0L && endMilis == 86400000L)
         val endTime =
-            drawer.adjustTimeAsPerDayLightSaving(drawer.endTime!!.min(), endMilis, true)
-        drawer.updateTimes(drawer.startTime!!, endTime)
+            drawer.adjustTimeAsPerDayLightSaving(drawer.getEndTime()!!.min(), endMilis, true)
+        drawer.updateTimes(drawer.getStartTime()!!, endTime)
     }
 }

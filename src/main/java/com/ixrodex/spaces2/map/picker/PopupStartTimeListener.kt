@@ -14,23 +14,23 @@ internal class PopupStartTimeListener(private val drawer: AvailableDrawer) : (Lo
      */
     override fun invoke(startMilis: Long) {
         val startTime =
-            drawer.adjustTimeAsPerDayLightSaving(drawer.startTime!!.min(), startMilis)
+            drawer.adjustTimeAsPerDayLightSaving(drawer.getStartTime()!!.min(), startMilis)
         // This is the cap for endMilis: the milliOfDay of now(UTC).max(), plus 1000 ms.
         val systemTB = ZonedDateTime.now(ZoneIds.UTC).max().milliOfDay() + 1000
         var endMilis =
-            Spaces2Helper.updateEndDateTime(startTime, startTime.withMillisOfDay(drawer.endTime!!.milliOfDay()))!!.milliOfDay()
+            Spaces2Helper.updateEndDateTime(startTime, startTime.withMillisOfDay(drawer.getEndTime()!!.milliOfDay()))!!.milliOfDay()
         // An end time that falls on midnight rolls over to the start of the next day
-        if (endMilis == 0L && drawer.endTime!!.milliOfDay() != 0L) {
-            drawer.endTime = drawer.endTime!!.plusDays(1)
-                .withMillisOfDay(0)
+        if (endMilis == 0L && drawer.getEndTime()!!.milliOfDay() != 0L) {
+            drawer.setEndTime(drawer.getEndTime()!!.plusDays(1)
+                .withMillisOfDay(0))
             drawer.viewModel.setIsMidnight(true)
         } else {
             // Clamps the end so it never passes systemTB.
             endMilis = minOf(endMilis, systemTB)
-            drawer.endTime = drawer.endTime!!.withMillisOfDay(endMilis)
+            drawer.setEndTime(drawer.getEndTime()!!.withMillisOfDay(endMilis))
             drawer.viewModel.setIsMidnight(startMilis == 0L && endMilis == 86400000L)
         }
         // Reads drawer.endTime again because both branches replaced it.
-        drawer.updateTimes(startTime, drawer.endTime!!)
+        drawer.updateTimes(startTime, drawer.getEndTime()!!)
     }
 }

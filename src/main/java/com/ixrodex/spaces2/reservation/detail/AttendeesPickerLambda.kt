@@ -5,8 +5,8 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
-import com.ixrodex.spaces2.reservation.entities.getEndDateTime
-import com.ixrodex.spaces2.reservation.entities.getStartDateTime
+import com.ixrodex.spaces2.reservation.entities.endDateTime
+import com.ixrodex.spaces2.reservation.entities.startDateTime
 import com.ixrodex.spaces2.reservation.list.ReservationsListFragment
 import com.ixrodex.spaces2.widget.InviteAttendeesView
 import com.melvetix.R
@@ -40,8 +40,8 @@ internal class AttendeesPickerLambda(
             startDateTime.element?.format("HH:mm:ss"),
             endDateTime.element?.format("yyyy-MM-dd"),
             endDateTime.element?.format("HH:mm:ss"),
-            startDateTime.element?.isEqual(reservation.getStartDateTime()) == true &&
-                    endDateTime.element?.isEqual(reservation.getEndDateTime()) == true
+            startDateTime.element?.isEqual(reservation.startDateTime) == true &&
+                    endDateTime.element?.isEqual(reservation.endDateTime) == true
         ).selectedAttendees(fragment.selectedAttendees)
 
         val reservationsListFragment = fragment.parentFragment
@@ -49,21 +49,21 @@ internal class AttendeesPickerLambda(
         // else it opens as a bottom dialog, and its listeners dismiss that dialog.
         if (reservationsListFragment is ReservationsListFragment) {
             inviter.onDoneListener(
-                AttendeesDoneListener(
+                AttendeesPickedHandler(
                     fragment,
                     view,
                     reservationsListFragment
                 )
             ).onCloseListener(
-                AttendeesCloseListener(reservationsListFragment)
+                SlidePickerDownAction(reservationsListFragment)
             )
-            reservationsListFragment.slidePickerUp(SlidePickerUpListener(inviter))
+            reservationsListFragment.slidePickerUp(AttendeesViewFactory(inviter))
         } else {
             val dialog = Dialog(fragment.requireContext(), R.style.inf_dialog_bottom)
             dialog.setContentView(
                 inviter
-                    .onDoneListener(DialogDoneListener(fragment, view, dialog))
-                    .onCloseListener(DialogCloseListener(dialog))
+                    .onDoneListener(AttendeesPickedDismissHandler(fragment, view, dialog))
+                    .onCloseListener(DialogDismissAction(dialog))
                     .create(null)
             )
             keyboardlessShow(dialog)

@@ -39,7 +39,7 @@ class CheckInAction(
                         view.postDelayed({
                             // The flag is set only after the delay, before updateDateTimeCheckIn
                             // reads it. A null checkIn leaves it unset.
-                            reservation.checkIn?.checkedIn = true
+                            reservation.checkIn?.isCheckedIn = true
                             view.findViewById<LinearLayout>(R.id.spaces2_reservation_checkedin_anim)
                                 .gone()
                             fragment.updateDateTimeCheckIn(

@@ -112,8 +112,11 @@ internal class DateTimerSetup(
             .isMeetingTypeAndEditMode(Spaces2TypesMapping.isRoomOrVirtual(reservation.type), true)
             .let {
                 // The apply callback is given the picker itself.
-                it.onApplyListener(DateApplyCallback(startDateTime, endDateTime, fragment, rootView, it))
-                    .onDisableDateClickListener(DisableDateClickCallback(spacesType, rootView))
+                it.onApplyListener { index, start, end, startTime, endTime, dates ->
+                    if (start != null && end != null && startTime != null && endTime != null)
+                        onPicker(startDateTime, endDateTime, fragment, rootView, it, index, start, end, startTime, endTime, dates)
+                }
+                    .onDisableDateClickListener { onLimit(spacesType, rootView) }
                 val patch = RoomDateTimerPatch(
                     fragment,
                     reservation.resources?.firstOrNull(),
@@ -124,11 +127,11 @@ internal class DateTimerSetup(
                 if (fragment.parentFragment is ReservationsListFragment) {
                     (fragment.parentFragment as ReservationsListFragment).let { parentFragment ->
                         parentFragment
-                            .slidePickerUp(
-                                SlidePickerUpCallback(it, patch, spacesType, reservation)
-                            )
+                            .slidePickerUp {
+                                onBuild(this, it, patch, spacesType, reservation)
+                            }
                         it
-                            .onCloseListener(SlidePickerCloseCallback(parentFragment))
+                            .onCloseListener { onSlide(parentFragment) }
                             .onCancelListener(SlidePickerDownCallback(parentFragment))
                     }
                 } else {

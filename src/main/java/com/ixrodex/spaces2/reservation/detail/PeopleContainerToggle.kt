@@ -21,11 +21,11 @@ class PeopleContainerToggle(
         if (peopleContainer.visibility == View.VISIBLE) {
             view.findViewById<SVGImageColorView>(R.id.spaces2_reservation_people_arrow)
                 .rotateAnim(180f, 0f)
-            peopleContainer.animHeightHide(null, peopleContainerHeight.element)
+            peopleContainer.animHeightHide(null, peopleContainerHeight.element.toInt())
         } else {
             view.findViewById<SVGImageColorView>(R.id.spaces2_reservation_people_arrow)
                 .rotateAnim(0f, 180f)
-            peopleContainer.animHeightShow(null, peopleContainerHeight.element)
+            peopleContainer.animHeightShow(null, peopleContainerHeight.element.toInt())
         }
     }
 }

@@ -72,15 +72,9 @@ class ReservationEditFragment : ReservationHelper() {
         super.onViewCreated(view, savedInstanceState)
         // Waits for the first layout before hooking up the sticky update bar; the fixes are
         // enabled each time the fragment becomes visible and disabled when it is hidden.
-        view.doOnLayout {
-            val fixes = KeyboardStickyFixes(view, view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_update_layout))
-            runOnVisibleForever {
-                basicActivity.hideKeyBoard()
-                fixes.enable()
-            }
-            runOnInVisibleForever {
-                fixes.disable()
-            }
+        view.addOnLayoutChangeListener(KeyboardFixesLayoutListener(view, this))
+        runOnVisibleForever {
+            basicActivity.hideKeyBoard()
         }
         // Without the argument the fragment pops itself and binds nothing; otherwise binding and
         // loading each run in their own coroutine.
@@ -88,7 +82,7 @@ class ReservationEditFragment : ReservationHelper() {
             onBind(it, view)
             lifecycleScope.launch {
                 // 加载预定信息
-                loadReservationEdit(it, this@ReservationEditFragment, view)
+                ReservationEditOnViewCreated(it, this@ReservationEditFragment, view)()
             }
         } ?: pop()
     }
@@ -97,7 +91,7 @@ class ReservationEditFragment : ReservationHelper() {
     internal fun onBind(entity: ReservationEntity, rootView: View) {
         lifecycleScope.launch {
             // 加载预定信息
-            bindReservationEdit(entity, this@ReservationEditFragment, rootView)
+            bindReservationEdit(this@ReservationEditFragment, entity, rootView)
         }
     }
 
@@ -139,7 +133,7 @@ class ReservationEditFragment : ReservationHelper() {
                     // Runs on the view lifecycle scope, so the follow-up stops if the view is
                     // destroyed.
                     viewLifecycleOwner.lifecycleScope.launch {
-                        reservationUpdatedAction(it, this@ReservationEditFragment, decorator)
+                        ReservationEditUpdateTask(it, this@ReservationEditFragment, decorator)()
                     }
                 }
             }, {

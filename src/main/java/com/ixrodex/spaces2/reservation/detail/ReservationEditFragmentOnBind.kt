@@ -1,5 +1,6 @@
 package com.ixrodex.spaces2.reservation.detail
 
+import android.animation.ValueAnimator
 import android.graphics.Color
 import android.graphics.Typeface
 import android.text.Html
@@ -11,6 +12,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.util.Linkify
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.EditText
@@ -19,14 +21,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.R
 import com.ixrodex.spaces2.book.FeaturesAdapter
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
-import com.ixrodex.spaces2.reservation.entities.getAvInstructionLink
-import com.ixrodex.spaces2.reservation.entities.getEndDateTime
-import com.ixrodex.spaces2.reservation.entities.getStartDateTime
+import com.ixrodex.spaces2.reservation.entities.avInstructionLink
+import com.ixrodex.spaces2.reservation.entities.endDateTime
+import com.ixrodex.spaces2.reservation.entities.startDateTime
 import com.ixrodex.spaces2.reservation.entities.isVirtual
 import com.ixrodex.spaces2.sources.Spaces2Api
 import com.ixrodex.spaces2.sources.entities.Spaces2TypesEntity
@@ -41,7 +44,6 @@ import com.melvetix.common.ext.*
 import com.melvetix.widget.SVGImageColorView
 import com.melvetix.widget.dsl.dimen
 import com.kyleduo.switchbutton.SwitchButton
-import io.reactivex.disposables.Disposable
 import java.time.ZonedDateTime
 import kotlin.jvm.internal.Ref
 import retrofit2.adapter.rxjava2.toApiEntity
@@ -59,9 +61,9 @@ internal suspend fun bindReservationEdit(
     // all get the same holder, so a date changed in one handler is what the others read when
     // clicked.
     val start = Ref.ObjectRef<ZonedDateTime?>()
-    start.element = getStartDateTime(reservation)
+    start.element = reservation.startDateTime
     val end = Ref.ObjectRef<ZonedDateTime?>()
-    end.element = getEndDateTime(reservation)
+    end.element = reservation.endDateTime
     val resource = reservation.resources?.firstOrNull()
 
     // Clear before adding so that rebinding does not duplicate attendees. Null entries in the
@@ -76,19 +78,19 @@ internal suspend fun bindReservationEdit(
     val type = Ref.ObjectRef<Spaces2TypesEntity?>()
     // A virtual reservation always matches the VIRTUAL_MEETINGS type, whatever reservation.type
     // says. Any other reservation matches on its own type.
-    type.element = types?.firstOrNull { it.type == if (isVirtual(reservation)) Spaces2TypesMapping.VIRTUAL_MEETINGS.type else reservation.type }
+    type.element = types?.firstOrNull { it.type == if (reservation.isVirtual) Spaces2TypesMapping.VIRTUAL_MEETINGS.type else reservation.type }
     if (type.element == null) {
         // When nothing matched, fall back to mapping by the first resource's type. type may stay
         // null, and then every type-driven section below is skipped.
         type.element = types.mappingFirstOrNull(resource?.type)
     }
     // Fall back to the resource image, or to the type's default image when there is no resource
-    reservation.imageUrl?.let {
+    reservation.getImageUrl()?.let {
         view.findViewById<ImageLoader>(R.id.spaces2_reservation_edit_image).load(it)
     } ?: run {
         if (resource?.image.isNullOrEmpty()) {
             if (resource == null) {
-                view.findViewById<ImageLoader>(R.id.spaces2_reservation_edit_image).load(Spaces2TypesMapping.bookingDefaultImage(reservation.type))
+                view.findViewById<ImageLoader>(R.id.spaces2_reservation_edit_image).load(Spaces2TypesMapping.run { reservation.type.bookingDefaultImage() })
             } else {
                 // A resource without an image hides the image but keeps its space, unlike gone.
                 view.findViewById<ImageLoader>(R.id.spaces2_reservation_edit_image).invisible()
@@ -106,12 +108,12 @@ internal suspend fun bindReservationEdit(
 
     view.findViewById<TextView>(R.id.spaces2_reservation_edit_link_label).underline()
     // The AV link label and its icon are shown or hidden together, on the same check.
-    view.findViewById<TextView>(R.id.spaces2_reservation_edit_link_label).gone(getAvInstructionLink(reservation).isNullOrEmpty())
-    view.findViewById<SVGImageColorView>(R.id.spaces2_reservation_edit_link_icon).gone(getAvInstructionLink(reservation).isNullOrEmpty())
+    view.findViewById<TextView>(R.id.spaces2_reservation_edit_link_label).gone(reservation.avInstructionLink.isNullOrEmpty())
+    view.findViewById<SVGImageColorView>(R.id.spaces2_reservation_edit_link_icon).gone(reservation.avInstructionLink.isNullOrEmpty())
     view.findViewById<TextView>(R.id.spaces2_reservation_edit_link_label)
-        .onClick { linkLabelClick(fragment, reservation)(it) }
+        .onClick { onAvInstruction(it, fragment, reservation) }
     view.findViewById<SVGImageColorView>(R.id.spaces2_reservation_edit_link_icon)
-        .onClick { linkIconClick(view)(it) }
+        .onClick { onLink(it, view) }
 
     view.findViewById<SVGImageColorView>(R.id.spaces2_reservation_edit_resource_calendar_icon).gone(reservation.seriesId.isNullOrEmpty())
     view.findViewById<ImageView>(R.id.spaces2_reservations_edit_resource_allday_icon).visible(reservation.isAllDay)
@@ -133,7 +135,7 @@ internal suspend fun bindReservationEdit(
     view.findViewById<LinearLayoutCompat>(R.id.spaces2_reservation_edit_navigation)
         .gone(!hasNavigation || notSubject)
     view.findViewById<LinearLayoutCompat>(R.id.spaces2_reservation_edit_navigation)
-        .onClick { navigationClick(fragment, (!resource?.externalId.isNullOrEmpty() && !resource?.buildingExternalId.isNullOrEmpty()), resource, reservation, !resource?.points.isNullOrEmpty())(it) }
+        .onClick { onMap(it, fragment, (!resource?.externalId.isNullOrEmpty() && !resource?.buildingExternalId.isNullOrEmpty()), resource, reservation, !resource?.points.isNullOrEmpty()) }
     // Seeds the online-meeting choice from the stored virtual type. The switch listeners below may
     // replace or clear it.
     fragment.onlineMeeting = reservation.virtualType
@@ -158,7 +160,7 @@ internal suspend fun bindReservationEdit(
         }
     }
     view.findViewById<LinearLayoutCompat>(R.id.spaces2_reservation_edit_join)
-        .onClick { joinClick(fragment, reservation)(it) }
+        .onClick { onVirtual(it, fragment, reservation) }
     // A null isEditable is treated as not editable.
     if (reservation.isEditable != true) {
         view.findViewById<LinearLayoutCompat>(R.id.spaces2_reservation_edit_cancel).gone()
@@ -169,12 +171,12 @@ internal suspend fun bindReservationEdit(
         // before this runs.
         view.findViewById<View>(R.id.spaces2_reservation_edit_buttons_line2).gone(view.findViewById<LinearLayoutCompat>(R.id.spaces2_reservation_edit_join).visibility == View.GONE)
     }
-    view.findViewById<LinearLayoutCompat>(R.id.spaces2_reservation_edit_cancel).onClick { cancelClick(fragment, reservation)(it) }
+    view.findViewById<LinearLayoutCompat>(R.id.spaces2_reservation_edit_cancel).onClick { onDelete(it, fragment, reservation) }
     fragment.updateDateTimeCheckIn(view, start.element, end.element)
     view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_date_layout)
-        .onClick { dateClick(type, start, end, fragment, reservation, view)(it) }
+        .onClick { DateTimerSetup(type, start, end, fragment, reservation, view)(it) }
     view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_time_layout)
-        .onClick { timeClick(view)(it) }
+        .onClick { DateLayoutClick(view)(it) }
 
     view.findViewById<TextView>(R.id.spaces2_reservation_edit_location).setTextOrGone(reservation.location)
     view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_location_layout).gone(reservation.location.isNullOrEmpty())
@@ -190,12 +192,12 @@ internal suspend fun bindReservationEdit(
                 view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_title_layout).visible()
                 view.findViewById<View>(R.id.spaces2_reservation_edit_title_line).visible()
                 view.findViewById<EditText>(R.id.spaces2_reservation_edit_title)
-                    .addTextChangedListener(titleTextChanged(view))
+                    .doAfterTextChanged { TitleTextChangedHandler(view)(it!!) }
                 view.findViewById<ImageView>(R.id.spaces2_book_meeting_title_clear).setOnClickListener {
                     view.findViewById<EditText>(R.id.spaces2_reservation_edit_title).setText("")
                 }
                 view.findViewById<TextView>(R.id.spaces2_reservation_edit_title_required)
-                    .onClick { titleRequiredClick(fragment, view)(it) }
+                    .onClick { TitleFocusHandler(fragment, view)(it) }
                 view.findViewById<TextView>(R.id.spaces2_reservation_edit_title_required).text = SpannableStringBuilder().let {
                     it.append(field?.label ?: view.string(R.string.spaces2_book_meeting_title))
                     if (field?.required == true) {
@@ -241,11 +243,11 @@ internal suspend fun bindReservationEdit(
                         // function.
                         view.findViewById<TextView>(R.id.spaces2_reservation_edit_book_for_value).text = view.string(R.string.spaces2_book_book_for_added, "${fragment.selectedAttendees.size}")
                         view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_book_for)
-                            .onClick { bookForClick(start, end, reservation, fragment, view)(it) }
+                            .onClick { AttendeesPickerLambda(start, end, reservation, fragment, view)(it) }
                     }
                     "delegateFor" -> {
                         view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_book_for)
-                            .onClick { delegateForClick(fragment, type, view)(it) }
+                            .onClick { SpacesTypePickerLambda(fragment, type, view)(it) }
                     }
                 }
             }
@@ -277,7 +279,7 @@ internal suspend fun bindReservationEdit(
                         }
                         // After every toggle, each row in the online layout is passed through
                         // onlineChildChanged.
-                        view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_online_layout).forEachChildren(onlineChildChanged(team, fragment))
+                        view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_online_layout).forEachChildren(SwitchClearHandler(team, fragment))
                     }
                     if (fragment.onlineMeeting == field?.type) {
                         // Checking is deferred with post so it happens after the row is added
@@ -356,10 +358,10 @@ internal suspend fun bindReservationEdit(
     // flag is shared between the pre-draw callback and the features click handler. task starts
     // null and is handed to that same click handler.
     val flag = Ref.IntRef()
-    view.findViewById<RecyclerView>(R.id.spaces2_reservation_edit_features_container).addOnPreDrawListenerOnce(featuresPreDraw(flag, view))
+    view.findViewById<RecyclerView>(R.id.spaces2_reservation_edit_features_container).addOnPreDrawListenerOnce(FeaturesHeightMeasurer(flag, view))
 
-    val task = Ref.ObjectRef<Disposable?>().apply { element = null }
-    view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_features_layout).onClick { featuresClick(task, view, flag)(it) }
+    val task = Ref.ObjectRef<ValueAnimator?>().apply { element = null }
+    view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_features_layout).onClick { FeaturesToggleLambda(task, view, flag)(it) }
     adapter.setData(resource?.featureInstances ?: arrayListOf())
     if (resource?.featureInstances.isNullOrEmpty().not()) {
         view.findViewById<View>(R.id.spaces2_reservation_edit_features_line).visible()
@@ -389,7 +391,7 @@ internal suspend fun bindReservationEdit(
                 btn.gravity = Gravity.CENTER
                 btn.text = external.label
                 btn.setTypeface(null, Typeface.BOLD)
-                btn.onClick { externalLinkClick(fragment, external)(it) }
+                btn.onClick { ExternalLinkClickLambda(fragment, external)(it) }
                 btn.layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
             }
             // The container becomes visible only once at least one button has been added.
@@ -398,8 +400,19 @@ internal suspend fun bindReservationEdit(
         }
     }
 
-    view.findViewById<CButton>(R.id.spaces2_reservation_edit_back).onClick { backClick(fragment)(it) }
+    view.findViewById<CButton>(R.id.spaces2_reservation_edit_back).onClick { PopOnClickLambda(fragment)(it) }
     // The update handler reads start and end through the shared holders, so it sees dates changed
     // in dateClick.
-    view.findViewById<CButton>(R.id.spaces2_reservation_edit_update).onClick { updateClick(fragment, start, end, reservation, view)(it) }
+    view.findViewById<CButton>(R.id.spaces2_reservation_edit_update).onClick { onSave(it, fragment, start, end, reservation, view) }
+}
+
+/**
+ * Runs action on every view below this group, children first then their own children.
+ */
+private fun ViewGroup.forEachChildren(action: (View) -> Unit) {
+    for (i in 0 until childCount) {
+        val child = getChildAt(i)
+        action(child)
+        (child as? ViewGroup)?.forEachChildren(action)
+    }
 }

@@ -61,7 +61,7 @@ fun onSave(
         this.attendees = fragment.selectedAttendees.mapNotNull { it.uId }.toArrayList()
         // Only the first resource's id is sent; it is null when there are no resources.
         this.resourceId = reservation.resources?.firstOrNull()?.resourceId
-        this.onlineMeeting = !fragment.onlineMeeting.isNullOrEmpty()
+        this.isOnlineMeeting = !fragment.onlineMeeting.isNullOrEmpty()
         this.delegateFor = reservation.delegateFor()
     }
 
@@ -71,11 +71,7 @@ fun onSave(
     // one, null is passed.
     if (!fragment.onlineMeeting.isNullOrEmpty()) {
         fragment.onlineMeetingAuthorize(fragment.onlineMeeting!!).subscribeIO().observeMain()
-            .subscribe({
-                fragment.updateReservation(decorator, it, reservation.meetingId)
-            }, {
-                fragment.toggleSaveCtaLoader(false)
-            })
+            .subscribe({ SaveResponseLambda(fragment, decorator, reservation)(it) }, { SaveErrorLambda(fragment)(it) })
     } else {
         fragment.updateReservation(decorator, null, reservation.meetingId)
     }

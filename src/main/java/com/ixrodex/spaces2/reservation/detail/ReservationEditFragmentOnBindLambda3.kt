@@ -3,7 +3,7 @@ package com.ixrodex.spaces2.reservation.detail
 import android.widget.TextView
 import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
-import com.ixrodex.spaces2.reservation.entities.getAvInstructionLink
+import com.ixrodex.spaces2.reservation.entities.avInstructionLink
 
 /**
  * 视频会议预定学习
@@ -11,6 +11,6 @@ import com.ixrodex.spaces2.reservation.entities.getAvInstructionLink
 fun onAvInstruction(view: TextView, fragment: ReservationEditFragment, reservation: ReservationEntity) {
                 // Hands the reservation's AV instruction link to the router's URL handling.
                 SimpleRouter.analysisUrl(fragment.basicActivity,
-                    reservation.getAvInstructionLink()
+                    reservation.avInstructionLink
                 )
         }

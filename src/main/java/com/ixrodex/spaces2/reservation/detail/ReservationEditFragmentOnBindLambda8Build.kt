@@ -25,8 +25,8 @@ fun onBuild(
                         this,
                         view,
                         spacesType.element,
-                        isCheckIn = true,
-                        isEdit = true,
+                        isEditCase = true,
+                        isBusy = true,
                         reservation = reservation
                     )
                 }

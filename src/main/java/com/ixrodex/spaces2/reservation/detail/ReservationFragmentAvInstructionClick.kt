@@ -3,11 +3,11 @@ package com.ixrodex.spaces2.reservation.detail
 import android.widget.TextView
 import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
-import com.ixrodex.spaces2.reservation.entities.getAvInstructionLink
+import com.ixrodex.spaces2.reservation.entities.avInstructionLink
 
-private typealias AvInstructionClickListener = (tv: TextView) -> Unit
+internal typealias AvInstructionClickListener = (tv: TextView) -> Unit
 
-private class ReservationFragmentAvInstructionClick(
+internal class ReservationFragmentAvInstructionClick(
     private val fragment: ReservationFragment,
     private val reservation: ReservationEntity
 ) : AvInstructionClickListener {
@@ -17,7 +17,7 @@ private class ReservationFragmentAvInstructionClick(
      * TextView is not used.
      */
     override fun invoke(tv: TextView) {
-        SimpleRouter.analysisUrl(fragment.basicActivity, reservation.getAvInstructionLink())
+        SimpleRouter.analysisUrl(fragment.basicActivity, reservation.avInstructionLink)
     }
 
 }

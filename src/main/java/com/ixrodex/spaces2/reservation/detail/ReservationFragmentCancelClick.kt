@@ -3,9 +3,9 @@ package com.ixrodex.spaces2.reservation.detail
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
 
-private typealias CancelClickListener = ((_it: LinearLayoutCompat) -> Unit)
+internal typealias CancelClickListener = ((_it: LinearLayoutCompat) -> Unit)
 
-private class ReservationFragmentCancelClick(
+internal class ReservationFragmentCancelClick(
     private val fragment: ReservationFragment,
     private val reservation: ReservationEntity
 ) : CancelClickListener {

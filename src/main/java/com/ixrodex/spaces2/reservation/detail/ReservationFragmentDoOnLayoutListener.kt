@@ -6,7 +6,7 @@ import com.ixrodex.R
 import com.ixrodex.widget.keyboard.KeyboardStickyFixes
 import com.melvetix.common.base.IReceiveTitleListener
 
-private class ReservationFragmentDoOnLayoutListener(
+internal class ReservationFragmentDoOnLayoutListener(
     private val anchorView: View,
     private val fragment: ReservationFragment
 ) : View.OnLayoutChangeListener {

@@ -4,9 +4,9 @@ import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.spaces2.sources.entities.ExternalLinkButtonsEntity
 import com.ixrodex.widget.CButton
 
-private typealias LinkButtonClickListener = (it: CButton) -> Unit
+internal typealias LinkButtonClickListener = (it: CButton) -> Unit
 
-private class ReservationFragmentLinkButtonClick(
+internal class ReservationFragmentLinkButtonClick(
     private val fragment: ReservationFragment,
     private val linkEntity: ExternalLinkButtonsEntity
 ) : LinkButtonClickListener {

@@ -9,9 +9,9 @@ import com.ixrodex.spaces2.sources.entities.ResourceEntity
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
-private typealias OpenMapClickListener = (_it: LinearLayoutCompat) -> Unit
+internal typealias OpenMapClickListener = (_it: LinearLayoutCompat) -> Unit
 
-private class ReservationFragmentOpenMap(
+internal class ReservationFragmentOpenMap(
     private val fragment: ReservationFragment,
     private val isToLiveMap: Boolean,
     private val resource: ResourceEntity?,

@@ -4,9 +4,9 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
 
-private typealias VirtualActionClickListener = (LinearLayoutCompat) -> Unit
+internal typealias VirtualActionClickListener = (LinearLayoutCompat) -> Unit
 
-private class ReservationFragmentVirtualActionClick(
+internal class ReservationFragmentVirtualActionClick(
     private val fragment: ReservationFragment,
     private val reservation: ReservationEntity
 ) : VirtualActionClickListener {

@@ -28,7 +28,7 @@ abstract class ReservationHelper : BasicFragment() {
         } else {
             CancelDialog(this)
                 .message(requireContext().string(R.string.spaces2_reservation_cancel_series_tips))
-                .onButton1(message = requireContext().string(R.string.No_Go_Back))
+                .onButton1(label = requireContext().string(R.string.No_Go_Back))
                 .onButton2({
                     cancelReservation(
                         entity,

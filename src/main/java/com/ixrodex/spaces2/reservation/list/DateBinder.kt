@@ -11,6 +11,6 @@ class DateBinder : AndroidxViewBinder<DateBean>() {
 
     override fun onBindView(itemView: View, data: DateBean, index: Int) {
         // formattedDate receives the localized Today string along with the date.
-        itemView.findViewById<AppCompatTextView>(R.id.spaces2_reservation_date).text = formattedDate(data.date, string(itemView, R.string.Today))
+        itemView.findViewById<AppCompatTextView>(R.id.spaces2_reservation_date).text = data.date.formattedDate(string(itemView, R.string.Today))
     }
 }

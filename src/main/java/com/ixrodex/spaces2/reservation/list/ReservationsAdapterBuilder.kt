@@ -57,10 +57,10 @@ class ReservationsAdapterBuilder(
                     this.onBinderCancelItem = onCancelItem
                     this.onBinderCheckIn = onCheckIn
                     this.onItemClickListener = this@ReservationsAdapterBuilder.onItemClickListener
-                }.let { adapter.register(ReservationsItemBean::class, it) }
-                .also { adapter.register(DateBean::class, DateBinder()) }
-                .also { adapter.register(LoadingBean::class, LoadingBinder()) }
-                .also { adapter.register(EmptyBean::class, EmptyBinder()) }
+                }.let { adapter.register(ReservationsItemBean::class.java, it) }
+                .also { adapter.register(DateBean::class.java, DateBinder()) }
+                .also { adapter.register(LoadingBean::class.java, LoadingBinder()) }
+                .also { adapter.register(EmptyBean::class.java, EmptyBinder()) }
 
             recyclerView.layoutManager =
                 StickyLayoutManager(recyclerView.context, RecyclerView.VERTICAL, displayList)
@@ -85,7 +85,7 @@ class ReservationsAdapterBuilder(
                 // A reservation ending exactly at midnight is pulled back one second so it is not
                 // listed on the following day. For example, 09:00 Mon to 00:00 Tue is listed under
                 // Monday only.
-                val tempEnd = if (it.endDateTime!!.milliOfDay == 0L)
+                val tempEnd = if (it.endDateTime!!.milliOfDay() == 0L)
                     it.endDateTime!!.minusSeconds(1) else it.endDateTime!!
 
                 // A reservation is listed under every day it touches, so a multi-day one appears

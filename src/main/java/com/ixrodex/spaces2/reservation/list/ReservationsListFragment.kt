@@ -94,7 +94,7 @@ class ReservationsListFragment : BasicFragment() {
             .apply { height(0.968f) }
 
         viewModel = ViewModelProvider(this).get(ReservationViewModel::class.java)
-        viewModel.other = isOther
+        viewModel.isOther = isOther
         viewModel.onDatesFetching = { startDateTime, endDateTime ->
             reservationRender?.setLoadingPlaceholderEntities(startDateTime, endDateTime)
         }
@@ -123,7 +123,7 @@ class ReservationsListFragment : BasicFragment() {
 
                 val helper = RecyclerScrollHelper(it)
                 val offset = -view.context.dimen(R.dimen.dp_12)
-                selectorAdapter.setOnItemSelected { index, item ->
+                selectorAdapter.onItemSelected = { index, item ->
                     if (index != -1) {
                         helper.smoothMoveToPosition(index, offset)
                     } else {
@@ -190,19 +190,19 @@ class ReservationsListFragment : BasicFragment() {
                         )
                     }
             }
-            builder.setOnCancelItem { item, succeed ->
+            builder.onCancelItem = { item, succeed ->
                 remoteDelete(item, false) { localDelete(view, item, false, succeed) }
             }
-            builder.setOnCancelSeries { cancellingReservation, succeed ->
+            builder.onCancelSeries = { cancellingReservation, succeed ->
                 remoteDelete(cancellingReservation, true) { localDelete(view, cancellingReservation, true, succeed) }
             }
-            builder.setOnCheckIn { item ->
+            builder.onCheckIn = { item ->
                 viewModel.checkIn(item, basicActivity,
                     {
                         // Marks the local copy as checked in and re-emits it instead of fetching
                         // the list again.
                         getReservationLiveData().value?.firstOrNull { it.reservationId == item.reservationId }?.let {
-                            it.checkIn?.checkedIn = true
+                            it.checkIn?.isCheckedIn = true
                         }
                         getReservationLiveData().notifyChanged()
                     },
@@ -214,7 +214,7 @@ class ReservationsListFragment : BasicFragment() {
                             .show()
                     })
             }
-            builder.setOnItemClickListener { binder, itemView, item ->
+            builder.onItemClickListener = { binder, itemView, item ->
                 showReservationDetail(item, view, binder, itemView)
             }
             builder.build()
@@ -249,10 +249,10 @@ class ReservationsListFragment : BasicFragment() {
         if (item.isEditable == true && Spaces2TypesMapping.isRoomOrVirtual(item.type)) {
             slidePager?.apply {
                 ReservationEditFragment.instance(item).let {
-                    it.setOnUpdatedListener { reservationToUpdate ->
+                    it.onUpdatedListener = { reservationToUpdate ->
                         viewModel.updateReservation(reservationToUpdate, isOther)
                     }
-                    it.setOnCancelListener { reservationToDelete, isSeries ->
+                    it.onCancelListener = { reservationToDelete, isSeries ->
                         localDelete(view, reservationToDelete, isSeries) {
                             deleteAnimation(view, item, binder, itemView, isSeries)
                         }
@@ -263,7 +263,7 @@ class ReservationsListFragment : BasicFragment() {
         } else {
             slidePager?.apply {
                 ReservationFragment.instance(item).let {
-                    it.setOnCancelListener { reservationToDelete, isSeries ->
+                    it.onCancelListener = { reservationToDelete, isSeries ->
                         localDelete(view, reservationToDelete, isSeries) {
                             deleteAnimation(view, item, binder, itemView, isSeries)
                         }
@@ -299,7 +299,7 @@ class ReservationsListFragment : BasicFragment() {
                 // be closed without affecting others.
                 System.currentTimeMillis().toString().also { loadingTag ->
                     showLoading(loadingTag)
-                    Spaces2Api.reservationsApi.getReservation(reservationId, reservationType).toApiEntity<ReservationEntity>().also {
+                    Spaces2Api.reservationsApi.getReservation(reservationId, reservationType).toApiEntity().also {
                         // The indicator is closed whether or not the fetch returned a reservation.
                         closeLoading(loadingTag)
                     }?.also {
@@ -410,11 +410,11 @@ class ReservationsListFragment : BasicFragment() {
      * does the press go further.
      */
     override fun onBackPressedSupport(): Boolean {
-        if (slidePicker?.isSlideUp() == true) {
+        if (slidePicker?.isSlideUp == true) {
             slidePicker?.slideDown()
             return true
         }
-        if (slidePager?.isSlideUp() == true) {
+        if (slidePager?.isSlideUp == true) {
             slidePager?.slideDown()
             return true
         }

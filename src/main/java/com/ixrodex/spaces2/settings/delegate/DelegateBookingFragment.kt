@@ -168,7 +168,7 @@ class DelegateBookingFragment : BasicFragment()  {
     }
 
     private fun searchFromAttendee(kw: String, onResult: () -> Unit = {}) {
-        searchThread = attendeeApi.getAttendees(searchIndex, kw = kw).showLoading(this).subscribePlus {
+        searchThread = attendeeApi.getAttendees(searchIndex, keyword = kw).showLoading(this).subscribePlus {
            val  searchResult = it.attendees.map{
                 val source = DelegateVo.formAttendee(it)
 
@@ -187,7 +187,7 @@ class DelegateBookingFragment : BasicFragment()  {
     }
 
     private fun searchFromAttendeeLoadMore(){
-        attendeeApi.getAttendees(searchIndex, kw = requireView().search_input.text.toString()).showLoading(this).subscribePlus {
+        attendeeApi.getAttendees(searchIndex, keyword = requireView().search_input.text.toString()).showLoading(this).subscribePlus {
             if(it.attendees.size < it.pageSize){
                 requireView().spaces2_delegate_refresh_layout.finishLoadMoreWithNoMoreData()
             }else{

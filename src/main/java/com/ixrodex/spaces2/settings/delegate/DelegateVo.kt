@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.ixrodex.attendees.source.entities.AttendeeEntity
 import com.ixrodex.spaces2.sources.entities.DelegateUserEntity
+import kotlinx.parcelize.parcelableCreator
 
 data class DelegateVo(val attendee : DelegateUserEntity, var isAdded : Boolean = false) : Parcelable{
 
@@ -14,7 +15,7 @@ data class DelegateVo(val attendee : DelegateUserEntity, var isAdded : Boolean =
             override fun createFromParcel(source: Parcel): DelegateVo {
                 // Read order must mirror writeToParcel: the attendee first, then the flag as an
                 // int where nonzero means true.
-                return DelegateVo(DelegateUserEntity.CREATOR.createFromParcel(source), source.readInt() != 0)
+                return DelegateVo(parcelableCreator<DelegateUserEntity>().createFromParcel(source), source.readInt() != 0)
             }
 
             override fun newArray(size: Int): Array<DelegateVo?> {

@@ -233,6 +233,7 @@ class LocationFragment : BasicFragment() {
                                 is ResultWrapper.NetworkError -> toast(R.string.network_connectivity_issues)
                                 is ResultWrapper.GenericError -> toast("Error (code: ${apiOperations.code})")
                                 is ResultWrapper.Success -> pop()
+                                else -> {}
                             }
                             // This runs after every branch, including after pop() on success.
                             closeLoading(LoadingFlag)
@@ -293,7 +294,7 @@ class LocationFragment : BasicFragment() {
 
     override fun onBackPressedSupport(): Boolean {
         // Back closes an open picker first and only leaves the screen when no picker is showing.
-        if (slidePicker?.isSlideUp() == true) {
+        if (slidePicker?.isSlideUp == true) {
             slidePicker?.slideDown()
             return true
         }

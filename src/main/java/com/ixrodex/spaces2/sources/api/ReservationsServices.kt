@@ -26,10 +26,10 @@ interface ReservationsServices {
      */
     @PATCH("/m/spaces/reservations/overview/v3")
     fun getReservationsOverview(@Query("meetingId") meetingId: String,
-                                @Query("type") type: String,
-                                @Query("forOthers") forOthers: String,
-                                @Query("st") st: String,
-                                @Query("et") et: String,
+                                @Query("type") type: String?,
+                                @Query("forOthers") forOthers: String?,
+                                @Query("st") st: String?,
+                                @Query("et") et: String?,
                                 @Body body: JsonObject)
             : Call<ApiListResponse<ReservationOverviewEntity>>
 
@@ -45,12 +45,12 @@ interface ReservationsServices {
      *
      */
     @PATCH("/m/spaces/reservation/v3")
-    fun getReservation(@Header("cx-meeting")      headerMeetingId1: String,
-                       @Header("cx-meeting-id")   headerMeetingId2: String,
-                       @Query("meetingId")        meetingId       : String,
-                       @Query("reservationId")    reservationId   : String,
+    fun getReservation(@Header("cx-meeting")      headerMeetingId1: String?,
+                       @Header("cx-meeting-id")   headerMeetingId2: String?,
+                       @Query("meetingId")        meetingId       : String?,
+                       @Query("reservationId")    reservationId   : String?,
                        @Body                      json            : JsonObject)
-            : Call<ApiResponse<ReservationEntity>>
+            : Call<ApiResponse<ReservationEntity?>>
 
 
     /**
@@ -59,12 +59,12 @@ interface ReservationsServices {
      */
     @GET("/m/spaces/reservations/recent/v3")
     fun getRecentlyBook(@Query("meetingId") meetingId: String,
-                        @Query("startDate") startDate: String,
-                        @Query("startTime") startTime: String,
-                        @Query("endDate") endDate: String,
-                        @Query("endTime") endTime: String,
+                        @Query("startDate") startDate: String?,
+                        @Query("startTime") startTime: String?,
+                        @Query("endDate") endDate: String?,
+                        @Query("endTime") endTime: String?,
                         @Query("timezone") timezone: String)
-            : Call<ApiResponse<List<RecentlyEntity>>>
+            : Call<ApiResponse<MutableList<RecentlyEntity>?>>
 
     /**
      * This sits under /m/dashboard rather than /m/spaces, yet returns the same ReservationEntity
@@ -89,9 +89,9 @@ interface ReservationsServices {
      *
      */
     @PUT("/m/spaces/reservation/v3")
-    fun updateReservation(@Header("cx-meeting")      headerMeetingId1: String,
-                          @Header("cx-meeting-id")   headerMeetingId2: String,
-                          @Query("meetingId")        meetingId       : String,
+    fun updateReservation(@Header("cx-meeting")      headerMeetingId1: String?,
+                          @Header("cx-meeting-id")   headerMeetingId2: String?,
+                          @Query("meetingId")        meetingId       : String?,
                           @Body                      body            : RequestBody):
             Single<ApiResponse<JsonObject>>
 
@@ -106,9 +106,9 @@ interface ReservationsServices {
      */
     @GET("/m/onlinemeeting/authorize")
     fun onlineMeetingAuthorize(
-                            @Header("cx-meeting") headerMeetingId1: String,
-                            @Header("cx-meeting-id") headerMeetingId2: String,
-                            @Query("type") type: String)
+                            @Header("cx-meeting") headerMeetingId1: String?,
+                            @Header("cx-meeting-id") headerMeetingId2: String?,
+                            @Query("type") type: String?)
             : Single<ApiResponse<JsonObject>>
 
     /**

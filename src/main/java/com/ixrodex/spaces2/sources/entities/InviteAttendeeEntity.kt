@@ -32,15 +32,13 @@ data class InviteAttendeeEntity(val name: String? = null,
      * attendeeId wins unless it is null or empty; only then id is returned, and id may itself be
      * null.
      */
-    fun getUId(): String? {
-        return if (attendeeId.isNullOrEmpty()) id else attendeeId
-    }
+    val uId: String?
+        get() = if (attendeeId.isNullOrEmpty()) id else attendeeId
     /**
      * image wins whenever it is non-null, even if empty; photo is used only when image is null.
      */
-    fun getAvatar(): String? {
-        return if (image != null) image else photo
-    }
+    val avatar: String?
+        get() = if (image != null) image else photo
 
     override fun describeContents(): Int {
         return 0

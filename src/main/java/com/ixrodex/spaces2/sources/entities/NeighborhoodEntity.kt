@@ -13,7 +13,8 @@ data class NeighborhoodEntity(
     val meetingId : String? = null,
     val id : String? = null,
     val buildingId : String? = null,
-    val points : List<String>? = null
+    val points : List<String>? = null,
+    val nameOutside : String? = null
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readString(),

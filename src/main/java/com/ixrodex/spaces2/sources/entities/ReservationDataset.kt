@@ -6,4 +6,9 @@ package com.ixrodex.spaces2.sources.entities
 data class ReservationDataset(
     val reservationId : String,
     val seriesId : String
-)
+) {
+    /**
+     * The server's text for the failed request that named this reservation.
+     */
+    var message: String? = null
+}

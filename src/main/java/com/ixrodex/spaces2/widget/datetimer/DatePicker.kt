@@ -125,16 +125,16 @@ class DatePicker {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         val mDateAdapter = DateAdapter().apply {
-            this.setZoneId(GlobalHelper.meeting.getZoneId())
-            this.setOnYearChanged {
+            this.zoneId = GlobalHelper.meeting.getZoneId()
+            this.onYearChanged = {
                 contentView.findViewById<TextView>(R.id.spaces2_timer_year).text =
                     it.format(DateTimeFormatter.ofPattern("yyyy"))
             }
-            this.setOnMonthChanged {
+            this.onMonthChanged = {
                 contentView.findViewById<TextView>(R.id.spaces2_timer_month).text = it.localeName()
                 this@DatePicker.onMonthChanged.invoke(it, this)
             }
-            this.setOnDatesChanged { _, _, selectedItems, _ ->
+            this.onDatesChanged = { _, _, selectedItems, _ ->
                 val datesSelectDateTime = selectedItems.map {
                     // zoneId is the adapter's, set from the meeting above, so picked days start at
                     // midnight in that zone.

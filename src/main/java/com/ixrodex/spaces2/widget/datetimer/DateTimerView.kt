@@ -51,6 +51,7 @@ import com.melvetix.common.ext.onClick
 import com.melvetix.common.ext.toast
 import com.melvetix.common.ext.visible
 import com.melvetix.common.ext.getLocationOnScreen
+import com.melvetix.common.ext.locationOnScreen
 import com.melvetix.ext.runDelayed
 import com.melvetix.widget.SVGImageColorView
 import com.melvetix.widget.dsl.dimen
@@ -82,7 +83,7 @@ class DateTimerView(val basicActivity: BasicActivity, val lifecycleScope: Corout
      */
     private val endTimeLimit = (ZonedDateTime.now(ZoneIds.UTC).max()).milliOfDay() + 1000
 
-    private val selectedDates: ArrayList<ZonedDateTime> = arrayListOf()
+    internal val selectedDates: ArrayList<ZonedDateTime> = arrayListOf()
 
     var selStartDate: ZonedDateTime? = null
         protected set
@@ -93,9 +94,9 @@ class DateTimerView(val basicActivity: BasicActivity, val lifecycleScope: Corout
      * is 34_200_000.
      */
     var selStartTime: Long? = null
-        protected set
+        internal set
     var selEndTime: Long? = null
-        protected set
+        internal set
 
     private var maxDate: ZonedDateTime? = null
     private var minDate: ZonedDateTime? = null
@@ -128,7 +129,7 @@ class DateTimerView(val basicActivity: BasicActivity, val lifecycleScope: Corout
      * The listener receives the range count, the start and end dates, the start and end times, and
      * the selected dates.
      */
-    private var onApplyListener: (
+    internal var onApplyListener: (
         Int,
         ZonedDateTime?, ZonedDateTime?, Long?, Long?, List<ZonedDateTime>,
     ) -> Unit =
@@ -590,7 +591,7 @@ class DateTimerView(val basicActivity: BasicActivity, val lifecycleScope: Corout
                     newInterval.take(newInterval.size - 1)
 
                 popup2.format = Spaces2Helper.timeShowFormat()
-                popup2.selected = selStartTime
+                popup2.selected = selStartTime ?: -1L
                 popup2.onItemClickListener = { time ->
                     selStartTime = time
                     updateStartTime(view, false, mDateAdapter)
@@ -607,7 +608,7 @@ class DateTimerView(val basicActivity: BasicActivity, val lifecycleScope: Corout
                 // measured from the row's bottom.
                 val showAsTop =
                     view.findViewById<LinearLayout>(R.id.spaces2_timer_date_starttime_layout)
-                        .getLocationOnScreen().bottom + pop.height >= DeviceUtils.screenHeight - DeviceUtils.navigationBarHeight
+                        .locationOnScreen.bottom + pop.height >= DeviceUtils.screenHeight - DeviceUtils.navigationBarHeight
                 val yPos =
                     if (showAsTop) {
                         (
@@ -641,7 +642,7 @@ class DateTimerView(val basicActivity: BasicActivity, val lifecycleScope: Corout
                     Spaces2Helper.getAllTimeMillis(selStartTime!!.toZonedDateTime(ZoneIds.UTC), newDateTime)
                         .drop(1)
                 popup2.format = Spaces2Helper.timeShowFormat()
-                popup2.selected = selEndTime
+                popup2.selected = selEndTime ?: -1L
                 popup2.onItemClickListener = { time ->
                     selEndTime = time
                     updateEndTime(view)
@@ -655,7 +656,7 @@ class DateTimerView(val basicActivity: BasicActivity, val lifecycleScope: Corout
                 pop.height = view.context.dimen(R.dimen.dp_150)
                 val showAsTop =
                     view.findViewById<LinearLayout>(R.id.spaces2_timer_date_endtime_layout)
-                        .getLocationOnScreen().bottom + pop.height >= DeviceUtils.screenHeight - DeviceUtils.navigationBarHeight
+                        .locationOnScreen.bottom + pop.height >= DeviceUtils.screenHeight - DeviceUtils.navigationBarHeight
                 val yPos =
                     if (showAsTop) {
                         (
@@ -1119,23 +1120,21 @@ class DateTimerView(val basicActivity: BasicActivity, val lifecycleScope: Corout
                 context,
                 arrayListOf(
                     Walkthrough(
-                        text = walkthrough,
-                        tutorialView = calView,
-                        layoutGravity = WalkthroughDelegate.Companion.TipAnchorGravity.TOP,
-                        arrowGravity = WalkthroughDelegate.Companion.TipAnchorGravity.START,
-                        gravityTranslationX =
-                            -context.dimen(R.dimen.dp_28),
-                        gravityTranslationY =
-                            -context.dimen(R.dimen.dp_4),
-                        shownOn = WalkthroughShownOn.CALENDAR_VIEW,
+                        walkthrough,
+                        calView,
+                        WalkthroughDelegate.Companion.TipAnchorGravity.TOP,
+                        WalkthroughDelegate.Companion.TipAnchorGravity.START,
+                        -context.dimen(R.dimen.dp_4),
+                        -context.dimen(R.dimen.dp_28),
+                        WalkthroughShownOn.CALENDAR_VIEW,
                     ),
                 ),
             ).startWalkthrough(isEnabled = AppConfig.isWalkthroughTutorialEnabledForCalendar)
 
             setUpCallback(
                 object : TutorialProgressCallback {
-                    override fun onClose(view: View) {
-                        walkThroughViewModel.setShownStatus(WalkthroughShownOn.CALENDAR_VIEW)
+                    override fun onTutorialFinished(cancel: Boolean) {
+                        walkThroughViewModel.setShownStatus(WalkthroughShownOn.CALENDAR_VIEW, true)
                     }
                 },
             )

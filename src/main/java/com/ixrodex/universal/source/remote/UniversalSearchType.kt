@@ -31,7 +31,7 @@ enum class UniversalSearchType(val path: String) {
         fun valueOfPath(name: String): UniversalSearchType? {
             var path = name
             //if replace space1 to space2 is true, replace target search path from space1 to space2
-            if (AppConfig.isReplaceSpaces1toSpaces2()) {
+            if (AppConfig.isReplaceSpaces1toSpaces2) {
                 //space1 'desk' -> space2 'desks'
                 if (path == "desk")
                     path = "desks"

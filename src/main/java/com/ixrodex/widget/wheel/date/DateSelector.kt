@@ -124,8 +124,7 @@ class DateSelector(val zoneId: ZoneId) {
      * @return 被选中的时间
      */
     fun selectedTime(): ZonedDateTime {
-        // Always midnight in GlobalHelper.meeting.getZoneId(), not in the zoneId passed to the
-        // constructor. Range checks compare against this value.
+        // Midnight in the zoneId passed to the constructor, the zone of the range bounds.
         return try {
             ZonedDateTime.of(
                 mSelectedYear.get(),
@@ -135,7 +134,7 @@ class DateSelector(val zoneId: ZoneId) {
                 0,
                 0,
                 0,
-                GlobalHelper.meeting.getZoneId()
+                zoneId
             )
         } catch (e: Exception) {
             // ZonedDateTime.of throws for a day the month lacks, such as February 31 or February
@@ -149,7 +148,7 @@ class DateSelector(val zoneId: ZoneId) {
                     0,
                     0,
                     0,
-                    GlobalHelper.meeting.getZoneId()
+                    zoneId
                 )
                 .toLocalDate()
                 .lengthOfMonth()
@@ -164,7 +163,7 @@ class DateSelector(val zoneId: ZoneId) {
                 0,
                 0,
                 0,
-                GlobalHelper.meeting.getZoneId()
+                zoneId
             )
         }
     }

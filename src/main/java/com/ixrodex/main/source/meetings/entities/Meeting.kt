@@ -647,9 +647,9 @@ fun Meeting?.getAdvanceBookingLimitZonedDateTime(isDesk: Boolean = true): ZonedD
     // the device's.
     var dateTime = ZonedDateTime.now(getZoneId())
     dateTime = if (isDesk) {
-        max(dateTime.plusDays(advanceBookingLimit))
+        dateTime.plusDays(advanceBookingLimit).max()
     } else {
-        max(dateTime.plusDays(advanceRoomBookingLimit))
+        dateTime.plusDays(advanceRoomBookingLimit).max()
     }
     return dateTime
 }

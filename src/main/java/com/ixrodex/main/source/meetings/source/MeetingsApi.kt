@@ -7,6 +7,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import io.reactivex.Single
 import retrofit2.adapter.rxjava2.safeCall
+import retrofit2.http.GET
 
 class MeetingsApi : BasicApi<MeetingsService>(MeetingsService::class.java) {
 
@@ -24,14 +25,19 @@ class MeetingsApi : BasicApi<MeetingsService>(MeetingsService::class.java) {
 
     fun request(): MeetingsApi? = this
 
-    suspend fun campus(): ApiResponse<List<Meeting?>>? = mecAsync()?.let { succeeded(it) }
+    /**
+     * Every site the user may pick (GET /m/mec/campus/all).
+     */
+    suspend fun campus(): ApiResponse<List<Meeting?>>? = runCatching {
+        safeCall { campusApi.all() }
+    }.getOrNull()
 
     /**
-     * The user's selected sites (GET m/mec/campus/selector gives their ids).
+     * The sites the user picked (GET /m/mec/campus/selected).
      */
     suspend fun selectedCampus(): ApiResponse<List<Meeting?>>? = runCatching {
-        safeCall { api.getMeetingsSelectorAsync() }
-    }.getOrNull()?.let { ids -> succeeded(ids.data?.map { Meeting(id = it) } ?: emptyList()) }
+        safeCall { campusApi.selected() }
+    }.getOrNull()
 
     suspend fun homeCampusSequence(id: String): ApiResponse<JsonObject>? = runCatching {
         safeCall { api.mecAddHomeCampus(JsonObject().apply { addProperty("meetingId", id) }) }
@@ -45,8 +51,15 @@ class MeetingsApi : BasicApi<MeetingsService>(MeetingsService::class.java) {
         }
     }.getOrNull()
 
-    private fun <T> succeeded(data: T) = ApiResponse<T>().also {
-        it.result = "succeeded"
-        it.data = data
+    interface CampusService {
+        @GET("/m/mec/campus/all")
+        fun all(): ApiResponse<List<Meeting?>>
+
+        @GET("/m/mec/campus/selected")
+        fun selected(): ApiResponse<List<Meeting?>>
     }
+
+    private class CampusApi : BasicApi<CampusService>(CampusService::class.java)
+
+    private val campusApi by lazy { CampusApi().api }
 }

@@ -57,7 +57,7 @@ class AboutAppFragment : BasicFragment() {
             // title.
             val title =
                 GlobalHelper.config?.terms?.appPrivacyPolicyName ?: "Privacy Policy"
-            BrowserActivity.start(requireContext(), url, title, showShare = false)
+            BrowserActivity.start(requireContext(), url, title)
         }
         view.findViewById<CardView>(R.id.mec2_about_app_terms).onClick {
             // Same fallback as the privacy policy link: empty or null both defer to the shared
@@ -65,13 +65,13 @@ class AboutAppFragment : BasicFragment() {
             val url = GlobalHelper.config?.terms?.appTermsOfUseLink.orEmpty().ifEmpty { GlobalHelper.config?.terms?.link.orEmpty() }
             val title =
                 GlobalHelper.config?.terms?.appTermsOfUseName ?: "Terms Of Use"
-            BrowserActivity.start(requireContext(), url, title, showShare = false)
+            BrowserActivity.start(requireContext(), url, title)
         }
         view.findViewById<TextView>(R.id.mec2_about_app_version)?.text =
             getString(R.string.mec2_about_app_version, "v8.0.2395")
         // In test mode a long press copies the push device token to the clipboard
         view.findViewById<TextView>(R.id.mec2_about_app_version).setOnLongClickListener {
-            if (isTestMode) {
+            if (isTestMode()) {
                 ClipboardUtils.copyToClipboard(requireContext(), "fcmToken", MockDb.push.deviceToken)
                 return@setOnLongClickListener true
             }

@@ -203,7 +203,7 @@ class CreateDigitalBusinessCardFragment : BasicFragment() {
 
                     // The contact details label is visible only when checkContactDetails returns
                     // true for the server items.
-                    val checkContactDetails = checkContactDetails(digitalBusinessCardData)
+                    val checkContactDetails = digitalBusinessCardData.checkContactDetails()
 
                     view.findViewById<TextView?>(R.id.mec2_dbcard_contact_details_label)?.visible(checkContactDetails)
 
@@ -220,8 +220,8 @@ class CreateDigitalBusinessCardFragment : BasicFragment() {
 
                     // The second address label follows the location item's enabled flag; without a
                     // location item it keeps its layout visibility.
-                    getItemByKey(
-                        digitalBusinessCardData, "location"
+                    digitalBusinessCardData.getItemByKey(
+                        "location"
                     )?.let {
                         view.findViewById<TextView?>(R.id.mec2_dbcard_address_label2)?.visible(
                             it.isEnabled
@@ -329,7 +329,7 @@ class CreateDigitalBusinessCardFragment : BasicFragment() {
         labelView: TextView?,
         valueView: EditText?
     ) {
-        getItemByKey(items, itemKey)?.let {
+        items.getItemByKey(itemKey)?.let {
             labelView?.visible(it.isEnabled)
             labelView?.text = it.label
             valueView?.visible(it.isEnabled)

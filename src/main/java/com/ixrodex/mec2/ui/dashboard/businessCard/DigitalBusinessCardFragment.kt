@@ -101,7 +101,7 @@ class DigitalBusinessCardFragment : BasicFragment() {
             // The QR code and the share action both encode the same vCard text, so scanning and
             // sharing give the same contact.
             view.findViewById<ImageView>(R.id.mec2_view_dbcard_qrcode)
-                ?.setImageBitmap(generateQRCode(getVCardText(digitalBusinessCard)))
+                ?.setImageBitmap(getVCardText(digitalBusinessCard).generateQRCode())
 
             // The listener is replaced on each update, so sharing always uses the most recently
             // drawn card.

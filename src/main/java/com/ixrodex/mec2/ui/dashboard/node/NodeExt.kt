@@ -18,7 +18,7 @@ fun DiscoverFilterItem.resetDataToNormal() {
  * recursion. Returns the same instance, so calls can be chained.
  */
 fun DiscoverFilterSubItem.setSelectedToNormal(): DiscoverFilterSubItem {
-    selected = false
+    isSelected = false
     preSelect = false
     items?.forEach {
         it.setSelectedToNormal()

@@ -42,7 +42,7 @@ class CommunitiesFragment :
      * Scoped to the parent fragment, so siblings under the same parent share this instance; throws
      * if there is no parent fragment.
      */
-    private val viewModel: DashboardViewModel by viewModels { requireParentFragment() }
+    private val viewModel: DashboardViewModel by viewModels({ requireParentFragment() })
 
     /**
      * The first access must come after onCreateView has returned a view, because view!! throws
@@ -70,14 +70,14 @@ class CommunitiesFragment :
         super.onSupportVisible()
         // An already rendered UI shows the walkthrough at once; otherwise it is shown only after
         // rendering succeeds. Render errors are surfaced only in debug builds.
-        if (controller.isUIRendered()) {
+        if (controller.isUIRendered) {
             showWalkthrough()
         } else {
             controller.renderUI(
                 onSuccess = {
                     showWalkthrough()
                 },
-                onError = { error ->
+                onFailure = { error ->
                     val errorMessage = "Failed to render UI: ${error.message}"
                     if (Common.mCommonConfiguration.isDebug()) {
                         // Posted to the main looper so the toast runs on the main thread whichever
@@ -113,19 +113,19 @@ class CommunitiesFragment :
             if (!viewModel.getShownStatus(WalkthroughShownOn.DASH_BOARD_COMMUNITIES_FRAGMENT)) {
 
                 val walkthroughBookmark = Walkthrough(
-                    tutorialString = getString(R.string.walkthrough_tutorial_communities_book_mark),
+                    tip = getString(R.string.walkthrough_tutorial_communities_book_mark),
                     anchorView = anchorView,
-                    tipGravity = TipAnchorGravity.TOP,
-                    anchorPivot = TipAnchorGravity.CENTER,
-                    walkthroughShownOn = WalkthroughShownOn.DASH_BOARD_COMMUNITIES_FRAGMENT
+                    gravityVertical = TipAnchorGravity.TOP,
+                    gravityHorizontal = TipAnchorGravity.CENTER,
+                    walkthrough = WalkthroughShownOn.DASH_BOARD_COMMUNITIES_FRAGMENT
                 )
 
                 val walkthroughExplore = Walkthrough(
-                    tutorialString = getString(R.string.walkthrough_tutorial_communities_preference_settings),
+                    tip = getString(R.string.walkthrough_tutorial_communities_preference_settings),
                     anchorView = communityDiscover?.findViewById(R.id.mec2_discover_setting),
-                    tipGravity = TipAnchorGravity.TOP,
-                    anchorPivot = TipAnchorGravity.START,
-                    walkthroughShownOn = WalkthroughShownOn.DASH_BOARD_COMMUNITIES_FRAGMENT
+                    gravityVertical = TipAnchorGravity.TOP,
+                    gravityHorizontal = TipAnchorGravity.START,
+                    walkthrough = WalkthroughShownOn.DASH_BOARD_COMMUNITIES_FRAGMENT
                 )
 
                 // List order is the step order: bookmark tip first, then preference settings.

@@ -63,9 +63,9 @@ abstract class CommunitiesHorizonItemsImpl(val render: CommunitiesUiController) 
     }
 
     override fun onClickItem(data: EventCommunityItem, holder: AndroidxViewHolder) {
-        CommunityDetailPopup(ctx, data, followAction = {
+        CommunityDetailPopup(ctx, data, onClickSave = {
             onClickItemAsync(data, holder)
-        },preStart = {
+        },gotoCommunity = {
             analysisUrlPlus(render.fragment, data.action)
         }).showPopup()
     }

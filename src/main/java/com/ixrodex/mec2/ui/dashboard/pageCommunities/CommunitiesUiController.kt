@@ -142,7 +142,7 @@ class CommunitiesUiController(
                     async { fetchFilterList() }
                 )
                 if (isRecommended()) {
-                    this@CommunitiesUiController.discoverBinder.setLaunchWithRecommended(true)
+                    this@CommunitiesUiController.discoverBinder.launchWithRecommended = true
                 }
                 isUIRendered = true
                 onSuccess?.invoke()
@@ -156,7 +156,7 @@ class CommunitiesUiController(
     init {
         // Each horizontal load-more requests the next saved page. The job is kept so renderUI can
         // cancel it.
-        horizonLoadMore = HorizonLoadMore(fetchMore = {
+        horizonLoadMore = HorizonLoadMore(refreshOrLoadMore = {
             jobLoadMore = fragment.lifecycleScope.launch {
                 currentCommunityPageIndex += 1
                 fetchMyEventList()
@@ -190,9 +190,9 @@ class CommunitiesUiController(
             "communities",
             isRecommended()
         )
-        multiTypeAdapter.register(EmptyUI::class, EmptyUIBinder())
-        multiTypeAdapter.register(Community::class, communityBinder)
-        multiTypeAdapter.register(Discover::class, discoverBinder)
+        multiTypeAdapter.register(EmptyUI::class.java, EmptyUIBinder())
+        multiTypeAdapter.register(Community::class.java, communityBinder)
+        multiTypeAdapter.register(Discover::class.java, discoverBinder)
 
         recyclerView.apply {
             layoutManager = LinearLayoutManager(ctx)
@@ -255,6 +255,7 @@ class CommunitiesUiController(
     }
     private fun defaultCommunity() = Community(
         name = "Saved Communities",
+        list = arrayListOf(),
         insertItems = arrayListOf(),
         isLoading = true
     )
@@ -262,7 +263,7 @@ class CommunitiesUiController(
     private fun defaultDiscover() = Discover(
         name = "Discover", allFilterList = arrayListOf(),
         filterList = arrayListOf(),
-        tabSelected = getDefaultTab()
+        defaultTab = getDefaultTab()
     )
 
     /**
@@ -287,7 +288,7 @@ class CommunitiesUiController(
         get() {
             return displayNode.filterIsInstance(EmptyUI::class.java).firstOrNull()
                 ?: EmptyUI(
-                    title = "You haven’t saved any communities yet",
+                    name = "You haven’t saved any communities yet",
                     desc = "You can bookmark any community from the recommendations below."
                 )
         }
@@ -409,7 +410,7 @@ class CommunitiesUiController(
     private suspend fun fetchMyEventList() {
         // A null response returns silently, leaving the row in its loading state.
         val response: ApiListResponse<EventCommunityItem> =
-            api.savedCommunities(page = currentCommunityPageIndex) ?: return
+            api.savedCommunities(currentPageIndex = currentCommunityPageIndex) ?: return
 
         val data = response.data
 
@@ -446,7 +447,7 @@ class CommunitiesUiController(
         }
 
         val response =
-            api.communities(filters = filterList ?: listOf(), kw, recommended, page = currentDiscoverPageIndex)
+            api.communities(filters = filterList ?: listOf(), kw, recommended, currentPageIndex = currentDiscoverPageIndex)
                 ?: return
 
         val data = response.data ?: listOf()
@@ -480,7 +481,7 @@ class CommunitiesUiController(
             discoverNode.filterList.addAll(items)
             // allFilterList gets reset deep copies so it shares no objects with the live
             // filterList.
-            val copied = deepCopy(items)
+            val copied = items.deepCopy()
 
             copied.forEach { f ->
                 f.resetDataToNormal()
@@ -491,16 +492,16 @@ class CommunitiesUiController(
     }
 
     fun getFilters(): Pair<ArrayList<DiscoverFilterItem>, ArrayList<DiscoverFilterItem>> {
-        return discoverBinder.filters
+        return discoverBinder.getFilters()
     }
 
-    val community: View
+    val community: View?
         get() {
-            return communityBinder.communityView
+            return communityBinder.getCommunityView()
         }
 
-    val communityDiscover: View
+    val communityDiscover: View?
         get() {
-            return discoverBinder.discover
+            return discoverBinder.getDiscover()
         }
 }

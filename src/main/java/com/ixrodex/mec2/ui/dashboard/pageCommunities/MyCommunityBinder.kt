@@ -45,7 +45,7 @@ class MyCommunityBinder(val delegate: HorizonItemViewDelegate, private val loadM
 
         itemView.findViewById<LinearLayoutCompat>(R.id.mec2_progress_bar).visible(data.isLoading)
         itemView.findViewById<TextView>(R.id.node_title).text = data.name
-        loadMore.setEnableLoadMore(data.hasMore)
+        loadMore.enableLoadMore = data.hasMore
         loadMore.attachTo(itemView.findViewById<RecyclerView>(R.id.mec2_dashboard_node_recyclerview), data as NodeViewEntity)
 
         (itemView.findViewById<RecyclerView>(R.id.mec2_dashboard_node_recyclerview).adapter as HorizonNodeAdapter?)?.let { adapter ->

@@ -70,9 +70,9 @@ class EventsFragment : BasicFragment(),WalkthroughCallbacks by WalkthroughDelega
                     Walkthrough(
                         getString(R.string.walkthrough_tutorial_events_details),
                         discoverEvent,
-                        topGravity = WalkthroughDelegate.Companion.TipAnchorGravity.TOP,
-                        sideGravity = WalkthroughDelegate.Companion.TipAnchorGravity.START,
-                        showOn = WalkthroughSharedViewMode.Companion.WalkthroughShownOn.DASH_BOARD_EVENTS_FRAGMENT
+                        gravityVertical = WalkthroughDelegate.Companion.TipAnchorGravity.TOP,
+                        gravityHorizontal = WalkthroughDelegate.Companion.TipAnchorGravity.START,
+                        walkthrough = WalkthroughSharedViewMode.Companion.WalkthroughShownOn.DASH_BOARD_EVENTS_FRAGMENT
                     )
                 )
             ).startWalkthrough()

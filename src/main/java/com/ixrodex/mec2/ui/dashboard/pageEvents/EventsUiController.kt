@@ -122,7 +122,7 @@ class EventsUiController(val viewModel: DashboardViewModel, val fragment: BasicF
         return Events("Today", arrayListOf(), false, index = 1)
     }
     private fun defaultDiscover() : Discover{
-        return Discover("Discover", arrayListOf(), arrayListOf(), tab = getDefaultTab())
+        return Discover("Discover", arrayListOf(), arrayListOf(), defaultTab = getDefaultTab())
     }
     /**
      * When absent, a default My Events node is created and put at position 0 without notifying the
@@ -251,7 +251,7 @@ class EventsUiController(val viewModel: DashboardViewModel, val fragment: BasicF
                 }else {
                     multiTypeAdapter.notifyItemChanged(getTodayIndex())
                     val outList =
-                        getTodayNode().list.size - last.size <= eventsBinder.visibleItems(getTodayNode())
+                        getTodayNode().list.size - last1.size <= eventsBinder.visibleItems(getTodayNode())
                     if (outList) {
                         currentTodayPageIndex = 0
                         fetchToDayList()
@@ -285,7 +285,7 @@ class EventsUiController(val viewModel: DashboardViewModel, val fragment: BasicF
     ): EventCommunityItem {
         val response = api.addEvent(data.id)
         if (response == null || !response.isSucceeded) {
-            fragment.toast("Oops, saved community failed.")
+            fragment.toast("Oops, saved events failed.")
             return data
         }
         return handleNodeItemChange(data, holder)
@@ -323,7 +323,7 @@ class EventsUiController(val viewModel: DashboardViewModel, val fragment: BasicF
         } else {
             // A page shorter than EVENTS_PAGE_SIZE marks the end of paging.
             getMyEventsNode().hasMore = eventCommunityList.size == EVENTS_PAGE_SIZE
-            getMyEventsNode().loading = false
+            getMyEventsNode().isLoading = false
             getMyEventsNode().insertItems.addAll(eventCommunityList)
             multiTypeAdapter.notifyItemChanged(getMyEventIndex())
         }
@@ -348,8 +348,8 @@ class EventsUiController(val viewModel: DashboardViewModel, val fragment: BasicF
                 multiTypeAdapter.notifyItemRemoved(index)
             }
         } else {
-            getMyEventsNode().hasMore = eventCommunityList.size == EVENTS_PAGE_SIZE
-            getTodayNode().loading = false
+            getTodayNode().hasMore = eventCommunityList.size == EVENTS_PAGE_SIZE
+            getTodayNode().isLoading = false
             getTodayNode().insertItems.addAll(eventCommunityList)
             notifyWithInsert(getTodayNode())
         }
@@ -361,12 +361,12 @@ class EventsUiController(val viewModel: DashboardViewModel, val fragment: BasicF
         val filter = filterList ?: emptyList()
 
         if (currentDiscoverPageIndex == 0) {
-            getDiscoverNode().loadingResult = true
+            getDiscoverNode().isLoadingResult = true
             multiTypeAdapter.notifyItemChanged(getDiscoverIndex())
         }
         api.events(filter, kw, recommended, currentDiscoverPageIndex)?.let { events ->
             val newEventItemList = events.data ?: emptyList()
-            getDiscoverNode().loadingResult = false
+            getDiscoverNode().isLoadingResult = false
             if (currentDiscoverPageIndex == 0) {
                 getDiscoverNode().resultList.clear()
             }
@@ -395,14 +395,14 @@ class EventsUiController(val viewModel: DashboardViewModel, val fragment: BasicF
         val remoteDiscoverFilterList = api.eventsFilters()
         val list = remoteDiscoverFilterList?.data.toArrayList()
         fetchAllList(list, recommended = isRecommended())
-        getDiscoverNode().loadingFilter = false
+        getDiscoverNode().isLoadingFilter = false
         getDiscoverNode().filterList.clear()
         if (!list.isNullOrEmpty()) {
             getDiscoverNode().filterList.addAll(list)
             // allFilterList holds the filters after resetDataToNormal on each entry, while
             // filterList keeps them as received.
             getDiscoverNode().allFilterList = list.deepCopy().apply {
-                forEach { resetDataToNormal(it) }
+                forEach { it.resetDataToNormal() }
             }.toArrayList()
             multiTypeAdapter.notifyItemChanged(getDiscoverIndex())
         }
@@ -449,9 +449,9 @@ class EventsUiController(val viewModel: DashboardViewModel, val fragment: BasicF
     }
 
     init {
-        multiTypeAdapter.register(EmptyUI::class, EmptyUIBinder())
-        multiTypeAdapter.register(Events::class, eventsBinder)
-        multiTypeAdapter.register(Discover::class, discoverBinder)
+        multiTypeAdapter.register(EmptyUI::class.java, EmptyUIBinder())
+        multiTypeAdapter.register(Events::class.java, eventsBinder)
+        multiTypeAdapter.register(Discover::class.java, discoverBinder)
 
         recyclerView.layoutManager = LinearLayoutManager(ctx)
         recyclerView.setItemViewCacheSize(10)
@@ -465,7 +465,7 @@ class EventsUiController(val viewModel: DashboardViewModel, val fragment: BasicF
         recyclerView.adapter = multiTypeAdapter
         // Refresh and foreground broadcasts rebuild the page only while the fragment is not
         // hidden.
-        Mec2BroadcastHelper(ctx, fragment).watch(Mec2BroadcastHelper.Event.onRefreshDashboard, Mec2BroadcastHelper.Event.onAppForeground){
+        Mec2BroadcastHelper(ctx, fragment).watch(arrayOf(Mec2BroadcastHelper.Event.onRefreshDashboard, Mec2BroadcastHelper.Event.onAppForeground)){
             if (fragment.isHidden.not()) {
                 renderUI()
             }
@@ -500,12 +500,12 @@ class EventsUiController(val viewModel: DashboardViewModel, val fragment: BasicF
 
     }
 
-    fun getDiscoverEvent(): View {
-        return discoverBinder.discover
+    fun getDiscoverEvent(): View? {
+        return discoverBinder.getDiscover()
     }
 
     fun getFilters(): Pair<ArrayList<DiscoverFilterItem>, ArrayList<DiscoverFilterItem>> {
-        return discoverBinder.filters
+        return discoverBinder.getFilters()
     }
 
     fun onClickSave(data: EventCommunityItem, holder: AndroidxViewHolder) {

@@ -73,7 +73,7 @@ class MyEventsUIBinder(
         itemView.findViewById<LinearLayoutCompat>(R.id.mec2_progress_bar)
             .visible(data.isLoading)
 
-        loadMore.setEnableLoadMore(data.hasMore)
+        loadMore.enableLoadMore = data.hasMore
 
         loadMore.attachTo(
             itemView.findViewById<RecyclerView>(R.id.mec2_dashboard_recyclerview),

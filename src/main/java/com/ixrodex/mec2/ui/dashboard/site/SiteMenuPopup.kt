@@ -22,7 +22,7 @@ class SiteMenuPopup(val ctx: BasicActivity, private val entity: MyDaySiteEntity)
 		val card = mec2CardDrawer({
 			menuList(this).apply {
 				this.adapter = SiteMenuAdapter().apply {
-					setOnItemClickListener { _, action ->
+					onItemClickListener = { _, action ->
 						RouterActivity.appDeepLinkTo(ctx, action.action)
 						// Close the menu once the chosen action's deep link has been launched.
 						dismiss()

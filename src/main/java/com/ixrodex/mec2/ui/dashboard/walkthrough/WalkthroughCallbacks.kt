@@ -11,5 +11,5 @@ interface WalkthroughCallbacks {
      * The default is evaluated on each call, so callers omitting it follow the current AppConfig
      * setting.
      */
-    fun startWalkthrough(isEnabled: Boolean = AppConfig.isWalkthroughTutorialEnabled())
+    fun startWalkthrough(isEnabled: Boolean = AppConfig.isWalkthroughTutorialEnabled)
 }

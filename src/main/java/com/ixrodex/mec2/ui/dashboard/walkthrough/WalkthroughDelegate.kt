@@ -52,11 +52,15 @@ import kotlinx.coroutines.launch
         }
         context?.lifecycleScope?.launch {
             delay(500)
+            showWalkthrough(isEnabled)
         }
         // addTutorial is the only place that sets context, so calling this first throws.
         if (context == null) {
             throw Exception("initWalkthrough should be called before starting the walkthrough.")
         }
+    }
+
+    private fun showWalkthrough(isEnabled: Boolean) {
         // An empty list reports finish with no argument, unlike the cancel path, which passes
         // true.
         if (walkThroughList.isEmpty()) {

@@ -161,7 +161,7 @@ class FilterAdapterBuilder {
                     // 找到这个“必选项”并强制加入
                     val mandatoryItem = sourceFilter.items?.firstOrNull { it?.value.isNullOrEmpty() }
                     // 强制 currentFilter.items 列表只包含这个必选项
-                    currentFilter.items = arrayListOf(mandatoryItem)
+                    currentFilter.items = ArrayList(listOfNotNull(mandatoryItem))
                 }
             }
         }
@@ -228,14 +228,14 @@ class FilterAdapterBuilder {
                     is ItemBinderEntity -> {
                         // Empty values never mark an option as checked, even when the selection
                         // holds one.
-                        binderEntity.checked = sourceFilterData?.items?.any {
+                        binderEntity.isChecked = sourceFilterData?.items?.any {
                             !it?.value.isNullOrEmpty() && it?.value == binderEntity.item?.value
                         } == true
                     }
 
-                    is GroupBinderEntity -> {
+                    is GroupBinderEntity<*> -> {
                         binderEntity.items?.forEach { child ->
-                            child.checked = sourceFilterData?.items?.any {
+                            child.isChecked = sourceFilterData?.items?.any {
                                 // Group children match on both value and name, with empty values
                                 // included. This lets an empty-valued radio default show as
                                 // checked.
@@ -244,7 +244,7 @@ class FilterAdapterBuilder {
                         }
                     }
 
-                    else -> binderEntity.checked = true
+                    else -> binderEntity.isChecked = true
                 }
             }
         }
@@ -286,7 +286,7 @@ class FilterAdapterBuilder {
         if (!entity.name.isNullOrEmpty())
             CheckBoxEntity().apply {
                 this.filter = entity
-                this.checked = true
+                this.isChecked = true
             }.let { entities.add(NodeWrap(it)) }
     }
 

@@ -16,7 +16,7 @@ import com.ixrodex.spaces2.sources.entities.Spaces2TypesEntity
 import com.ixrodex.spaces2.sources.entities.Spaces2TypesMapping
 import com.ixrodex.spaces2.sources.entities.getLimitMessage
 import com.ixrodex.spaces2.sources.entities.isEnable
-import com.ixrodex.spaces2.sources.entities.viewId
+import com.ixrodex.spaces2.sources.entities.getViewId
 import com.ixrodex.utils.ext.loadOrGone
 import com.ixrodex.utils.ext.updateCase
 import com.ixrodex.utils.to12HourFormat
@@ -174,7 +174,7 @@ class SearchTypesAdapter : RecyclerView.Adapter<SearchTypesAdapter.TypeViewHolde
                     "spaces2_ic_${spacesType.icon}"
                 )
             }
-            spacesType.viewId?.let { id ->
+            spacesType.getViewId()?.let { id ->
                 view.rootView.id = id
             }
 

@@ -104,7 +104,7 @@ class ShareFromFragment : BasicFragment() {
         adapter.selected.collectLatest(this@ShareFromFragment, Lifecycle.State.STARTED) {
             view.findViewById<LinearLayout>(R.id.sharedWithMe_count_layout).visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
             view.findViewById<TextView>(R.id.sharedWithMe_countTextView).text = string(
-                BusinessApp.instance,
+                BusinessApp.instance(),
                 R.string.shared_with_me_count, "${it.size}"
             )
         }
@@ -178,7 +178,7 @@ class ShareFromFragment : BasicFragment() {
 
 
         adapter
-            .setOnItemClickListener {
+            .onItemClickListener = {
                 showLoading("updateColleaguesSelected")
                 // The loading overlay stays up until the post of the selected ids has returned.
                 updateColleaguesSelected {

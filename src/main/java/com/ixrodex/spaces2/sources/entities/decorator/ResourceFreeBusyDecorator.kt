@@ -9,9 +9,9 @@ import com.google.gson.annotations.SerializedName
  * read back from a parcel has them all false.
  */
 data class ResourceFreeBusyDecorator(
-        @SerializedName("busyTime") private val busyTimeV1: List<ResourceBusyTime>? = null,
+        @SerializedName("busyTime") private var busyTimeV1: List<ResourceBusyTime>? = null,
         @SerializedName("busy_time") private val busyTimeV2: List<ResourceBusyTime>? = null,
-        val ruleTime: List<ResourceBusyTime>? = ArrayList(),
+        var ruleTime: List<ResourceBusyTime>? = ArrayList(),
         val error: String? = null,
         var busy: Boolean = false) : ResourceDecorator() {
 
@@ -48,6 +48,9 @@ data class ResourceFreeBusyDecorator(
             val mutableListRule = mutableListOf<ResourceBusyTime>()
             ruleTime?.let { mutableListRule.addAll(it) }
             newResource.ruleTime?.let { mutableListRule.addAll(it) }
+
+            busyTimeV1 = newBusyTimeList
+            ruleTime = mutableListRule
         }
     }
 

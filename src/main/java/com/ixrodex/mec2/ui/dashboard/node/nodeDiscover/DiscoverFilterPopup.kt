@@ -70,7 +70,7 @@ class DiscoverFilterPopup(
                 // Each query filters the full filterItems list again, and Select All is hidden
                 // when nothing matches.
                 render.renderList(filterItems, s.toString())
-                findViewById<TextView>(R.id.btn_selectAll).visible(render.adapter.data.isNotEmpty())
+                findViewById<TextView>(R.id.btn_selectAll).visible(render.adapter.getData().isNotEmpty())
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -83,7 +83,7 @@ class DiscoverFilterPopup(
             dismiss()
         }
 
-        findViewById<TextView>(R.id.btn_selectAll).visible(render.adapter.data.isNotEmpty())
+        findViewById<TextView>(R.id.btn_selectAll).visible(render.adapter.getData().isNotEmpty())
         findViewById<TextView>(R.id.btn_selectAll).onClick {
             trackDiscoverSelectAll(title, isRecommended, nodeTag)
             switchSelectAll()
@@ -117,13 +117,14 @@ class DiscoverFilterPopup(
     }
 
     private fun switchSelectAll() {
-        val list = render.adapter.data
+        val list = render.adapter.getData()
 
         findViewById<TextView>(R.id.btn_selectAll).let {
             it.isSelected = !it.isSelected
             if (it.isSelected) {
                 CxTrackingFirebase.cxTracking("communities_discover_all_filter_community_categories")
                     .name(it.text.toString())
+                    .submit()
                 it.text = "Deselect All"
             } else {
                 it.text = "Select All"
@@ -187,7 +188,7 @@ class DiscoverFilterPopup(
         if (parentFilter == null) {
             // Ids are gathered only from the rows shown now, which the search may have narrowed.
             // Ids of hidden rows stay in mFilterSelectedIds as they were.
-            render.adapter.data.forEach { item ->
+            render.adapter.getData().forEach { item ->
                 findSelectedId(item, render.mFilterSelectedIds)
             }
 

@@ -55,7 +55,7 @@ class DiscoverFilterRender(val recyclerView: RecyclerView, discoverCheckStatus: 
             if (item.items.isNullOrEmpty()) {
                 continue
             }
-            item.expanded = true
+            item.isExpanded = true
             // children are inserted right after the parent's position in the output list
             buildChildExpandedData(items, item, item.items.toArrayList(), items.size - 1)
         }
@@ -72,7 +72,7 @@ class DiscoverFilterRender(val recyclerView: RecyclerView, discoverCheckStatus: 
             if (item.items.isNullOrEmpty()) {
                 continue
             }
-            item.expanded = true
+            item.isExpanded = true
             buildChildExpandedData(data, item, item.items.toArrayList(), position + 1)
         }
     }

@@ -334,14 +334,14 @@ class DiscoverUIBinder(
                 filterRecyclerView?.visible()
                 filterAdapter.notifyWithCheckHasClearBtn()
 
-                action.reload(list, searchEdt?.text.toString(), isRecommended = false)
+                action.reload(list, searchEdt?.text.toString(), recommended = false)
             }
             TabVo.Recommended -> {
 
                 isRecommended = true
 
                 filterAdapter.notifyWithCheckHasClearBtn()
-                action.reload(list, searchEdt?.text.toString(),isRecommended = true)
+                action.reload(list, searchEdt?.text.toString(),recommended = true)
 
 
             }
@@ -480,8 +480,8 @@ class DiscoverUIBinder(
             null,
             nodeTag = nodeTag,
             isRecommended = isRecommended,
-            onDismiss = {
-                holder.itemView.isSelected = data.isSelected
+            onApply = {
+                holder.itemView.isSelected = data.isSelected()
                 adapter.notifyWithCheckHasClearBtn()
 
                 action.reload(list, searchEdt?.text?.toString() ?: "",isRecommended)
@@ -521,7 +521,7 @@ class DiscoverUIBinder(
     override suspend fun onClickItemAsync(
         data: EventCommunityItem,
         holder: AndroidxViewHolder
-    ): EventCommunityItem? {
+    ): EventCommunityItem {
         return delegate.onClickItemAsync(data, holder)
     }
 
@@ -574,7 +574,7 @@ class DiscoverUIBinder(
             this.showingList = showingList.toArrayList()
 
             // A "clear" pseudo-item is shown while any filter is selected
-            val hasClearFilter = this.showingList.any { it.isSelected }
+            val hasClearFilter = this.showingList.any { it.isSelected() }
             if (hasClearFilter) {
                 // Guards against adding a second clear item when this runs repeatedly while
                 // filters stay selected.
@@ -643,12 +643,12 @@ class DiscoverUIBinder(
                     .let { loadIcon(it, data) }
                 holder.itemView.findViewById<ImageView>(R.id.mec2_filter_icon).visible()
             }
-            holder.itemView.findViewById<ImageView>(R.id.mec2_filter_close_icon).visible(data.isSelected)
-            holder.itemView.isSelected = data.isSelected
+            holder.itemView.findViewById<ImageView>(R.id.mec2_filter_close_icon).visible(data.isSelected())
+            holder.itemView.isSelected = data.isSelected()
             // Selected filters show their selected name; unselected ones show the default "all"
             // label.
-            if (data.isSelected) {
-                holder.itemView.findViewById<TextView>(R.id.mec2_filter_label).text = data.selectedName
+            if (data.isSelected()) {
+                holder.itemView.findViewById<TextView>(R.id.mec2_filter_label).text = data.getSelectedName()
             } else {
                 holder.itemView.findViewById<TextView>(R.id.mec2_filter_label).text = data.defaultAllName
             }

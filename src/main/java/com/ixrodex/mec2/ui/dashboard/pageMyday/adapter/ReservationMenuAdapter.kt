@@ -44,7 +44,7 @@ class ReservationMenuAdapter : RecyclerView.Adapter<ReservationMenuAdapter.MenuV
 
         this.reservation = reservation
         val deepLinkUrl = Uri.Builder()
-            .scheme("example-app")
+            .scheme("ixrodex-warnermedia")
             .authority("dl")
             .appendPath(SimpleRouter.P_SPACES2_RESERVATION.path)
             .appendQueryParameter("meetingId", reservation.meetingId)
@@ -87,8 +87,7 @@ class ReservationMenuAdapter : RecyclerView.Adapter<ReservationMenuAdapter.MenuV
             actions.add(
                 ReservationMenuAction(
                     label = "Navigate",
-                    action = cxDLs(
-                        SimpleRouter.P_LIVE_MAP,
+                    action = SimpleRouter.P_LIVE_MAP.cxDLs(
                         Pair("placemark", placemarkId),
                         Pair("venueId", venueId ?: ""),
                         Pair("meetingId", reservation.meetingId ?: "")
@@ -105,8 +104,7 @@ class ReservationMenuAdapter : RecyclerView.Adapter<ReservationMenuAdapter.MenuV
             actions.add(
                 ReservationMenuAction(
                     label = "Cancel Reservation",
-                    action = cxDLs(
-                        SimpleRouter.P_SPACES2_RESERVATIONS_CANCEL,
+                    action = SimpleRouter.P_SPACES2_RESERVATIONS_CANCEL.cxDLs(
                         Pair("meetingId", reservation.meetingId ?: ""),
                         Pair("reservationId", reservation.reservationId ?: ""),
                         Pair("reservationType", reservation.type ?: "")

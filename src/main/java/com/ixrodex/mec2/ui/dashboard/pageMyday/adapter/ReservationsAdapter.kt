@@ -72,15 +72,15 @@ class ReservationsAdapter : RecyclerView.Adapter<ReservationsAdapter.Reservation
             }
 
             // An explicit image URL on the reservation takes precedence
-            if (entity.imageUrl != null) {
-                view.findViewById<ImageView>(R.id.mec2_myday_reservation_image).load(entity.imageUrl)
+            if (entity.getImageUrl() != null) {
+                view.findViewById<ImageView>(R.id.mec2_myday_reservation_image).load(entity.getImageUrl())
             }
 
             val textType = Spaces2TypesMapping.mappingTypeName(view.context, entity.type, entity.getResourceTypeName())
 
             view.findViewById<TextView>(R.id.mec2_myday_reservation_type).setTextOrGone(textType)
             // Only the second value of the duration pair is displayed.
-            val (_, timeframe) = entity.duration(showTime = true)
+            val (_, timeframe) = entity.duration(full = true)
             // When the timeframe is hidden, its whole container is set to GONE so the row reserves
             // no space for it.
             view.findViewById<TextView>(R.id.mec2_myday_reservation_timeframe).setTextOrInvisible(timeframe) { isVisible ->
@@ -108,7 +108,7 @@ class ReservationsAdapter : RecyclerView.Adapter<ReservationsAdapter.Reservation
             view.setOnClickListener {
                 // The tracking event is submitted before the handler runs.
                 CxTrackingFirebase.cxTracking("dashboard_my_day").name("Tile").submit()
-                onMenuClickListener.invoke(entity)
+                onItemClickListener.invoke(entity)
             }
         }
     }

@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.OneShotPreDrawListener
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -140,8 +141,9 @@ class MyDayFragment : ReservationHelper(), WalkthroughCallbacks {
         initActions(view)
         //Register observe to check if any component uses the loader
         activity?.pushAppObserverOf("loader")
-        activity?.getAppObserverOf<Boolean>("loader") {
-            it.observeForever {
+        activity?.getAppObserverOf("loader") {
+            @Suppress("UNCHECKED_CAST")
+            (it as MutableLiveData<Boolean>).observeForever {
                 if (it == true) {
                     requireView().findViewById<LinearLayoutCompat>(R.id.my_site_content_loading)
                         ?.visible()
@@ -296,7 +298,7 @@ class MyDayFragment : ReservationHelper(), WalkthroughCallbacks {
 
         val adapter = ReservationsAdapter()
 
-        adapter.setOnItemClickListener {
+        adapter.onItemClickListener = {
             val url = Uri.Builder().scheme("ixrodex-warnermedia").authority("dl").appendPath(
                 SimpleRouter.P_SPACES2_RESERVATION.path
             ).appendQueryParameter("meetingId", it.meetingId)
@@ -306,7 +308,7 @@ class MyDayFragment : ReservationHelper(), WalkthroughCallbacks {
             //goto detail
             RouterActivity.appDeepLinkTo(basicActivity, url)
         }
-        adapter.setOnMenuClickListener {
+        adapter.onMenuClickListener = {
             CxTrackingFirebase.cxTracking("dashboard_my_day").name("More").submit()
             ItemPopup(basicActivity, it) {
                 // The result callback is ignored here.
@@ -328,7 +330,7 @@ class MyDayFragment : ReservationHelper(), WalkthroughCallbacks {
         // While loading, both the cover and the list are hidden. When loading ends, only the
         // indicator is hidden here, and the reservations observer decides between the cover and
         // the list.
-        viewModel?.isLoading()?.observe(viewLifecycleOwner){
+        viewModel?.isLoading?.observe(viewLifecycleOwner){
             requireView().findViewById<LinearLayoutCompat>(R.id.mec2_loading_my_day).visible(visible = it)
             if(it){
                 requireView().findViewById<LinearLayoutCompat>(R.id.mec2_myday_reservations_cover).gone()
@@ -380,7 +382,7 @@ class MyDayFragment : ReservationHelper(), WalkthroughCallbacks {
         requireView().findViewById<RecyclerView>(R.id.sites_overview_list).adapter =
             siteOverviewAdapter
 
-        siteOverviewAdapter?.setOnItemClickListener {
+        siteOverviewAdapter?.onItemClickListener = {
             // Quick actions receive the selected site's id, or an empty string when no site is
             // selected.
             RouterActivity.appDeepLinkTo(basicActivity, it.action, selectedMySite?.id ?: "")
@@ -591,14 +593,14 @@ class MyDayFragment : ReservationHelper(), WalkthroughCallbacks {
                         requireView().findViewById<TextView>(R.id.tv_edit_home_campus),
                         WalkthroughDelegate.Companion.TipAnchorGravity.BOTTOM,
                         WalkthroughDelegate.Companion.TipAnchorGravity.END,
-                        walkthroughShownOn = WalkthroughSharedViewMode.Companion.WalkthroughShownOn.DASH_BOARD_MY_DAY_FRAGMENT,
+                        walkthrough = WalkthroughSharedViewMode.Companion.WalkthroughShownOn.DASH_BOARD_MY_DAY_FRAGMENT,
                     ),
                     Walkthrough(
                         getString(R.string.walkthrough_tutorial_my_day_drop_down),
                         requireView().findViewById<LinearLayout>(R.id.layout_drop_down),
                         WalkthroughDelegate.Companion.TipAnchorGravity.BOTTOM,
                         WalkthroughDelegate.Companion.TipAnchorGravity.START,
-                        walkthroughShownOn = WalkthroughSharedViewMode.Companion.WalkthroughShownOn.DASH_BOARD_MY_DAY_FRAGMENT,
+                        walkthrough = WalkthroughSharedViewMode.Companion.WalkthroughShownOn.DASH_BOARD_MY_DAY_FRAGMENT,
                     ), walkthrough
                 )
             ).startWalkthrough()

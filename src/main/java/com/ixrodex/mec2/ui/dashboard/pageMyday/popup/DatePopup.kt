@@ -24,7 +24,7 @@ class DatePopup(private val ctx: BasicActivity, private val selStartDateTime: Zo
         val time: ZonedDateTime = ZonedDateTime.now(GlobalHelper.meeting?.getZoneId() ?: ZoneId.systemDefault())
         bottomPopupContainer.addView(
             mec2CardDrawer(
-                cardBuilder = {
+                container = {
                     DateView().minDateTime(time).maxDateTime(time.plusYears(2))
                         .selectStartTime(selStartDateTime)
                         .onApplyListener { start, end ->
@@ -37,7 +37,7 @@ class DatePopup(private val ctx: BasicActivity, private val selStartDateTime: Zo
                             dismiss()
                             onApplyListener.invoke(start, end)
                         }.build(ctx, this)
-                }, titleBuilder = {
+                }, header = {
                     inflate(ctx, R.layout.mec2_date_header_popup, null)
                 })
         )

@@ -86,7 +86,7 @@ class ItemPopup(
                 )
 
                 // Only the second value of the pair returned by duration() is shown here.
-                val time = entity.duration(showTime = true).second
+                val time = entity.duration(full = true).second
                 findViewById<TextView>(R.id.mec2_myday_reservation_menu_header_time).setTextOrGone(
                     time
                 )

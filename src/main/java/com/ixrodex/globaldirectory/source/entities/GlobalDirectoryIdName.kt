@@ -1,0 +1,3 @@
+package com.ixrodex.globaldirectory.source.entities
+
+data class GlobalDirectoryIdName(val id: String? = null, val name: String? = null)

@@ -1,0 +1,3 @@
+package com.ixrodex.jibemap.views
+
+typealias AndroidxViewHolder = com.ixrodex.mec.AndroidxViewHolder

@@ -1,0 +1,5 @@
+package com.ixrodex.legacy.widget.recyclerView;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

@@ -1,0 +1,5 @@
+package com.ixrodex.podcast.download
+
+enum class ButtonStatus {
+    NONE, WAITING, LOADING, PROGRESSING, PAUSE, DONE
+}

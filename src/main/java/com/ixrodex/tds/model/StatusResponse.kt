@@ -1,0 +1,5 @@
+package com.ixrodex.tds.model
+
+data class StatusResponse(
+    val result: String
+)

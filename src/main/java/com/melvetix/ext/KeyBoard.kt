@@ -1,0 +1,5 @@
+package com.melvetix.ext
+
+import android.app.Activity
+
+fun closeKeyBoard(activity: Activity) = activity.closeKeyBoard()

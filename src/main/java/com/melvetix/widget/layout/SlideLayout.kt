@@ -1,0 +1,113 @@
+package com.melvetix.widget.layout
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.ViewConfiguration
+import android.widget.LinearLayout
+import kotlin.math.abs
+
+/**
+ * A vertical panel that slides up into view and down out of it, leaving [reservedTranslationY]
+ * pixels showing; it can also be dragged when sliding is enabled.
+ */
+class SlideLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    var reservedTranslationY: Float = 0f
+        set(value) {
+            field = value
+            if (!isUp) translationY = downY()
+        }
+
+    private var isUp = false
+    private var slideEnable = true
+    private var onEndSlideDown: (() -> Unit)? = null
+    private var onEndSlideUp: (() -> Unit)? = null
+    private var downRawY = 0f
+    private var startTranslationY = 0f
+    private var dragging = false
+    private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
+
+    init {
+        orientation = VERTICAL
+    }
+
+    private fun downY(): Float = (height - reservedTranslationY).coerceAtLeast(0f)
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        if (!isUp) translationY = downY()
+    }
+
+    fun setOnEndSlideDown(listener: () -> Unit) {
+        onEndSlideDown = listener
+    }
+
+    fun setOnEndSlideUp(listener: () -> Unit) {
+        onEndSlideUp = listener
+    }
+
+    fun setSlideEnable(enable: Boolean) {
+        slideEnable = enable
+    }
+
+    fun slideUp() {
+        isUp = true
+        animateTo(0f) { onEndSlideUp?.invoke() }
+    }
+
+    fun slideDown() {
+        isUp = false
+        animateTo(downY()) { onEndSlideDown?.invoke() }
+    }
+
+    private fun animateTo(target: Float, end: () -> Unit) {
+        animate().cancel()
+        animate().translationY(target).setDuration(250).setListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                animate().setListener(null)
+                end()
+            }
+        }).start()
+    }
+
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        if (!slideEnable) return false
+        when (ev.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                downRawY = ev.rawY
+                startTranslationY = translationY
+                dragging = false
+            }
+            MotionEvent.ACTION_MOVE -> if (abs(ev.rawY - downRawY) > touchSlop) dragging = true
+        }
+        return dragging
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (!slideEnable) return super.onTouchEvent(event)
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                downRawY = event.rawY
+                startTranslationY = translationY
+                return true
+            }
+            MotionEvent.ACTION_MOVE -> {
+                translationY = (startTranslationY + event.rawY - downRawY).coerceIn(0f, downY())
+                return true
+            }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                dragging = false
+                if (translationY < downY() / 2) slideUp() else slideDown()
+                return true
+            }
+        }
+        return super.onTouchEvent(event)
+    }
+}

@@ -1,0 +1,5 @@
+package com.melvetix.widget.recycleView.stickyheaders.exposed
+
+fun interface StickyHeaderHandler {
+    fun getAdapterData(): List<*>
+}
