@@ -45,6 +45,7 @@ public class Backend {
         Spaces.routes(this);
         Features.routes(this);
         Legacy.routes(this);
+        Maps.routes(this);
         Files.routes(this);
     }
 

@@ -293,18 +293,8 @@ class Features {
             st.add("geofenceEvents", o("userId", s(u, "userId"), "meetingId", r.meetingId(), "time", Home.now()));
             return ok(o("meetingId", r.meetingId()));
         });
-        b.on("GET", "/m/sponsors", r -> {
-            r.user();
-            return ok(st.obj("sponsors").getAsJsonArray("groups"));
-        });
-        b.on("GET", "/m/sponsors/demos", r -> {
-            String uid = r.uid();
-            JsonObject d = st.obj("sponsors").deepCopy();
-            for (JsonElement g : d.getAsJsonArray("groups"))
-                for (JsonElement it : g.getAsJsonObject().getAsJsonArray("items"))
-                    it.getAsJsonObject().addProperty("isBookmark", st.flag(uid, "sponsor", s(it.getAsJsonObject(), "id")));
-            return ok(d);
-        });
+        b.on("GET", "/m/sponsors", r -> ok(sponsors(st, r).getAsJsonArray("groups")));
+        b.on("GET", "/m/sponsors/demos", r -> ok(sponsors(st, r)));
         b.on("PUT", "/m/sponsors/bookmark", r -> bookmarkSponsor(st, r, true));
         b.on("DELETE", "/m/sponsors/bookmark", r -> bookmarkSponsor(st, r, false));
 
@@ -420,6 +410,16 @@ class Features {
         if (st.find(coll, key, id) == null) return fail("Not found: " + id);
         st.setFlag(uid, kind, id, on);
         return ok(o(param, id, "value", on));
+    }
+
+    /** The sponsors page with the user's bookmark flags and absolute file links. */
+    static JsonObject sponsors(Store st, Backend.Req r) {
+        String uid = r.uid();
+        JsonObject d = Files.absolute(st.obj("sponsors"), r.base());
+        for (JsonElement g : d.getAsJsonArray("groups"))
+            for (JsonElement it : g.getAsJsonObject().getAsJsonArray("items"))
+                it.getAsJsonObject().addProperty("isBookmark", st.flag(uid, "sponsor", s(it.getAsJsonObject(), "id")));
+        return d;
     }
 
     static Object bookmarkSponsor(Store st, Backend.Req r, boolean on) {

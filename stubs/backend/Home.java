@@ -36,7 +36,7 @@ class Home {
                 JsonObject m = e.getAsJsonObject();
                 String region = s(m, "region", "Others");
                 if (!out.has(region)) out.add(region, o("name", region, "meetings", new JsonArray()));
-                out.getAsJsonObject(region).getAsJsonArray("meetings").add(o("id", s(m, "id"), "name", s(m, "name"), "venue", m.get("venue"),
+                out.getAsJsonObject(region).getAsJsonArray("meetings").add(o("id", s(m, "id"), "name", s(m, "name"), "venue", s(m.getAsJsonObject("venue"), "name"),
                         "venue_name", s(m.getAsJsonObject("venue"), "name"), "tech_cafes", m.has("techCafes") ? m.get("techCafes") : new JsonArray()));
             }
             return out;

@@ -72,11 +72,126 @@ class Legacy {
             return Store.userView(u, st.issueToken(u));
         });
 
+        // the older program's own calls (CxApiServices, /m/v6/...), answered in its plain shapes
+        b.on("GET", "/m/v6/meetings", r -> Home.meetings(st, r));
+        b.on("GET", "/m/v6/attendee", r -> {
+            String uid = r.uid();
+            JsonObject u = st.find("users", "userId", r.p("attendeeId"));
+            if (u == null) throw new Backend.HttpError(404, fail("Attendee not found"));
+            JsonObject v = Features.directoryView(st, u, uid);
+            String id = s(u, "userId");
+            v.addProperty("isFollow", st.flag(uid, "follow", id));
+            v.addProperty("isConnect", st.flag(uid, "connect", id) && st.flag(id, "connect", uid));
+            v.addProperty("isConnectPending", st.flag(uid, "connect", id) && !st.flag(id, "connect", uid));
+            v.addProperty("allowEmail", true);
+            return v;
+        });
+        b.on("POST", "/m/v6/attendees/follow", r -> personFlag(st, r, "follow", "follow"));
+        b.on("POST", "/m/v6/attendees/connect", r -> personFlag(st, r, "connect", "connect"));
+        b.on("GET", "/m/v6/customProfile", r -> {
+            r.user();
+            JsonObject u = st.find("users", "userId", r.p("eventId"));
+            JsonArray out = new JsonArray();
+            if (u != null) for (String k : new String[]{"title", "company", "department"})
+                if (!s(u, k, "").isEmpty()) out.add(o("id", k, "label", Character.toUpperCase(k.charAt(0)) + k.substring(1), "value", s(u, k)));
+            return out;
+        });
+        b.on("GET", "/m/v6/news/regions", r -> o("data", REGIONS.deepCopy()));
+        b.on("GET", "/m/v6/digital/questions", r -> {
+            r.user();
+            return QUESTIONS.deepCopy();
+        });
+        b.on("POST", "/m/v6/digital/answers", r -> {
+            JsonObject u = r.user();
+            JsonArray result = r.arr("result");
+            if (result == null || result.size() != QUESTIONS.size()) return fail("Every question needs an answer");
+            synchronized (st) {
+                st.remove("digitalAnswers", "userId", s(u, "userId"));
+                st.add("digitalAnswers", o("userId", s(u, "userId"), "region", r.p("region", ""), "result", result));
+                u.addProperty("regionId", r.p("region", ""));
+                for (JsonElement reg : REGIONS) if (s(reg.getAsJsonObject(), "id").equals(r.p("region"))) u.addProperty("region", s(reg.getAsJsonObject(), "name"));
+            }
+            return o("result", "succeeded");
+        });
+        b.on("GET", "/m/v6/digital/result", r -> {
+            r.user();
+            JsonObject a = st.find("digitalAnswers", "userId", r.p("attendeeId"));
+            JsonArray out = new JsonArray();
+            if (a == null) return out;
+            for (JsonElement e : a.getAsJsonArray("result")) {
+                JsonObject pick = e.getAsJsonObject();
+                for (JsonElement q : QUESTIONS) {
+                    if (!s(q.getAsJsonObject(), "id").equals(s(pick, "questionId"))) continue;
+                    JsonArray answers = q.getAsJsonObject().getAsJsonArray("answers");
+                    for (int i = 0; i < answers.size(); i++)
+                        if (s(answers.get(i).getAsJsonObject(), "id").equals(s(pick, "answerId")))
+                            out.add(o("title", s(q.getAsJsonObject(), "question"), "score", (i + 1) * 100 / answers.size(), "learnMoreUrl", r.base() + "views/getHelp.html"));
+                }
+            }
+            return out;
+        });
+        b.on("GET", "/m/v6/news", r -> oldNews(st, r, false));
+        b.on("GET", "/m/v6/news/saved", r -> oldNews(st, r, true));
+        b.on("GET", "/m/v6/news/detail", r -> {
+            String uid = r.uid();
+            JsonObject n = st.find("news", "id", r.p("newsId"));
+            if (n == null) throw new Backend.HttpError(404, fail("News not found"));
+            return oldNewsItem(st, n, uid);
+        });
+        b.on("DELETE", "/m/v6/notifications", r -> {
+            String uid = r.uid(), mid = r.meetingId();
+            synchronized (st) {
+                JsonArray a = st.arr("notifications");
+                for (int i = a.size() - 1; i >= 0; i--) {
+                    JsonObject n = a.get(i).getAsJsonObject();
+                    if (String.valueOf(mid).equals(s(n, "meetingId")) && (s(n, "userId") == null || uid.equals(s(n, "userId")))) a.remove(i);
+                }
+            }
+            return true;
+        });
+
         b.on("POST", "/m/metrics", r -> collect(st, "metrics", r));
         b.on("POST", "/m/activity", r -> collect(st, "metrics", r));
         b.on("POST", "/crashLog", r -> collect(st, "crashes", r));
         b.on("GET", "/m/collected", r -> o("metrics", st.arr("metrics"), "crashes", st.arr("crashes"), "alerts", st.arr("alertsSent"),
                 "tickets", st.arr("tickets"), "pushTokens", st.arr("pushTokens")));
+    }
+
+    static final JsonArray REGIONS = Backend.GSON.fromJson("[{\"id\":\"r1\",\"name\":\"Americas\"},{\"id\":\"r2\",\"name\":\"EMEA\"},{\"id\":\"r3\",\"name\":\"APAC\"}]", JsonArray.class);
+    static final JsonArray QUESTIONS = Backend.GSON.fromJson("[" +
+            "{\"id\":\"q1\",\"question\":\"How much of your work is done with cloud tools?\",\"answers\":[{\"id\":\"q1a1\",\"answer\":\"Little\"},{\"id\":\"q1a2\",\"answer\":\"Half\"},{\"id\":\"q1a3\",\"answer\":\"Most\"}]}," +
+            "{\"id\":\"q2\",\"question\":\"How are your team's processes automated?\",\"answers\":[{\"id\":\"q2a1\",\"answer\":\"Not yet\"},{\"id\":\"q2a2\",\"answer\":\"In part\"},{\"id\":\"q2a3\",\"answer\":\"Fully\"}]}]", JsonArray.class);
+
+    /** Sets or clears a per-user flag on another user from {attendeeId, action}; the first action word sets it. */
+    static Object personFlag(Store st, Backend.Req r, String kind, String onAction) {
+        String uid = r.uid(), id = r.p("attendeeId");
+        if (st.find("users", "userId", id) == null) return fail("Attendee not found");
+        st.setFlag(uid, kind, id, onAction.equals(r.p("action")));
+        return o("result", "succeeded");
+    }
+
+    /** A news entry as the older program reads it: dates as "yyyy-MM-dd HH:mm:ss", type name, likes. */
+    static JsonObject oldNewsItem(Store st, JsonObject n, String uid) {
+        String when = s(n, "lastModified", "");
+        if (when.isEmpty()) when = s(n, "publishDate", "");
+        if (when.isEmpty()) when = Home.now();
+        boolean like = st.flag(uid, "liked-news", s(n, "id"));
+        return o("id", s(n, "id"), "title", s(n, "title"), "entryType", s(n, "contentTypeName", ""), "promoImage", s(n, "thumbnailImage", ""),
+                "dateCreated", when, "lastModified", when, "likes", like ? 1 : 0, "isLike", like, "isSaved", st.flag(uid, "saved-news", s(n, "id")));
+    }
+
+    /** {total, data} of the news (or only the user's saved news) from the index-th item on, 10 at a time. */
+    static JsonObject oldNews(Store st, Backend.Req r, boolean savedOnly) {
+        String uid = r.uid();
+        JsonArray all = new JsonArray();
+        for (JsonElement e : st.arr("news")) {
+            JsonObject item = oldNewsItem(st, e.getAsJsonObject(), uid);
+            if (!savedOnly || b(item, "isSaved")) all.add(item);
+        }
+        int from = Math.max(0, r.i(savedOnly ? "index" : "filter", 0));
+        JsonArray part = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + 10); i++) part.add(all.get(i));
+        return o("total", all.size(), "data", part);
     }
 
     static JsonObject admin(Backend.Req r) {

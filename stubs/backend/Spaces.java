@@ -382,6 +382,16 @@ class Spaces {
                 clashes.add(o("reservationId", s(x, "reservationId"), "seriesId", s(x, "seriesId")));
             }
         }
+        String forWhom = r.p("delegateFor") != null && !r.p("delegateFor").isEmpty() ? r.p("delegateFor") : uid;
+        if ("desk".equals(r.p("type", old == null ? "desk" : s(old, "type")))) {
+            // one desk at a time: the person's other desk bookings in the range collide too
+            for (JsonElement e : st.arr(R)) {
+                JsonObject x = e.getAsJsonObject();
+                if (x == old || !forWhom.equals(s(x, "userId")) || !"desk".equals(s(x, "type")) || !overlaps(x, w[0], w[1])) continue;
+                JsonObject c = o("reservationId", s(x, "reservationId"), "seriesId", s(x, "seriesId"));
+                if (!clashes.contains(c)) clashes.add(c);
+            }
+        }
         if (clashes.size() > 0) {
             JsonObject f = Backend.fail(o("dataset", clashes).toString());
             f.addProperty("message", "This space is already booked for the selected time.");
@@ -467,7 +477,7 @@ class Spaces {
             JsonObject by = st.find("users", "userId", s(x, "bookedBy"));
             v.add("delegate", o("actualUserId", s(x, "userId"), "actualUserName", name(org), "bookedBy", name(by)));
         }
-        v.add("checkIn", o("enableCheckIn", "desk".equals(s(x, "type")), "isCheckedIn", b(x, "checkedIn"), "checkInWindowsTime", 60,
+        v.add("checkIn", o("enableCheckIn", "desk".equals(s(x, "type")), "isCheckedIn", b(x, "checkedIn"), "checkInWindowsTime", -60,
                 "deskCheckInFirstReminderMinutes", 0, "deskCheckInSecondReminderMinutes", 5, "deskCheckInThirdReminderMinutes", 10,
                 "enableDeskAutoRelease", false, "deskReservationAutoReleaseMinutes", 15));
         return v;

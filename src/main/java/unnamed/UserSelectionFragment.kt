@@ -178,7 +178,7 @@ class UserSelectionFragment : BasicFragment() {
         mAttendeesPatch = TechCafeAttendeesPatch(this, refreshLayout).apply {
             // With no results, both the list and the QR code are hidden and the no-data text shows
             // instead.
-            setOnLoadedGlobalDirectory { hasResults ->
+            onLoadedGlobalDirectory = { hasResults ->
                 if (hasResults) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.tech_cafe_attendees_patch_list_refresh).visible()
                     requireView().findViewById<ImageView>(R.id.tech_cafe_qr_code).gone()
@@ -186,7 +186,7 @@ class UserSelectionFragment : BasicFragment() {
                     showNoData("No results found")
                 }
             }
-            setOnItemClickListener { user ->
+            onItemClickListener = { user ->
                 selectUser(user)
             }
         }

@@ -15,6 +15,8 @@ open class BasicViewModel : ViewModel() {
 
     val loading = MutableLiveData<Pair<String, LoadState>>()
 
+    val toast = MutableLiveData<String>()
+
     private val cleared = CompletableSubject.create()
 
     private val scope = ScopeProvider { cleared }

@@ -1,6 +1,5 @@
 package com.ixrodex
 
-import android.app.Application
 import android.view.LayoutInflater
 import org.robolectric.RuntimeEnvironment
 import com.ixrodex.databinding.CampusSelectionItemLayoutBinding
@@ -8,10 +7,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LayoutsTest {
     @Test
     fun bindingInflatesItsLayoutFromTheAppResources() {

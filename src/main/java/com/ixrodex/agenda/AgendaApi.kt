@@ -55,7 +55,7 @@ class AgendaApi : BasicApi<AgendaApi.Api>(Api::class.java) {
     fun getAgendaList(useCache: Boolean = false, entitlements: String = "", type: String): Single<List<AgendaVo>> {
         // A cached read sends the timestamp saved by this meeting's most recent network load.
         // Paper returns null if none was ever written.
-        return if (useCache) api.agendasList(meeting().id, entitlements = entitlements, timestamp = Paper.book().read("AGENDA_TIMESTAMP" + meeting().id), cacheControl = FROM_CACHE_KEY, type = type)
+        return if (useCache) api.agendasList(meeting().id, entitlements = entitlements, timestamp = Paper.book().read<String>("AGENDA_TIMESTAMP" + meeting().id) ?: "", cacheControl = FROM_CACHE_KEY, type = type)
         else {
             // The time is saved before the network request is made, so it is stored even if that
             // request fails.

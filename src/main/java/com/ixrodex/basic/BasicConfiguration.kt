@@ -1,8 +1,8 @@
 package com.ixrodex.basic
 
+import android.app.Activity
 import com.ixrodex.Browser
 import com.ixrodex.BuildConfig
-import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.ext.TextCase
 import com.melvetix.widget.title.TitleGlobal
 import okhttp3.HttpUrl
@@ -19,7 +19,7 @@ abstract class BasicConfiguration {
     }
 
     fun interface BrowserInterceptor {
-        fun intercept(url: String, activity: BasicActivity?): Boolean
+        fun intercept(url: String, activity: Activity?): Boolean
     }
 
     /**

@@ -42,7 +42,7 @@ class ExtendLocationService(
     override fun startLocationHandle() {
         // Replay runs only when a recorded stream exists. Otherwise the live Extend SDK is used.
         // Replay skips both permission checks and never creates an Extend instance.
-        if (usingReplay && replayWorker.latestInputStream != null) {
+        if (usingReplay && replayWorker.getLatestInputStream()?.use { true } == true) {
             replayWorker.start() {
                 onNavigationUpdate(it)
             }
@@ -51,7 +51,7 @@ class ExtendLocationService(
             // API 31 and above require runtime Bluetooth permissions before the SDK can scan.
             if (Build.VERSION.SDK_INT >= 31) {
                 if (ctx.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED
-                    &&
+                    ||
                     ctx.checkSelfPermission("android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED
                 ) {
                     ctx.toast("you don't have BLUETOOTH_CONNECT BLUETOOTH_SCAN permission")
@@ -97,7 +97,7 @@ class ExtendLocationService(
 
     override fun stopLocationHandle() {
         extend?.unbind()
-        if (usingReplay && replayWorker.latestInputStream != null) {
+        if (usingReplay && replayWorker.getLatestInputStream()?.use { true } == true) {
             replayWorker.stop()
         }
     }
@@ -138,7 +138,7 @@ class ExtendLocationService(
                             false, activity as LifecycleOwner
                         )
                     }
-                    onCancel { dismiss() }
+                    onNegative("Cancel") { dismiss() }
                     show()
                 }
 
@@ -279,7 +279,7 @@ class ExtendLocationService(
             // Acts only when progress is 100 and all counted files are done. It then closes the
             // loading popup and finishes the activity passed in as ctx.
             if (progress == 100 && finishCount == totalCount) {
-                activity.post {
+                activity.runOnUiThread {
                     activity.dismissLoading()
                     (ctx as BasicActivity).finish()
                 }

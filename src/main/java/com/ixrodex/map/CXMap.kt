@@ -50,7 +50,7 @@ object CXMap {
          * Opens the live map on the stop, whose id is its placemark.
          */
         fun toGuidedTour(activity: BasicActivity, stopId: String, tour: TourDetailEntity) {
-            toRoom(activity, stopId)
+            toRoom(activity, stopId, false, tour.stops.firstOrNull { it.id == stopId }?.venueId ?: mAppId)
         }
     }
 

@@ -23,7 +23,7 @@ class MecActivity : BasicActivity() {
          */
         private var todoStartMec: (Context, Boolean) -> Unit = { ctx, isPreUser ->
             if (AppConfig.isReplaceMecTo2 && !isPreUser) {
-                ctx.startActivity(Intent(ctx, Mec2Activity::class.java))
+                Mec2Activity.start(ctx, !GlobalHelper.hasCompleteProfile(GlobalHelper.user?.useremail))
             } else {
                 val int = Intent(ctx, MecActivity::class.java)
                 if (isPreUser){

@@ -101,7 +101,7 @@ class CxOnsitePopup(private val ctx: Context,
         findViewById<TextView>(R.id.onsite_popup_title).text = tips
         val selectedCampusTV = findViewById<TextView>(R.id.selected_campus_tv)
         selectedCampusTV.text = selectedCampus?.let { makeLabel(it) }
-        dateAdapter.me = isMe()
+        dateAdapter.isMe = isMe()
 
         findViewById<LinearLayoutCompat>(R.id.campus_list).onClick {
             if (cacheCampus != null) {

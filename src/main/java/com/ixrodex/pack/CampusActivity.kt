@@ -73,5 +73,5 @@ class CampusActivity : BasicActivity(), IReceiveTitleListener {
         if (minorTitle != null) titleBar.mMinorTitle = minorTitle
     }
 
-    override fun getTitleBar(): TitleBar = findViewById(R.id.title_bar)
+    override fun getTitleBar(): TitleBar = findViewById<TitleBar>(R.id.title_bar)
 }

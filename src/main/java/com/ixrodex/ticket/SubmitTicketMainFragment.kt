@@ -52,7 +52,7 @@ class SubmitTicketMainFragment : BasicFragment() {
         // Keeps this instance across configuration changes, so the onTabSwitch watch is registered
         // once.
         retainInstance = true
-        mec2BroadcastHelper.watch(Mec2BroadcastHelper.Event.onTabSwitch) {
+        mec2BroadcastHelper.watch(arrayOf(Mec2BroadcastHelper.Event.onTabSwitch)) {
             // Query parameters of the switched-to path become the "additional" arguments
             val path = it.getString("path")
             val bundle = Bundle()

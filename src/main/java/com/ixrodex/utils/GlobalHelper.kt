@@ -115,6 +115,9 @@ object GlobalHelper {
         if (!meetingSwitchListeners.contains(listener)) meetingSwitchListeners.add(listener)
     }
 
+    fun hasCompleteProfile(email: String?) =
+        !email.isNullOrEmpty() && Paper.book(BOOK).read(KEY_COMPLETE_PROFILE, HashSet<String>())!!.contains(email.lowercase())
+
     fun addHasCompleteProfile(email: String?) {
         if (email.isNullOrEmpty()) return
         val emails = Paper.book(BOOK).read(KEY_COMPLETE_PROFILE, HashSet<String>())!!

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.widget.Button
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
@@ -62,6 +63,14 @@ open class CButton @JvmOverloads constructor(
     fun setMFontReversalColor(@ColorRes color: Int) {
         fontReversalColor = ContextCompat.getColor(context, color)
         applyStyle()
+    }
+
+    fun name(name: String) {
+        text = name
+    }
+
+    fun setMAutoFontSize(size: Float) {
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
     }
 
     override fun setText(text: CharSequence?, type: BufferType?) {

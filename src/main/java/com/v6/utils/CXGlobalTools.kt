@@ -59,7 +59,7 @@ object CXGlobalTools {
                 mCurrentMeeting = V62Meeting()
                 mCurrentMeeting!!.id = ""
                 val book = Paper.book()
-                book.write("CURRENT_MEETING", mCurrentMeeting)
+                book.write("CURRENT_MEETING", mCurrentMeeting!!)
                 return mCurrentMeeting!!
             }
             return mCurrentMeeting!!
@@ -69,13 +69,13 @@ object CXGlobalTools {
         mCurrentMeeting = V62Meeting()
         mCurrentMeeting!!.id = ""
         val book = Paper.book()
-        book.write("CURRENT_MEETING", mCurrentMeeting)
+        book.write("CURRENT_MEETING", mCurrentMeeting!!)
     }
 
     fun resetCurrentMeeting(meeting: V62Meeting) {
         this.mCurrentMeeting = meeting
         val book = Paper.book()
-        book.write("CURRENT_MEETING", mCurrentMeeting)
+        book.write("CURRENT_MEETING", mCurrentMeeting!!)
     }
 
     /**
@@ -133,7 +133,7 @@ object CXGlobalTools {
     }
 
     val isSSoLogin: Boolean
-        get() = isSSOAccount(GlobalHelper.getUser())
+        get() = GlobalHelper.getUser().isSSOAccount
 
     fun setSsoLogin(ssoLogin: Boolean) {
         val book = Paper.book()

@@ -25,7 +25,7 @@ object UiUtils {
         if (rawTitle == null) return ""
         if (TextUtils.isEmpty(rawTitle)) return ""
         // Uppercasing uses the default locale.
-        return if (capitalTitle) rawTitle.toUpperCase() else rawTitle
+        return if (capitalTitle) rawTitle.uppercase(java.util.Locale.getDefault()) else rawTitle
     }
 
     fun shouldCapitalTitle(rawTitle: CharSequence?): String {

@@ -25,6 +25,8 @@ public final class GoogleMap {
         void invalidate();
 
         void moveCamera(CameraUpdate update);
+
+        void setContentDescription(CharSequence description);
     }
 
     private final Host host;
@@ -32,7 +34,6 @@ public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private OnPolygonClickListener onPolygonClick;
     private OnMarkerClickListener onMarkerClick;
-    private CharSequence contentDescription;
 
     public GoogleMap(Host host) {
         this.host = host;
@@ -61,11 +62,7 @@ public final class GoogleMap {
     }
 
     public void setContentDescription(CharSequence description) {
-        contentDescription = description;
-    }
-
-    public CharSequence getContentDescription() {
-        return contentDescription;
+        host.setContentDescription(description);
     }
 
     public void animateCamera(CameraUpdate update) {

@@ -18,7 +18,7 @@ abstract class BaseApi {
         return@lazy RemoteHelper.provideCxApiService()
     }
 
-    val meeting: V62Meeting? = CXGlobalTools.getCurrentMeeting()
+    val meeting: V62Meeting? = CXGlobalTools.currentMeeting
 
     /** 當前會議 ID */
     val meetingId: String = this.meeting?.id ?: ""

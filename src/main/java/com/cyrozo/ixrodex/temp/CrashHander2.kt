@@ -16,7 +16,7 @@ import kotlin.system.exitProcess
 object CrashHander2 : BasicApi<CrashApi>(CrashApi::class.java), Thread.UncaughtExceptionHandler,
     IClipboardEventHandlerCallback {
 
-    private val mDefaultHandler: Thread.UncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
+    private val mDefaultHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
 
     private val delegate = ClipboardEventHandlerDelegate()
 
@@ -46,9 +46,9 @@ object CrashHander2 : BasicApi<CrashApi>(CrashApi::class.java), Thread.UncaughtE
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            }
+            }.join(5000)
         }
-        mDefaultHandler.uncaughtException(t, e)
+        mDefaultHandler?.uncaughtException(t, e)
 
         Process.killProcess(Process.myPid())
         exitProcess(1)

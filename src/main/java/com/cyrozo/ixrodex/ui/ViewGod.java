@@ -111,7 +111,7 @@ public class ViewGod {
         public CXTab(View v){
             mView = v;
             textView = (TextView) v.findViewById(R.id.title);
-            imageView = (ImageView) mView.findViewById(io.paperdb.R.id.icon);
+            imageView = (ImageView) mView.findViewById(R.id.icon);
         }
 
         public CXTab setTab(String title, int resID){

@@ -4,9 +4,9 @@ import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.ixrodex.R
 import com.ixrodex.api.exception.UnauthorizedException
-import com.ixrodex.browser.BrowserActivity
 import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.base.BasicFragment
+import com.melvetix.common.ext.openBrowser
 import com.melvetix.common.ext.string
 import com.melvetix.widget.dialog.CXDialog
 import com.uber.autodispose.AutoDispose
@@ -83,7 +83,7 @@ fun <T> Single<ApiResponse<T>>.showUnauthorized(
                 if (url.isNullOrEmpty()) {
                     onRetry().subscribe({ emitter.onSuccess(it) }, { emitter.tryOnError(it) })
                 } else {
-                    BrowserActivity.start(activity, url)
+                    activity.openBrowser(url)
                     emitter.tryOnError(UnauthorizedException(response))
                 }
             }

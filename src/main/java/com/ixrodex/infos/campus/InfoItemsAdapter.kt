@@ -1,5 +1,6 @@
 package com.ixrodex.infos.campus
 
+import com.ixrodex.AppConfig
 import android.text.Html
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -37,7 +38,7 @@ class InfoItemsAdapter(private val onClick: (ItemDetailEntity) -> Unit) : Recycl
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
         val row = holder.itemView as LinearLayout
-        (row.getChildAt(0) as ImageView).loadOrGone(item.image)
+        (row.getChildAt(0) as ImageView).loadOrGone(item.image?.let { AppConfig.getImageUrl(it) })
         (row.getChildAt(1) as TextView).text = item.title
         (row.getChildAt(2) as TextView).text = Html.fromHtml(item.desc, Html.FROM_HTML_MODE_COMPACT).toString().trim()
         row.onClick { onClick(item) }

@@ -29,7 +29,7 @@ class JibeNativeApi(val ctx: BasicActivity, val core: JCore, val debugPrinter: D
     fun getVenueList(cb: (Array<Venue>?) -> Unit) {
         // The subscription ends with the activity's destroy scope, so cb may never run after that.
         loadVenues().compose(io2main<Array<Venue>>())
-            .`as`(AutoDispose.autoDisposable(ctx.scopeDestory)).subscribe(
+            .`as`(AutoDispose.autoDisposable(ctx.scopeProvider)).subscribe(
                 {
                     cb(it)
                 },

@@ -5,7 +5,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.ixrodex.R
 import com.ixrodex.mec.AndroidxViewBinder
-import com.melvetix.common.ext.gone
 import com.melvetix.common.ext.visible
 
 /**
@@ -23,6 +22,5 @@ class LocationBinder : AndroidxViewBinder<LocationBean>() {
         itemView.findViewById<TextView>(R.id.tv_type).text =
             if (location == null) "Searching for your location..." else "${location.latitude}, ${location.longitude}"
         itemView.findViewById<ProgressBar>(R.id.pb_loading).visible(location == null)
-        if (location != null) itemView.findViewById<ProgressBar>(R.id.pb_loading).gone()
     }
 }

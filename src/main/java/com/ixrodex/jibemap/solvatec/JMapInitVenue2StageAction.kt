@@ -42,25 +42,25 @@ internal class JMapInitVenue2StageAction(
 
             val tips = arrayOf(
                 Walkthrough(
-                    text = fragment.basicActivity.string(R.string.jibe_tips_search),
+                    tip = fragment.basicActivity.string(R.string.jibe_tips_search),
                     anchorView = fragment.searchIcon,
-                    tipAnchorGravity = WalkthroughDelegate.Companion.TipAnchorGravity.BOTTOM,
-                    tipPointGravity = WalkthroughDelegate.Companion.TipAnchorGravity.END,
-                    shownOn = WalkthroughSharedViewMode.Companion.WalkthroughShownOn.LIVE_MAP,
+                    gravityVertical = WalkthroughDelegate.Companion.TipAnchorGravity.BOTTOM,
+                    gravityHorizontal = WalkthroughDelegate.Companion.TipAnchorGravity.END,
+                    walkthrough = WalkthroughSharedViewMode.Companion.WalkthroughShownOn.LIVE_MAP,
                 ),
                 Walkthrough(
-                    text = fragment.basicActivity.string(R.string.jibe_tips_floor),
+                    tip = fragment.basicActivity.string(R.string.jibe_tips_floor),
                     anchorView = fragment.solvatec.floorSelector?.getMainFloorButton(),
-                    tipAnchorGravity = WalkthroughDelegate.Companion.TipAnchorGravity.TOP,
-                    tipPointGravity = WalkthroughDelegate.Companion.TipAnchorGravity.END,
-                    shownOn = WalkthroughSharedViewMode.Companion.WalkthroughShownOn.LIVE_MAP,
+                    gravityVertical = WalkthroughDelegate.Companion.TipAnchorGravity.TOP,
+                    gravityHorizontal = WalkthroughDelegate.Companion.TipAnchorGravity.END,
+                    walkthrough = WalkthroughSharedViewMode.Companion.WalkthroughShownOn.LIVE_MAP,
                 ),
                 Walkthrough(
-                    text = fragment.basicActivity.string(R.string.jibe_tips_icons),
+                    tip = fragment.basicActivity.string(R.string.jibe_tips_icons),
                     anchorView = fragment.binding.emptyView,
-                    tipAnchorGravity = WalkthroughDelegate.Companion.TipAnchorGravity.CENTER,
-                    tipPointGravity = WalkthroughDelegate.Companion.TipAnchorGravity.CENTER,
-                    shownOn = WalkthroughSharedViewMode.Companion.WalkthroughShownOn.LIVE_MAP,
+                    gravityVertical = WalkthroughDelegate.Companion.TipAnchorGravity.CENTER,
+                    gravityHorizontal = WalkthroughDelegate.Companion.TipAnchorGravity.CENTER,
+                    walkthrough = WalkthroughSharedViewMode.Companion.WalkthroughShownOn.LIVE_MAP,
                 ),
             )
             fragment.addTutorial(

@@ -10,6 +10,7 @@ import com.ixrodex.jibemap.naosdk.SensorStatus
 import com.ixrodex.jibemap.views.WayFindBanner
 import com.ixrodex.locationservice.LoService
 import com.ixrodex.map.DebugPrinter
+import com.zentario.jmapandroidsdk.components.Venue
 import com.zentario.jmapandroidsdk.components.Waypoint
 import com.zentario.jmapandroidsdk.jcore.JCore
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
@@ -82,5 +83,12 @@ interface SolvatecHolder {
     fun createTurnByTurnViewPager(list: ArrayList<WayFindBanner>)
 
     fun onTurnByTurnClosed()
+
+    /**
+     * Shows another venue, picked by the user from the building button.
+     */
+    fun changeBuilding(venue: Venue, fromUser: Boolean) {
+        jMapSwitchDisplayVenue(venue.id)
+    }
 
 }

@@ -27,14 +27,14 @@ class SolvatecNaoEnterCollector(private val fragment: SolvatecNaoFragment) {
                 // This runs after a 500 ms delay on the stage container and is flagged as an auto
                 // turn.
                 fragment.binding.stageContainer.postDelayed({
-                    fragment.solvatec.isFromAutoTurn = true
+                    fragment.solvatec.fromAutoTurn = true
                     fragment.tracking2VenueOrDrawPatnAndStep(venueId)
                 }, 500)
             } else if (venueId != -1 && !fragment.navigationStatus.inWayFindingMode && fragment.navigationStatus.inWayFindingTrackingMode) {
                 val activeId = fragment.solvatec.activeVenue.id
                 if (activeId == null || activeId != venueId) {
                     // Switch the displayed venue only while popWithGo is hidden.
-                    if(fragment.popWithGo?.visibility == View.GONE) {
+                    if(fragment.getPopWithGo()?.visibility == View.GONE) {
                         fragment.binding.stageContainer.postDelayed({ fragment.jMapSwitchDisplayVenue(venueId) }, 256)
                     }
                 }

@@ -57,7 +57,7 @@ import com.melvetix.widget.dsl.dimen
 import com.zentario.jmapandroidsdk.analytics_kit.AnalyticsEvent
 import com.zentario.jmapandroidsdk.components.Waypoint
 import com.zentario.jmapandroidsdk.rendering_engine.moving_objects.UserLocation
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 
 import io.paperdb.Paper
 
@@ -153,7 +153,7 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
         // solvatec is assigned only after a venue loads, so it is checked before use.
         if (this::solvatec.isInitialized) {
             if (!JibeSettingActivity.showDebugDot) {
-                clearDrawableInLayer(solvatec.getJController(), "debugPoint")
+                clearDrawableInLayer(solvatec.jController, "debugPoint")
             }
         }
         // The static upload hook is set on resume and reset to a no-op on destroy, so it never
@@ -224,7 +224,7 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
                 if (sensorStatus.getUserActuallyVenueId() == selectedVenueId) {
                     if (sensorStatus.getUserActuallyFloorExternId() != null) {
                         if (!inSameAltitude(
-                                solvatec.getJController().getCurrentFloor() ?: return@onClick,
+                                solvatec.jController.getCurrentFloor() ?: return@onClick,
                                 sensorStatus.getUserActuallyFloorExternId()
                             )
                         ) {
@@ -260,10 +260,10 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
             // when they are shown.
             if (binding.btnShowZone.tag == "") {
                 binding.btnShowZone.tag = "showing"
-                showZoneLabels(solvatec.getJController(), solvatec.getJCore(), basicActivity)
+                showZoneLabels(solvatec.jController, solvatec.jCore, basicActivity)
             } else {
                 binding.btnShowZone.tag = ""
-                hideZoneLabels(solvatec.getJController())
+                hideZoneLabels(solvatec.jController)
             }
 
         }
@@ -310,8 +310,8 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
     private var placeMarkId: Int? = null
     internal var requestId: String? = null
     private fun startSearchFragment() {
-        val jibeSearchFragment = JibeSearchFragment(solvatec.activeVenue.id!!, false, this, solvatec.getJController().getCurrentFloor())
-        jibeSearchFragment.setOnSearchItemClick { baseModel, venueId ->
+        val jibeSearchFragment = JibeSearchFragment(solvatec.activeVenue.id!!, false, this, solvatec.jController.getCurrentFloor())
+        jibeSearchFragment.onSearchItemClick = { baseModel, venueId ->
             this@SolvatecNaoFragment.view?.postDelayed(256) {
                 if (venueId != solvatec.activeVenue.id) {
                     jMapSwitchDisplayVenue(venueId) {}
@@ -335,7 +335,7 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
         LoService.locationUpdate = {
             sensorStatus.setUserActuallyFloorExternId(LoService.getFloorIdFromLocationProvider(it))
             if (this::solvatec.isInitialized) {
-                if (this.solvatec.isReady()) {
+                if (this.solvatec.isReady) {
                     sensorStatus.updateUserWayPoint(it) { _ ->
                         LiveMapManager.blueDotPosition.update { _ ->
                             convert2BlueDot(it, solvatec.activeVenue, sensorStatus.getUserActuallyFloorExternId())
@@ -343,7 +343,7 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
                     }
                 }
             }
-            post {
+            view?.post {
                 updateLocationBtn()
             }
         }
@@ -365,7 +365,7 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
          */
         LoService.afterLocationUpdate = { lo ->
             if (this::solvatec.isInitialized) {
-                if (solvatec.isReady()) {
+                if (solvatec.isReady) {
                     // A fix counts as coming from the extended indoor sensor when its provider
                     // floor id matches altitudeX() of any floor in the active venue.
                     val hasExtendIndoorSensor = solvatec.activeVenue.getBuildings()?.getAllFloors()?.firstOrNull {
@@ -483,7 +483,7 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
         }
     }
 
-    private fun jMapInitVenue2Stage(venueId: Int, fromPlacemarkId: Int = -1, placeMarkId: Int = -1) {
+    internal fun jMapInitVenue2Stage(venueId: Int, fromPlacemarkId: Int = -1, placeMarkId: Int = -1) {
         basicActivity.showLoading("jMapInitVenue2Stage", false)
         val load2StageStart = System.nanoTime()
         debugPrinter.setSum("start $venueId, loading...")
@@ -494,15 +494,15 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
             .doOnError {
                 basicActivity.closeLoading("jMapInitVenue2Stage")
                 toast("load venue failed, id:$venueId")
-            }.autoDisposable(scopeOnDestory)
+            }.autoDispose(scopeOnDestory)
             .subscribePlus { activeVenue ->
                 debugPrinter.setShowMap("$venueId, loading...")
                 val showMapStart = System.nanoTime()
                 binding.jibeMapContainer.visible()
 
                 solvatec = SolvatecStageControl(this, basicActivity, activeVenue, binding.jMapStage)
-                solvatec.setToPlacemarkId(placeMarkId)
-                solvatec.setFromPlacemarkId(fromPlacemarkId)
+                solvatec.toPlacemarkId = placeMarkId
+                solvatec.fromPlacemarkId = fromPlacemarkId
 
                 solvatec.showMapPlus(true) {
                     basicActivity.closeLoading("jMapInitVenue2Stage")
@@ -559,7 +559,7 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
         debugPrinter.setStep2("")
         // The stage is marked not ready before loading, so location callbacks stop drawing on the
         // old stage until the replacement is shown.
-        solvatec.setReady(false)
+        solvatec.isReady = false
 
         japi.deepLoadVenue(venueId)
             .doOnError {
@@ -568,7 +568,7 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
                 // cb gets false when loading fails and true only after the new map has been shown.
                 // Callers draw the route only on true.
                 cb(false)
-            }.autoDisposable(scopeOnDestory)
+            }.autoDispose(scopeOnDestory)
             .subscribePlus { activeVenue ->
                 val showMapStart = System.nanoTime()
                 debugPrinter.setShowMap("$venueId, loading...")
@@ -610,7 +610,7 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
     val originalMargins = mutableMapOf<View, Int>()
 
     private fun updateVisibilityOfPopWithGo(isVisible: Boolean) {
-        val stageUserView = solvatec.getStage().findViewById<ViewGroup>(com.zentario.mapuikit.R.id.map_ui_container)
+        val stageUserView = solvatec.stage.findViewById<ViewGroup>(com.zentario.mapuikit.R.id.map_ui_container)
         val targetViews = listOf(
             binding.tvVenueTitle,
             binding.showMyLocation,
@@ -847,9 +847,9 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
 
     lateinit var navigationStatus: NavigationStatus
 
-    override fun getNavigationBtn() = binding.showMyLocation
+    override val navigationBtn: ImageView get() = binding.showMyLocation
 
-    override fun getDebuger() = debugPrinter
+    override val debuger: DebugPrinter get() = debugPrinter
 
     var lastTabGoTime = 0L
 
@@ -861,7 +861,7 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
             Timber.d("start vid:${it.startVenueId}, end vid: ${it.endVenueId}, swp:${it.swp.id}, ewp:${it.ewp.id}")
             // Identical start and end waypoints are rejected, and turn-by-turn is closed.
             if (it.swp.id == it.ewp.id) {
-                post {
+                view?.post {
                     toast("please select different waypoint.")
                 }
                 basicActivity.closeLoading("RouteCreationKey")
@@ -869,7 +869,7 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
                 return@also
             }
             solvatec.calculateRoutingPath(it)
-                .autoDisposable(scopeOnDestory)
+                .autoDispose(scopeOnDestory)
                 .subscribe(
                     {
                         venueStepList = it.toArrayList()
@@ -986,10 +986,10 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
         val endVenueId = solvatec.activeVenue.id
         val jibeSearchFragment = JibeSearchFragment(
             solvatec.activeVenue.id!!, true, this,
-            solvatec.getJController().getCurrentFloor()
+            solvatec.jController.getCurrentFloor()
 
         )
-        jibeSearchFragment.setOnSearchItemClick { destination, startVenueId ->
+        jibeSearchFragment.onSearchItemClick = { destination, startVenueId ->
             binding.turnByTurn.postDelayed({
                 val wayPoint = destination.dest.getWayPoint()
                 wayPoint ?: return@postDelayed
@@ -998,7 +998,7 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
         }
         // "My location" routes from the indoor position when it is valid. Otherwise it routes from
         // the picked GPS location if one exists, and failing that from the indoor position.
-        jibeSearchFragment.setOnClickMyLocation {
+        jibeSearchFragment.onClickMyLocation = {
             Timber.d("onClickMyLocation:-> locationIsValid:${LoService.locationIsValid} userLocationWaypoint:${sensorStatus.getUserLocationWaypoint()}")
             if (LoService.locationIsValid && sensorStatus.getUserLocationWaypoint() != null) {
                 createRoutingStartAtUserLocation(endWp)
@@ -1054,7 +1054,7 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
      * loaded.
      */
     internal val cxZoneKit by lazy {
-        CxZoneKit(solvatec.getJController(), jCore, basicActivity)
+        CxZoneKit(solvatec.jController, jCore, basicActivity)
     }
 
     /**
@@ -1066,7 +1066,7 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
         if (analyticsEvent.key == "JMAP_CONTROLLER_MAP_SHOW") {
             // Zone state is refreshed only for events that carry a mapId while neighbor zones are
             // showing.
-            if (analyticsEvent.getData("mapId") != null && cxZoneKit.isShowingNeighbor()) {
+            if (analyticsEvent.getData("mapId") != null && cxZoneKit.isShowingNeighbor) {
                 cxZoneKit.updateViewAndZoneState()
             }
             solvatec.styleRooms()

@@ -17,7 +17,7 @@ class SolvatecNaoRoutingRestore(private val fragment: SolvatecNaoFragment) : (()
         // An active wayfinding session is never replaced. requestId must be non-null by the time
         // the posted block runs.
         if (savedRouting != null && fragment.navigationStatus.inWayFindingMode == false){
-            fragment.post {
+            fragment.view?.post {
                 DestGpsGenfence.remove(fragment.basicActivity, fragment.requestId!!)
                 fragment.navigationStatus.currentRouting = savedRouting
                 fragment.startCreateRoutingBanner()

@@ -193,7 +193,7 @@ class SolvatecStageControl(
     /**
      * -1 means no step segment has been fitted yet.
      */
-    private var lastTowardPointIndex = -1
+    internal var lastTowardPointIndex = -1
 
     private val pointOfInterest = arrayListOf<Pair<String, BaseModel>>()
 
@@ -420,7 +420,7 @@ class SolvatecStageControl(
             }
         }
         // snap to the closest path line only when it is near enough
-        if (minDistance * jController.currentMap.mmPerPixel < maxOf(reroutingDistance, JibeSettingActivity.maxDistanceError) * 1000) {
+        if (minDistance * jController.currentMap.mmPerPixel < maxOf(reroutingDistance, JibeSettingActivity.maxDistanceError.toFloat()) * 1000) {
             val line = lines[currentClosestLineIndex]
             return pS
         }
@@ -1191,6 +1191,7 @@ class SolvatecStageControl(
                 // Guards cb so it runs at most once per showMap call.
                 if (isMapShow) return
                 isMapShow = true
+                isReady = true
                 if (reCreateMapUIKit) this@SolvatecStageControl.reCreateMapUIKit(jController)
                 jController.clearAllPopupDrawables()
                 cb()
@@ -1282,7 +1283,7 @@ class SolvatecStageControl(
         }
     }
 
-    private fun reCreateMapUIKit(jController: JController) {
+    internal fun reCreateMapUIKit(jController: JController) {
         LiveMapManager.jController.update { jController }
         jController.stage.findViewById<ViewGroup>(com.zentario.mapuikit.R.id.map_ui_container)?.let {
             // The previous UI kit container is removed before a new MapUiKit adds its own.
@@ -1471,7 +1472,7 @@ class SolvatecStageControl(
         val map = activeVenue.buildings.allFloors.first { it.map.id == wayPoint.mapId }.map
         showMapPlus(map, false) {
             onMapShow()
-            jMapFitBoundsInViewX(type) { }
+            jMapFitBoundsInViewX(type, SolvatecStageControlShowRoutingPopup(type, this, wayPoint, dstBean))
         }
     }
 

@@ -17,7 +17,7 @@ class SolvatecStageControlShowMapCallback internal constructor(
     }
     wtf.element = true
     with(control) {
-      setReady(true)
+      isReady = true
       // The indoor sensor extension is on only if some floor's altitudeX equals the user's floor
       // extern id.
       val floorAltitude =

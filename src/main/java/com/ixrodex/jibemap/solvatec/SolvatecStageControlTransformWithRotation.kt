@@ -16,7 +16,7 @@ internal class SolvatecStageControlTransformWithRotation(
       if (currentCompassState == SolvatecStageControl.CompassState.UNLOCKED) {
         stage.post {
           transform2NPlus(
-              jController, mapRotation, SolvatecStageControl.mapScale, startPoint,
+              jController, getMapRotation(), SolvatecStageControl.mapScale, startPoint,
               towardPoint, newPosition,
               SolvatecStageControlUpdateTowardIndex(control, currentTowardWpIndex)
           )

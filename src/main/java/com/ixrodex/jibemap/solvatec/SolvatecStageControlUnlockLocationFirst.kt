@@ -5,6 +5,6 @@ internal class SolvatecStageControlUnlockLocationFirst(
 ) : () -> Unit {
   override fun invoke() {
     // Clears the fix-user-location-updating flag and changes nothing else.
-    control.setFixUserLocationUpdating(false)
+    control.isFixUserLocationUpdating = false
   }
 }

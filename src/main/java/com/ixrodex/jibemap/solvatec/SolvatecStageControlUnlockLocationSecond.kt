@@ -5,6 +5,6 @@ internal class SolvatecStageControlUnlockLocationSecond(
 ) : () -> Unit {
   override fun invoke() {
     // Only clears the fix-user-location-updating flag; nothing else changes.
-    control.setFixUserLocationUpdating(false)
+    control.isFixUserLocationUpdating = false
   }
 }

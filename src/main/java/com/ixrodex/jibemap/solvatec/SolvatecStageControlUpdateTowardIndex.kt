@@ -9,6 +9,6 @@ internal class SolvatecStageControlUpdateTowardIndex(
    */
   override fun invoke() {
     control.lastTowardPointIndex = currentTowardWpIndex
-    control.setFixUserLocationUpdating(false)
+    control.isFixUserLocationUpdating = false
   }
 }

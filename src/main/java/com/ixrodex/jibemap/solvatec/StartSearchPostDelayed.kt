@@ -14,7 +14,7 @@ class StartSearchPostDelayed(
         // let the callback continue.
         if (fragment.solvatec.activeVenue.id == id) {
             fragment.solvatec.move2RoomAndShowRoutingPopup(
-                baseModel,
+                baseModel!!,
                 StartSearchCloseLoading(fragment)
             )
         } else {

@@ -730,7 +730,7 @@ class JibeSearchFragment constructor(
                     }
                 }
 
-                Log.d("FilterLog", "Total results after with only amenities : ${displayList.flatMap { it.child }.size}")
+                Log.d("FilterLog", "Total results after with only amenities : ${displayList.flatMap { it.children }.size}")
 
                 val destinations = event.destinations.all
                 Log.d("FilterLog", "Initial destinations count: ${destinations.size}")
@@ -795,7 +795,7 @@ class JibeSearchFragment constructor(
 
                 // Counts the child rows under all top-level nodes. Zero shows the no-results text,
                 // and any other count uses the plural resource.
-                requireView().findViewById<TextView>(R.id.zone_tv_suggestions).text = with(displayList.flatMap { it.child }.size){
+                requireView().findViewById<TextView>(R.id.zone_tv_suggestions).text = with(displayList.flatMap { it.children }.size){
                     if(this == 0){
                         activity?.getString(R.string.no_results)
                     }else {
@@ -884,13 +884,13 @@ class JibeSearchFragment constructor(
             }
         }
         SpaceType.Amenity.apply {
-            setHasData(hasAmenity)
+            hasData = hasAmenity
         }
         SpaceType.Desk.apply {
-            setHasData(hasDesk)
+            hasData = hasDesk
         }
         SpaceType.Room.apply {
-            setHasData(hasRoom)
+            hasData = hasRoom
         }
         return arrayOf(
             SpaceType.All,

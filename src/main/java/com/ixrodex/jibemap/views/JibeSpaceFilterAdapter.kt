@@ -38,8 +38,8 @@ abstract class JibeSpaceFilterAdapter(private val allTypes: Array<SpaceType>) :
         if (allTypes[position].hasData) {
             holder.itemView.onClick {
                 // 点击后先清全部的selected值，然后将当前被点击的设为selected
-                allTypes.forEach { it.selected = false }
-                allTypes[position].selected = true
+                allTypes.forEach { it.isSelected = false }
+                allTypes[position].isSelected = true
                 onSelectSpaceType(allTypes[position])
                 // A full refresh is needed because the previously selected row can be at any
                 // position.

@@ -26,6 +26,18 @@ class WayFindBanner(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.jibe_turn_by_turb_item, this, true)
+        render()
+    }
+
+    /**
+     * Drawn again when shown, as the last step's direction may change after construction.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        render()
+    }
+
+    private fun render() {
         val destination = findViewById<TextView>(R.id.tv_destionation)
         val emoji = findViewById<TextView>(R.id.tv_direction_emoji)
         val action = findViewById<TextView>(R.id.tv_action)

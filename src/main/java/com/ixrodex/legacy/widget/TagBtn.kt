@@ -88,7 +88,7 @@ open class TagBtn(context: Context) : LinearLayout(context) {
 
     fun name(label: String) {
         findViewById<TextView>(R.id.label).text =
-            if (AppConfig.IS_CAPITAL_BTN) label.toUpperCase() else label
+            if (AppConfig.IS_CAPITAL_BTN) label.uppercase() else label
     }
 
     fun color(@ColorRes res: Int) {

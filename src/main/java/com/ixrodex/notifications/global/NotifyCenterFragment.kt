@@ -335,7 +335,7 @@ class NotifyCenterFragment : BasicFragment(), PodcastsFloatViewHolder, Walkthrou
                                     menuPopup,
                                     WalkthroughDelegate.Companion.TipAnchorGravity.BOTTOM,
                                     WalkthroughDelegate.Companion.TipAnchorGravity.END,
-                                    shownOn = WalkthroughSharedViewMode.Companion.WalkthroughShownOn.NOTIFICATIONS
+                                    walkthrough = WalkthroughSharedViewMode.Companion.WalkthroughShownOn.NOTIFICATIONS
                                 )
                             )
                         ).startWalkthrough()

@@ -21,7 +21,7 @@ object PodcastPlayer {
         this.url = url
         this.title = title
         player = MediaPlayer().apply {
-            setOnPreparedListener { it.start(); isPlaying = true; notifyChanged() }
+            setOnPreparedListener { it.start(); PodcastPlayer.isPlaying = true; notifyChanged() }
             setOnCompletionListener { PodcastPlayer.isPlaying = false; notifyChanged() }
             setOnErrorListener { _, _, _ -> PodcastPlayer.isPlaying = false; notifyChanged(); true }
             runCatching {

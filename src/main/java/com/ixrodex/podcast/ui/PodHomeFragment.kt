@@ -64,7 +64,7 @@ class PodHomeFragment : BasicFragment() {
         // Posted so the widths are set after the TabLayout has been laid out and measured.
         requireView().findViewById<TabLayout>(R.id.podcast_header_tab_layout)?.post {
             if(requireView().findViewById<TabLayout>(R.id.podcast_header_tab_layout) != null){
-                adjustTabWidths(requireView().findViewById<TabLayout>(R.id.podcast_header_tab_layout), titles,4,3)
+                requireView().findViewById<TabLayout>(R.id.podcast_header_tab_layout).adjustTabWidths(titles,4,3)
             }
         }
     }

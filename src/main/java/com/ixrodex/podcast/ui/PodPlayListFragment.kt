@@ -24,7 +24,7 @@ class PodPlayListFragment : BasicFragment() {
     private val api = PodcastApi()
     private lateinit var binding: PodMylistFragmentBinding
 
-    private val touchHelper = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
+    private val touchHelper: ItemTouchHelper = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
         override fun onMove(rv: RecyclerView, from: RecyclerView.ViewHolder, to: RecyclerView.ViewHolder): Boolean {
             adapter.data = adapter.data.toMutableList().apply { add(to.adapterPosition, removeAt(from.adapterPosition)) }
             return true
@@ -34,7 +34,7 @@ class PodPlayListFragment : BasicFragment() {
         override fun isLongPressDragEnabled(): Boolean = false
     })
 
-    val adapter = object : PodPlayListAdapter() {
+    val adapter: PodPlayListAdapter = object : PodPlayListAdapter() {
         override fun onClickItem(entity: PlayListItem) {
             PodcastPlayer.play(entity.sourceUrl.ifEmpty { entity.fileUrl }, entity.title)
             PodcastsFloatWindowDelegate.show(basicActivity)

@@ -1,5 +1,6 @@
 package com.ixrodex.podcast.ui
 
+import com.ixrodex.AppConfig
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -122,7 +123,7 @@ class PodcastDetailFragment : BasicFragment() {
     private fun show(entity: PodcastEntity) {
         series = entity
         titleView.setMMainTitle(entity.title)
-        header.podcastsItemCover.load(entity.image)
+        header.podcastsItemCover.load(AppConfig.getImageUrl(entity.image))
         header.podcastsItemDescriptionTitle.text = entity.title
         header.podcastsItemDescriptionSubtitle.text = entity.author
         header.podcastsItemDescription.text = entity.description

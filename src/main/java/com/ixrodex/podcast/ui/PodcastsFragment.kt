@@ -1,5 +1,6 @@
 package com.ixrodex.podcast.ui
 
+import com.ixrodex.AppConfig
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,7 +40,7 @@ class PodcastsFragment : BasicFragment() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val item = holder.itemView.tag as PodcastsItemBinding
             val entity = data[position]
-            item.podcastsItemCover.load(entity.image)
+            item.podcastsItemCover.load(AppConfig.getImageUrl(entity.image))
             item.podcastsItemCover.contentDescription = entity.title
             item.podcastsItemDescriptionTitle.text = entity.title
             item.podcastsItemDescriptionSubtitle.text = entity.author

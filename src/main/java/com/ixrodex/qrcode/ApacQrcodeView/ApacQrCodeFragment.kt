@@ -52,6 +52,7 @@ class ApacQrCodeFragment : BasicFragment(), QRCodeView.Delegate {
     override fun onScanQRCodeSuccess(result: String?) {
         val userEmail = GlobalHelper.getUser()?.useremail ?: ""
         if (System.currentTimeMillis() - lasTime < scanTimeLimit) {
+            zXingView.startSpot()
             return
         }
         lasTime = System.currentTimeMillis()

@@ -10,11 +10,9 @@ import com.ixrodex.agenda.AgendaDetailVo
 import com.ixrodex.agenda.AgendasFragment
 import com.ixrodex.agenda.detail.AgendaDetailFragment
 import com.ixrodex.attendees.ui.detail.AttendeeFragment
-import com.ixrodex.attendees.ui.list.AttendeesFragment
-import com.ixrodex.attendees.ui.list.AttendeesMode
 import com.ixrodex.browser.BrowserActivity
 import com.ixrodex.db.AppDatabase
-import com.ixrodex.envoy.EnvoyVisitorActivity
+import com.ixrodex.tds.CxTDSActivity
 import com.ixrodex.globaldirectory.CheckInDialog
 import com.ixrodex.globaldirectory.GDHomeFragment
 import com.ixrodex.guided.SelfGuidedDetailFragment
@@ -360,7 +358,7 @@ fun SimpleRouter.otherFragments(
         path == P_DIRECTORY.path -> {
             // When a global directory exists, the directory and attendees paths both resolve to
             // the global directory fragment.
-            mFragment = if (!hasGlobalDirectory()) AttendeesFragment.instance(AttendeesMode.All)
+            mFragment = if (!hasGlobalDirectory()) GDHomeFragment.instance()
             else P_GLOBAL_DIRECTORY.getFragment(activity, bundle)
         }
         path == P_SPONSORS.path || path == P_MEETING_CENTER.path -> {
@@ -445,17 +443,12 @@ fun SimpleRouter.otherFragments(
             }
         }
         path == P_ATTENDEES.path -> {
-            mFragment = if (!hasGlobalDirectory()) AttendeesFragment.instance(AttendeesMode.All)
+            mFragment = if (!hasGlobalDirectory()) GDHomeFragment.instance()
             else P_GLOBAL_DIRECTORY.getFragment(activity, bundle)
         }
         path == P_ATTENDEES_SELECTOR.path -> {
             val showShareButton = bundle?.getBoolean("ATTENDEES_SHARE", false) ?: false
-            mFragment = AttendeesFragment.instance(
-                AttendeesMode.All,
-                bundle?.getParcelableArrayList(P_ATTENDEES_SELECTOR.path),
-                null,
-                showShareButton
-            )
+            mFragment = GDHomeFragment.instance()
         }
         path == P_GLOBAL_DIRECTORY.path -> {
             val attribute: String? = bundle?.getString("attribute")
@@ -677,17 +670,17 @@ fun SimpleRouter.otherFragments(
             // Only URLs ending in "pdf" open in the in-app viewer, and the check is
             // case-sensitive. Everything else goes to the browser using the URL that getFileUrl
             // returns.
-            if (url.endsWith("pdf")) {
+            if (url.substringBefore('?').endsWith("pdf")) {
                 mFragment = PdfViewerFragment.instance(
                     AppConfig.getFileUrl(url),
-                    hardcodeTitle
+                    bundle?.getString("title") ?: hardcodeTitle
                 )
             } else {
                 activity.openBrowser(AppConfig.getFileUrl(url))
             }
         }
         path == P_ENVOY.path ->
-            EnvoyVisitorActivity.start(activity)
+            CxTDSActivity.start(activity)
         path == P_LOBBY.path -> {
             CXLobbyActivity.start(activity)
         }

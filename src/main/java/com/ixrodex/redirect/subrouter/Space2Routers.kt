@@ -67,7 +67,7 @@ fun SimpleRouter.space2Router(
             // Reusing an existing Spaces2Fragment lets the selection apply to the live instance
             // instead of a duplicate.
             fragment = activity.findFragment(Spaces2Fragment::class.java) ?: Spaces2Fragment.instance()
-            fragment.selectReservation(bundle?.getInt("position", 0), bundle?.getString("startDate"))
+            (fragment as Spaces2Fragment).selectReservation(bundle?.getInt("position", 0), bundle?.getString("startDate"))
             // An already added fragment is popped back to if hidden, then nulled so the caller
             // does not add it a second time.
             if (fragment.isAdded) {
@@ -83,7 +83,7 @@ fun SimpleRouter.space2Router(
             val isOthers = bundle?.getBoolean("isOther", false) ?: false
             val reservationId = bundle?.getString("reservationId")
             val reservationType = bundle?.getString("reservationType")
-            fragment.showReservationDetail(isOthers, bundle?.getString("startDate"), reservationId, reservationType)
+            (fragment as Spaces2Fragment).showReservationDetail(isOthers, bundle?.getString("startDate"), reservationId, reservationType)
             if (fragment.isAdded) {
                 if (!fragment.isSupportVisible) {
                     activity.popTo(fragment.javaClass, false)
@@ -114,7 +114,7 @@ fun SimpleRouter.space2Router(
         SimpleRouter.P_SPACES2_COLLEAGUE_BOOKINGS.path,
         SimpleRouter.P_SPACES2_SEE_BOOKINGS.path -> {
             fragment = activity.findFragment(Spaces2Fragment::class.java) ?: Spaces2Fragment.instance()
-            fragment.selectPage(CBFragment::class.java)
+            (fragment as Spaces2Fragment).selectPage(CBFragment::class.java)
             if (fragment.isAdded) {
                 if (!fragment.isSupportVisible) {
                     activity.popTo(fragment.javaClass, false)
@@ -124,7 +124,7 @@ fun SimpleRouter.space2Router(
         }
         SimpleRouter.P_SPACES2_AVAILABLE_SELECTOR.path -> {
             fragment = activity.findFragment(Spaces2Fragment::class.java) ?: Spaces2Fragment.instance()
-            fragment.showAvailablePicker()
+            (fragment as Spaces2Fragment).showAvailablePicker()
             if (fragment.isAdded) {
                 if (!fragment.isSupportVisible) {
                     activity.popTo(fragment.javaClass, false)

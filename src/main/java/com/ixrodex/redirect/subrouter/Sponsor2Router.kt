@@ -1,6 +1,7 @@
 package com.ixrodex.redirect.subrouter
 
 import android.os.Bundle
+import com.ixrodex.R
 import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.sponsors2.SponsorDemosListFragment
 import com.ixrodex.sponsors2.Sponsors2MainFragment
@@ -23,7 +24,7 @@ fun SimpleRouter.sponsor2Fragments(
             fragment = Sponsors2MainFragment.newInstance(hardcodeTitle ?: "")
         }
         SimpleRouter.P_DEMOS_AREA.path -> {
-            fragment = SponsorDemosListFragment.newInstance(hardcodeTitle ?: "")
+            fragment = SponsorDemosListFragment.newInstance(hardcodeTitle ?: activity.getString(R.string.Sponsors2_demo), bundle?.getString("filterIds"), bundle?.getString("detailId"))
         }
     }
     return fragment

@@ -67,8 +67,7 @@ import com.melvetix.common.ext.invisible
 import com.melvetix.common.ext.isNullOrZone
 import com.melvetix.common.ext.onClick
 import com.melvetix.common.ext.addOnPreDrawListenerOnce
-import com.melvetix.common.ext.getLocationOnScreen
-import com.melvetix.common.ext.locationOnScreen
+import com.melvetix.common.ext.getLocationOnScreen as locationRectOnScreen
 import com.melvetix.common.ext.setDimAmount
 import com.melvetix.common.ext.string
 import com.melvetix.common.ext.toast
@@ -307,7 +306,7 @@ class BookFragment : BasicFragment() {
         val loader = view.findViewById<ImageLoader>(R.id.spaces2_book_image)
         if (resource.image.isNullOrEmpty()) {
             if (resource.isVirtual()) {
-                loader.load(Spaces2TypesMapping.bookingDefaultImage(resource.type))
+                loader.load(with(Spaces2TypesMapping) { resource.type.bookingDefaultImage() })
             } else {
                 loader.invisible()
             }
@@ -589,7 +588,7 @@ class BookFragment : BasicFragment() {
         createResourcesFromRequests(
             requestsArray,
             meetingId,
-            view, resources.first().type ?: "", resources.first().type ?: "spaces", resources.first().attendees ?: arrayListOf(), false, is2ReservationsPage, updateBody
+            view, resources.first().type ?: "", resources.first().typeName ?: resources.first().type ?: "spaces", resources.first().attendees ?: arrayListOf(), false, is2ReservationsPage, updateBody
         )
     }
 
@@ -786,7 +785,7 @@ class BookFragment : BasicFragment() {
         )
         // The popup fills the space from the bottom of the image to the bottom of the screen. For
         // example, 2000 + 80 - 600 gives 1480 px.
-        val imageBottom = bottomSheet.findViewById<ConstraintLayout>(R.id.spaces2_book_image_layout).locationOnScreen.bottom
+        val imageBottom = bottomSheet.findViewById<ConstraintLayout>(R.id.spaces2_book_image_layout).locationRectOnScreen().bottom
         val screenHeight = DeviceUtils.getScreenHeight()
         val statusBarHeight = DeviceUtils.getStatusBarHeight()
         val popupHeight = screenHeight + statusBarHeight - imageBottom
@@ -820,6 +819,8 @@ class BookFragment : BasicFragment() {
     fun dismissSuccessSheet(dialog: Dialog, is2ReservationsPage: Boolean) {
 
         dialog.dismiss()
+        // Kept before pop(), which detaches this fragment from its activity.
+        val basicActivity = basicActivity
 
         // Inside the map activity the whole activity is closed; elsewhere only this fragment is
         // popped.

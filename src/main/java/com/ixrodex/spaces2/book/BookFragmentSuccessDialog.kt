@@ -33,8 +33,7 @@ import com.melvetix.common.ext.transparentBackground
 import com.melvetix.common.ext.width
 import com.melvetix.common.ext.color
 import com.melvetix.common.ext.gone
-import com.melvetix.common.ext.getLocationOnScreen
-import com.melvetix.common.ext.locationOnScreen
+import com.melvetix.common.ext.getLocationOnScreen as locationRectOnScreen
 import com.melvetix.common.ext.onClick
 import com.melvetix.common.ext.quantityString
 import com.melvetix.common.ext.string
@@ -229,7 +228,7 @@ internal suspend fun BookFragment.successDialog(
     }
 
     parentView.findViewById<ConstraintLayout>(R.id.spaces2_book_image_layout)
-        .locationOnScreen.also {
+        .locationRectOnScreen().also {
             // The sheet reaches from the image layout's top edge to the screen bottom. For
             // example, a 2000 screen with an 80 status bar and a top of 600 gives 1480.
             dialog.width(dialog.full)

@@ -1,7 +1,7 @@
 package com.ixrodex.spaces2.checkIn
 
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
-import com.ixrodex.spaces2.reservation.entities.getStartDateTime
+import com.ixrodex.spaces2.reservation.entities.startDateTime
 import com.ixrodex.spaces2.reservation.list.LabelsAndTexts
 import com.melvetix.common.ext.isNullOrZone
 import com.melvetix.common.ext.toEpochMilli
@@ -59,7 +59,7 @@ sealed interface CheckInState {
       val checkInMinutesSecond = checkIn?.deskCheckInSecondReminderMinutes?.toIntOrNull() ?: 5
       val checkInMinutesThird = checkIn?.deskCheckInThirdReminderMinutes?.toIntOrNull() ?: 10
       val autoReleaseMinutes = checkIn?.deskReservationAutoReleaseMinutes?.toIntOrNull() ?: 15
-      val reservationStartDateTime = reservationEntity.getStartDateTime()?.toEpochMilli() ?: 0L
+      val reservationStartDateTime = reservationEntity.startDateTime?.toEpochMilli() ?: 0L
       val zeroOrTwenty = reservationStartDateTime.isNullOrZone()
 
       // This changes the caller's entity. Nothing here clears the error flag, so this call and

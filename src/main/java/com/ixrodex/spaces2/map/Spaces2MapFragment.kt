@@ -141,10 +141,10 @@ class Spaces2MapFragment: BasicFragment() {
         filter.addAction(Intent.ACTION_TIME_TICK)
         // Registration follows attach and removal follows detach, so the receiver is tied to the
         // activity only while this fragment is attached.
-        this@Spaces2MapFragment.runOnAttached {
+        this@Spaces2MapFragment.runOnViewCreated {
             this@Spaces2MapFragment.basicActivity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         }
-        this@Spaces2MapFragment.runOnDetached {
+        this@Spaces2MapFragment.runOnViewDestroy {
             this@Spaces2MapFragment.basicActivity.unregisterReceiver(receiver)
         }
     }
@@ -343,7 +343,7 @@ class Spaces2MapFragment: BasicFragment() {
             }
             view.findViewById<LinearLayout>(R.id.spaces2_build_floor_header_floor).visibility = View.VISIBLE
             view.findViewById<LinearLayout>(R.id.spaces2_build_floor_header_build).visibility = View.GONE
-            view.findViewById<TextView>(R.id.spaces2_build_floor_header_floor_text).text = it.name
+            view.findViewById<TextView>(R.id.spaces2_build_floor_header_floor_text).text = it?.name
         }
         viewModel.mapEntity.observe(viewLifecycleOwner) { Spaces2MapFragmentOnViewCreated7(view, this)(it) }
 
@@ -360,7 +360,7 @@ class Spaces2MapFragment: BasicFragment() {
             // The negative y offset of one header height lays the popup over the header instead of
             // below it.
             window.showAsDropDown(layout, 0, layout.measuredHeight * -1, Gravity.START)
-            adapter.onItemClickListener { _, _, building ->
+            adapter.onItemClickListener { _, building, _ ->
                 building.floors?.firstOrNull()?.let { viewModel.mapId.value = it.id }
                 window.dismiss()
             }
@@ -384,7 +384,7 @@ class Spaces2MapFragment: BasicFragment() {
             popupView.findViewById<RecyclerView>(R.id.spaces2_build_floor_header_popup).adapter = adapter
             val window = DropdownPopup(requireContext()).setWidth(layout.measuredWidth).build(popupView)
             window.showAsDropDown(layout, 0, layout.measuredHeight * -1, Gravity.START)
-            adapter.onItemClickListener { _, _, floor ->
+            adapter.onItemClickListener { _, floor, _ ->
                 viewModel.mapId.value = floor.id
                 window.dismiss()
             }

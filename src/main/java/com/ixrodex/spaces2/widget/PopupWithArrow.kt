@@ -13,8 +13,7 @@ import androidx.cardview.widget.CardView
 import com.ixrodex.R
 import com.melvetix.common.DeviceUtils
 import com.melvetix.common.ext.addOnPreDrawListenerOnce
-import com.melvetix.common.ext.getLocationOnScreen
-import com.melvetix.common.ext.locationOnScreen
+import com.melvetix.common.ext.getLocationOnScreen as locationRectOnScreen
 import com.melvetix.common.ext.inflate
 import com.melvetix.common.ext.visible
 import com.melvetix.widget.dsl.dimen
@@ -64,7 +63,7 @@ abstract class PopupWithArrow(val hasArrow: Boolean = true) {
         val translationX =
             (popupViewWidth / 2 - (targetView.measuredWidth / 2))
 
-        val targetLocationOnScreen = targetView.locationOnScreen
+        val targetLocationOnScreen = targetView.locationRectOnScreen()
         val targetCenter =
             targetLocationOnScreen.top + (targetLocationOnScreen.bottom - targetLocationOnScreen.top) / 2
 
@@ -104,7 +103,7 @@ abstract class PopupWithArrow(val hasArrow: Boolean = true) {
                     if (showArrowUp) -1.0F * otherSize
                     else 1.0F * otherSize
                 // Center the arrow horizontally on the anchor view
-                val arrowLocationOnScreen = arrow.locationOnScreen
+                val arrowLocationOnScreen = arrow.locationRectOnScreen()
                 val arrowWidth =
                     (arrowLocationOnScreen.right - arrowLocationOnScreen.left).toFloat()
                 // This puts the arrow's centre on the target's centre. For example, a target at

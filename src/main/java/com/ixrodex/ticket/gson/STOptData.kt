@@ -19,7 +19,7 @@ data class STOptData(
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<STOptData> {
+        val CREATOR: Parcelable.Creator<STOptData> = object : Parcelable.Creator<STOptData> {
             override fun createFromParcel(parcel: Parcel): STOptData = STOptData(
                 parcel.readString()!!,
                 parcel.readString()!!,

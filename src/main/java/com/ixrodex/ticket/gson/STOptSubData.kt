@@ -20,7 +20,7 @@ data class STOptSubData(
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<STOptSubData> {
+        val CREATOR: Parcelable.Creator<STOptSubData> = object : Parcelable.Creator<STOptSubData> {
             override fun createFromParcel(parcel: Parcel): STOptSubData = STOptSubData(
                 if (parcel.readInt() == 0) null
                 else STGroupItemExt.CREATOR.createFromParcel(parcel),

@@ -1,5 +1,6 @@
 package com.ixrodex.universal.binder
 
+import com.ixrodex.AppConfig
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,10 +16,11 @@ abstract class USBasicVH(view: View) : RecyclerView.ViewHolder(view) {
 
     fun visible(view: View, visible: Boolean) = view.visible(visible)
 
+    @JvmName("universalImageOf")
     fun universalImage(imageView: ImageView, image: String) = imageView.universalImage(image)
 
     fun ImageView.universalImage(image: String) {
         val res = image.toIntOrNull()
-        if (res != null) setImageResource(res) else load(image)
+        if (res != null) setImageResource(res) else load(AppConfig.getImageUrl(image))
     }
 }

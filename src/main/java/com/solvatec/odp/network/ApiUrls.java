@@ -67,7 +67,7 @@ public class ApiUrls
             default:        returnValue = "";
         }
 
-        Log2.write("return value: ", returnValue);
+        Log2.traceParams("return value: ", returnValue);
 
         return returnValue;
     }
@@ -111,7 +111,7 @@ public class ApiUrls
                 returnValue = "";
         }
 
-        Log2.write("return value: ", returnValue);
+        Log2.traceParams("return value: ", returnValue);
 
         // Only spaces are escaped and every other character passes unchanged. The replace runs
         // over the whole URL, so a space in baseUrl is escaped as well.
@@ -159,7 +159,7 @@ public class ApiUrls
                 returnValue = "";
         }
 
-        Log2.write("return value: ", returnValue);
+        Log2.traceParams("return value: ", returnValue);
 
         return returnValue.replace(" ", "%20");
     }
@@ -177,7 +177,7 @@ public class ApiUrls
     public static String getBaseUrl()
     {
         Log2.traceParams();
-        Log2.write("return value: ", baseUrl);
+        Log2.traceParams("return value: ", baseUrl);
 
         return baseUrl;
     }
@@ -185,7 +185,7 @@ public class ApiUrls
 
     public static String getRegistrationUrl(String appGuid, String deviceId)
     {
-        Log2.write(appGuid, deviceId);
+        Log2.traceParams(appGuid, deviceId);
 
         String returnValue;
 
@@ -214,7 +214,7 @@ public class ApiUrls
                 returnValue = "";
         }
 
-        Log2.write("return value: ", returnValue);
+        Log2.traceParams("return value: ", returnValue);
 
         return returnValue;
     }
@@ -241,7 +241,7 @@ public class ApiUrls
                 returnValue = "";
         }
 
-        Log2.write("return value: ", returnValue);
+        Log2.traceParams("return value: ", returnValue);
 
         return returnValue;
     }
@@ -249,7 +249,7 @@ public class ApiUrls
 
     public static String getDeviceUrl(String manufacturer, String model, String deviceUid)
     {
-        Log2.write(manufacturer, model, deviceUid);
+        Log2.traceParams(manufacturer, model, deviceUid);
 
         String returnValue;
 
@@ -276,7 +276,7 @@ public class ApiUrls
                 returnValue = "";
         }
 
-        Log2.write("return value: ", returnValue);
+        Log2.traceParams("return value: ", returnValue);
 
         return returnValue.replace(" ", "%20");
     }
@@ -302,7 +302,7 @@ public class ApiUrls
                 returnValue = "";
         }
 
-        Log2.write("return value: ", returnValue);
+        Log2.traceParams("return value: ", returnValue);
 
         return returnValue;
     }
@@ -339,7 +339,7 @@ public class ApiUrls
                 returnValue = "";
         }
 
-        Log2.write("return value: ", returnValue);
+        Log2.traceParams("return value: ", returnValue);
 
         return returnValue;
     }
@@ -375,7 +375,7 @@ public class ApiUrls
                 returnValue = "";
         }
 
-        Log2.write("return value: ", returnValue);
+        Log2.traceParams("return value: ", returnValue);
 
         return returnValue;
     }
@@ -412,7 +412,7 @@ public class ApiUrls
                 returnValue = "";
         }
 
-        Log2.write("return value: ", returnValue);
+        Log2.traceParams("return value: ", returnValue);
 
         return returnValue;
     }

@@ -165,7 +165,7 @@ public class DeviceCache {
         boolean expired = maxAgeSeconds < (System.currentTimeMillis() - file.lastModified()) / 1000L;
         // Age is counted in whole seconds, truncated, and a file is stale only when strictly older
         // than maxAgeSeconds.
-        if (expired || noExpiry) {
+        if (expired && !noExpiry) {
             //---------------------------------------------------------------------------
             // Purge ancient file
             //---------------------------------------------------------------------------

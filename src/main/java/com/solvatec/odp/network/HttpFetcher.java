@@ -30,7 +30,7 @@ public class HttpFetcher implements Fetcher {
         // ArrayIndexOutOfBoundsException. Fields past the second are ignored.
         String[] addon = endpoint.split(":");
         // Each fetch replaces the stored request.
-        this.request = new HttpRequest("GET", host, addon[0], addon[1]);
+        this.request = new HttpRequest("GET", host, "", "").withBasicAuth(addon[0], addon[1]);
 
         request.sendIfChanged(cache, path, new HttpRequest.ResponseCallback() {
             @Override

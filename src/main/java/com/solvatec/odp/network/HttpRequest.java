@@ -353,6 +353,17 @@ public class HttpRequest
         }
     }
 
+    /**
+     * Sends BasicAuth credentials as an Authorization header; no user ("null" included) sends none.
+     */
+    public HttpRequest withBasicAuth(String user, String password) {
+        if (user != null && !user.isEmpty() && !"null".equals(user)) {
+            String token = android.util.Base64.encodeToString((user + ":" + password).getBytes(), android.util.Base64.NO_WRAP);
+            urlList = java.util.Collections.singletonList("Authorization=Basic " + token);
+        }
+        return this;
+    }
+
     public boolean updateSecureFlag(HttpRequest httpRequest, String url) {
         if ((url.length() > 8) && (url.substring(0, 8).equals("https://"))) {
             httpRequest.isSecure = true;

@@ -300,7 +300,7 @@ public class FacilityCache {
         
         pendingUrls.add(url);
 
-        HttpRequest request = new HttpRequest("GET", url, userName, password);
+        HttpRequest request = new HttpRequest("GET", url, "", "").withBasicAuth(userName, password);
         // The start of loading is signalled only until the first marker request succeeds.
         if (firstLoad) {
             this.listener.onLoadingChanged(false);
@@ -373,7 +373,7 @@ public class FacilityCache {
             this.listener.onLoadingChanged(false);
         }
 
-        HttpRequest request = new HttpRequest((online ? "GET" : ""), url, userName, password);
+        HttpRequest request = new HttpRequest((online ? "GET" : ""), url, "", "").withBasicAuth(userName, password);
         
         request.sendCacheFirst(fileCache, false, new HttpRequest.ResponseCallback() {
             @Override
@@ -403,7 +403,7 @@ public class FacilityCache {
     }
     
     private void syncMarkers() {
-        if (!throttled) {
+        if (throttled) {
             return;
         }
         
@@ -443,7 +443,7 @@ public class FacilityCache {
                 }
     
                 @Override
-                public void onRequest(com.solvatec.odp.network.RequestQueue.Request request) {
+                public void onRequest(com.solvatec.odp.network.RequestQueue.Request2 request) {
                     // do nothing, not interested
                 }
             });
@@ -466,7 +466,7 @@ public class FacilityCache {
         // calling this.
         final String url = buildMarkerUrl(filename);
         
-        HttpRequest request = new HttpRequest((online ? "GET" : ""), url, userName, password);
+        HttpRequest request = new HttpRequest((online ? "GET" : ""), url, "", "").withBasicAuth(userName, password);
         request.sendIfChanged(fileCache, hash, new HttpRequest.ResponseCallback() {
             @Override
             public void onResult(boolean success, ResponseData response) {
@@ -507,7 +507,7 @@ public class FacilityCache {
         
         pendingUrls.add(url);
 
-        HttpRequest request = new HttpRequest((online ? "GET" : ""), url, userName, password);
+        HttpRequest request = new HttpRequest((online ? "GET" : ""), url, "", "").withBasicAuth(userName, password);
 
         if (online) {
             listener.onLoadingChanged(false);
@@ -569,7 +569,7 @@ public class FacilityCache {
         
         pendingUrls.add(url);
 
-        HttpRequest request = new HttpRequest("GET", url, userName, password);
+        HttpRequest request = new HttpRequest("GET", url, "", "").withBasicAuth(userName, password);
 
         if (online) {
             listener.onLoadingChanged(false);
@@ -602,7 +602,7 @@ public class FacilityCache {
 					if (facility != null && !facility.getVersion().isEmpty()) {
 						// In this environment each floor plan image is requested and its body
 						// discarded.
-						if (ApiUrls.currentEnvironment == ApiUrls.Environment.ARCANE) {
+						if (ApiUrls.currentEnvironment == ApiUrls.Environment2.ARCANE) {
 							for (FloorPlan floorPlan : facility.getFloorPlans()) {
 								downloadFile(floorPlan.getFile(), new FileCallback() {
 									@Override

@@ -173,7 +173,7 @@ public class License {
 		now.set(Calendar.MINUTE, 0);
 		now.set(Calendar.SECOND, 0);
 		now.set(Calendar.MILLISECOND, 0);		
-		if ((calendar.after(createDate)) && (calendar.before(now))) valid = true;
+		if ((calendar.after(createDate)) && !(calendar.before(now))) valid = true;
 		return valid;
 	}	
 	

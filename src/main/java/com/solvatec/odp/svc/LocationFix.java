@@ -131,6 +131,7 @@ public class LocationFix {
         this.floor = fix.floor;
         this.uncertainty = fix.uncertainty;
         this.userHeading = fix.userHeading;
+        this.viewHeading = fix.viewHeading;
         this.heading = fix.heading;
         this.pitch = fix.pitch;
         this.roll = fix.roll;

@@ -120,6 +120,7 @@ public class RegisterVm extends BaseViewModel {
         return apiServices.register(body)
                 .subscribeOn(Schedulers.io())
                 .onErrorReturn(throwable -> {
+                    if (!(throwable instanceof HttpException)) return onRegisterError(throwable);
                     HttpException ex = (HttpException) throwable;
                     String errJson = ex.response().errorBody().string();
                     JSONObject jsonObject1 = new JSONObject(errJson);
@@ -140,7 +141,7 @@ public class RegisterVm extends BaseViewModel {
                         CXGlobalTools.INSTANCE.setCurrentUser(mCurrentUserEntity);
                     }
                 })
-                .onErrorReturn(throwable -> onRegisterError((HttpException) throwable))
+                .onErrorReturn(throwable -> onRegisterError(throwable))
                 .doOnNext(this::onRegisterNext);
     }
 
@@ -149,7 +150,7 @@ public class RegisterVm extends BaseViewModel {
      * the subscriber as a failed result.
      */
     public Observable<JsonObject> registerOrUpdateSSOUser() {
-        return new UpdateSSOUser().updateProfile().onErrorReturn(throwable -> onRegisterError((HttpException) throwable));
+        return new UpdateSSOUser().updateProfile().onErrorReturn(throwable -> onRegisterError(throwable));
     }
 
     private JSONObject generateProfile() {
@@ -180,10 +181,13 @@ public class RegisterVm extends BaseViewModel {
      * Expects the error body to be JSON with a "msg" field. A body without one makes get throw
      * JSONException.
      */
-    private JsonObject onRegisterError(HttpException throwable) throws IOException, JSONException {
-        String errJson = throwable.response().errorBody().string();
+    private JsonObject onRegisterError(Throwable throwable) throws IOException, JSONException {
+        String tip = throwable.getMessage() == null ? "" : throwable.getMessage();
+        if (throwable instanceof HttpException) {
+        String errJson = ((HttpException) throwable).response().errorBody().string();
         JSONObject jsonObject1 = new JSONObject(errJson);
-        String tip = jsonObject1.get("msg").toString();
+        tip = jsonObject1.get("msg").toString();
+        }
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("result", "failed");
         jsonObject.addProperty("msg", tip);

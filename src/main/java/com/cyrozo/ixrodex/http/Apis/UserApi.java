@@ -141,7 +141,7 @@ public class UserApi extends BaseApiClient {
         JSONObject body = new JSONObject();
         try {
             // device_id is the device UUID string followed by the fixed suffix "exampleapp".
-            String device_id = new DeviceUuidFactory(context).getDeviceUuid() + "exampleapp";
+            String device_id = new DeviceUuidFactory(context).getDeviceUuid() + "exampleco";
             body.put("type", "android");
             body.put("device_id", device_id);
             body.put("registration_id", PushHelper.getPushToken());

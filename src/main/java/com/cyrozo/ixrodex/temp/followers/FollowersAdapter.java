@@ -69,7 +69,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<IViewHolder>{
         viewHolder.bind(item);
 
         // 显示 Social mapping percentage
-        if (FeartureManager.isUseSocialMapping() && user.getSocialMappingToggle()) {
+        if (FeartureManager.isUseSocialMapping() && Boolean.TRUE.equals(user.getSocialMappingToggle())) {
             viewHolder.binding.smBlock.setVisibility(View.VISIBLE);
 
             viewHolder.binding.smPercent.setText(item.mapping + "%");

@@ -176,7 +176,7 @@ public class SSOActivity extends BaseActivity {
                         String value = Html.fromHtml(jd.toString()).toString();
                         Gson gson = new Gson();
                         UserEntity user = gson.fromJson(value, UserEntity.class);
-                        user.setUseremail(useremail);
+                        if (user != null) user.setUseremail(useremail);
 
                         binding.getRoot().post(() -> {
                             if (user == null) {

@@ -24,8 +24,7 @@ import pellara.widget.log.L;
 import com.ixrodex.AppConfig;
 import com.ixrodex.agenda.AgendasFragment;
 import com.ixrodex.agenda.detail.AgendaDetailFragment;
-import com.ixrodex.attendees.ui.list.AttendeesFragment;
-import com.ixrodex.attendees.ui.list.AttendeesMode;
+import com.ixrodex.globaldirectory.GDHomeFragment;
 import com.ixrodex.browser.BrowserFragment;
 import com.ixrodex.browser.IBrowserListener;
 import com.ixrodex.econtent.EContentFragment;
@@ -57,7 +56,7 @@ import com.cyrozo.ixrodex.beacon.CxBeacon;
 import com.cyrozo.ixrodex.greendao.DaoSession;
 import com.cyrozo.ixrodex.greendao.Notication;
 import com.cyrozo.ixrodex.greendao.NoticationDao;
-import com.cyrozo.ixrodex.temp.sponsors.SponsorsDetailFragment;
+import com.ixrodex.sponsors2.Sponsors2MainFragment;
 import com.cyrozo.ixrodex.ui.main.stream.PostPage;
 import com.cyrozo.ixrodex.ui.main.stream.comment.CommentsPage;
 
@@ -423,7 +422,7 @@ public class MainActivity extends BaseActivity implements BeaconConsumer, IBrows
                     // For a BEACONING push the fetched list is replaced by the current meeting
                     // alone. The id filter below still applies to it.
                     if (NotificationHelper.BEACONING.equals(mid)) {
-                        ArrayList arrayList = new ArrayList();
+                        ArrayList<V62Meeting> arrayList = new ArrayList<>();
                         arrayList.add(CXGlobalTools.INSTANCE.getCurrentMeeting());
                         return Observable.fromIterable(arrayList);
                     }
@@ -538,7 +537,7 @@ public class MainActivity extends BaseActivity implements BeaconConsumer, IBrows
                     break;
                 }
 
-                AttendeeProfileActivity.Companion.toAttendee(this, link, false, true);
+                AttendeeProfileActivity.toAttendee(this, link, false, true);
                 break;
             case "p_internal_link":
                 WebActivity.Companion.go(this, link, title);
@@ -566,7 +565,7 @@ public class MainActivity extends BaseActivity implements BeaconConsumer, IBrows
                     start(new ProfileFragment(), ISupportFragment.SINGLETASK);
                     break;
                 }
-                AttendeeProfileActivity.Companion.toRequesting(this, link);
+                AttendeeProfileActivity.toRequesting(this, link);
                 break;
 
             case "p_find_friends_respond":
@@ -574,7 +573,7 @@ public class MainActivity extends BaseActivity implements BeaconConsumer, IBrows
                     start(new ProfileFragment(), ISupportFragment.SINGLETASK);
                     break;
                 }
-                AttendeeProfileActivity.Companion.toMap(this, link);
+                AttendeeProfileActivity.toMap(this, link);
                 break;
 
             case "p_activity_stream":
@@ -618,7 +617,7 @@ public class MainActivity extends BaseActivity implements BeaconConsumer, IBrows
                 break;
 
             case "p_attendees":
-                start(AttendeesFragment.Companion.instance(AttendeesMode.All, null, null, false), ISupportFragment.SINGLETASK);
+                start(GDHomeFragment.Companion.instance(), ISupportFragment.SINGLETASK);
                 break;
 
             case "p_venue":
@@ -632,7 +631,7 @@ public class MainActivity extends BaseActivity implements BeaconConsumer, IBrows
                 break;
 
             case "p_sponsors":
-                start(SponsorsDetailFragment.Companion.newInstance("", getString(R.string.sponsors)));
+                start(Sponsors2MainFragment.Companion.newInstance(getString(R.string.sponsors)));
                 break;
 
             default: {

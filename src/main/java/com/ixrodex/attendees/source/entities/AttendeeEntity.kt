@@ -9,7 +9,9 @@ data class AttendeeEntity(
         val image: String? = null,
         val title: String? = null,
         val department: String? = null,
-        val email: String? = null
+        val email: String? = null,
+        val bio: String? = null,
+        val isFavorite: Boolean? = null
 ) {
     /**
      * The name the server sent, else first and last name joined by a space.

@@ -1,6 +1,8 @@
 package com.ixrodex.attendees.source.remote
 
 import com.ixrodex.api.BasicApi
+import com.ixrodex.api.entity.ApiResponse
+import com.ixrodex.attendees.source.entities.AttendeeEntity
 import com.ixrodex.attendees.source.entities.AttendeesEntity
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,6 +21,12 @@ class AttendeeApi : BasicApi<AttendeeApi.Api>(Api::class.java) {
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
+    fun getAttendee(attendeeId: String): Single<ApiResponse<AttendeeEntity>> {
+        return api.getAttendee(attendeeId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+    }
+
     interface Api {
         @GET("/m/v2/attendees/")
         fun getAttendees(
@@ -29,6 +37,9 @@ class AttendeeApi : BasicApi<AttendeeApi.Api>(Api::class.java) {
                 @Query("company") company: String?,
                 @Query("tag") tag: String?
         ): Single<AttendeesEntity>
+
+        @GET("/m/attendee")
+        fun getAttendee(@Query("attendeeId") attendeeId: String): Single<ApiResponse<AttendeeEntity>>
     }
 
     companion object {

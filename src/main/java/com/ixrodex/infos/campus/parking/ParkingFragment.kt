@@ -1,5 +1,6 @@
 package com.ixrodex.infos.campus.parking
 
+import com.ixrodex.AppConfig
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,7 +53,7 @@ class ParkingFragment : BasicFragment() {
                 notifyReceiveTitle(arguments?.getString("info_main_title") ?: entity.title)
                 binding.secondTitle.text = entity.title
                 val first = entity.items?.firstOrNull()
-                binding.infoCampusImage.loadOrGone(first?.image)
+                binding.infoCampusImage.loadOrGone(first?.image?.let { AppConfig.getImageUrl(it) })
                 binding.infoCampusImageLabel.text = first?.title
                 adapter.setData(entity.items.orEmpty())
             }

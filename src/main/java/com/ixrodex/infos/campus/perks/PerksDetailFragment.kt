@@ -1,5 +1,6 @@
 package com.ixrodex.infos.campus.perks
 
+import com.ixrodex.AppConfig
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +32,7 @@ class PerksDetailFragment : BasicFragment() {
         inflater.context.verticalLayout {
             addView(ImageView(context).apply {
                 adjustViewBounds = true
-                loadOrGone(entity.image)
+                loadOrGone(entity.image?.let { AppConfig.getImageUrl(it) })
             })
             addView(RecyclerView(context).apply {
                 layoutManager = LinearLayoutManager(context)

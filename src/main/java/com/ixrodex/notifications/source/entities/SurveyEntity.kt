@@ -2,11 +2,15 @@ package com.ixrodex.notifications.source.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * meetingId has no default, so every construction must supply it.
  */
+@Entity(tableName = SurveyEntity.TABLE_NAME)
 data class SurveyEntity(
+    @PrimaryKey
     var id: String = "",
     var surveylink: String = "",
     var completed: String = "",

@@ -254,7 +254,7 @@ class ColleagueMarkerDecorator(val svgMap: SVGMapFragment) : SVGDecorator(svgMap
     }
 
     private fun name2Bitmap(context: Context, user: ColleagueEntity): Bitmap {
-        val bitmap = context.getBitmap(R.drawable.avatar_background, avatarIconSize, avatarIconSize)
+        val bitmap = context.getBitmap(R.drawable.avatar_background, avatarIconSize, avatarIconSize)!!
         // Uses the first letters of first and last name. If both are missing, only the background
         // is drawn.
         val character1 = user.firstName?.firstOrNull()

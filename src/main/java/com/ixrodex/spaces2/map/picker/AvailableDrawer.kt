@@ -671,8 +671,8 @@ class AvailableDrawer(
                     width = view.findViewById<LinearLayout>(R.id.spaces2_available_drawer_starttime).measuredWidth
                     height = view.context.dimen(R.dimen.dp_150)
 
-                    val location = view.findViewById<LinearLayout>(R.id.spaces2_available_drawer_starttime).locationOnScreen
-                    val space = DeviceUtils.screenHeight - DeviceUtils.navigationBarHeight - location.bottom
+                    val location = IntArray(2).also { view.findViewById<LinearLayout>(R.id.spaces2_available_drawer_starttime).getLocationOnScreen(it) }
+                    val space = DeviceUtils.screenHeight - DeviceUtils.navigationBarHeight - (location[1] + view.findViewById<LinearLayout>(R.id.spaces2_available_drawer_starttime).height)
                     // The popup opens below the row when its height fits above the navigation bar.
                     // Otherwise it is offset upward by margin plus popup height plus row height,
                     // which places it above the row.
@@ -703,8 +703,8 @@ class AvailableDrawer(
                     width = view.findViewById<LinearLayout>(R.id.spaces2_available_drawer_endtime).measuredWidth
                     height = view.context.dimen(R.dimen.dp_150)
 
-                    val location = view.findViewById<LinearLayout>(R.id.spaces2_available_drawer_endtime).locationOnScreen
-                    val space = DeviceUtils.screenHeight - DeviceUtils.navigationBarHeight - location.bottom
+                    val location = IntArray(2).also { view.findViewById<LinearLayout>(R.id.spaces2_available_drawer_endtime).getLocationOnScreen(it) }
+                    val space = DeviceUtils.screenHeight - DeviceUtils.navigationBarHeight - (location[1] + view.findViewById<LinearLayout>(R.id.spaces2_available_drawer_endtime).height)
                     val isDropDown = height < space
 
                     val margin = view.context.dimen(R.dimen.dp_4)

@@ -358,7 +358,7 @@ internal suspend fun bindReservationEdit(
     // flag is shared between the pre-draw callback and the features click handler. task starts
     // null and is handed to that same click handler.
     val flag = Ref.IntRef()
-    view.findViewById<RecyclerView>(R.id.spaces2_reservation_edit_features_container).addOnPreDrawListenerOnce(FeaturesHeightMeasurer(flag, view))
+    view.findViewById<RecyclerView>(R.id.spaces2_reservation_edit_features_container).addOnPreDrawListenerOnce { FeaturesHeightMeasurer(flag, view)() }
 
     val task = Ref.ObjectRef<ValueAnimator?>().apply { element = null }
     view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_features_layout).onClick { FeaturesToggleLambda(task, view, flag)(it) }

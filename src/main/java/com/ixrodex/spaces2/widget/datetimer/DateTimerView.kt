@@ -50,8 +50,7 @@ import com.melvetix.common.ext.invisible
 import com.melvetix.common.ext.onClick
 import com.melvetix.common.ext.toast
 import com.melvetix.common.ext.visible
-import com.melvetix.common.ext.getLocationOnScreen
-import com.melvetix.common.ext.locationOnScreen
+import com.melvetix.common.ext.getLocationOnScreen as locationRectOnScreen
 import com.melvetix.ext.runDelayed
 import com.melvetix.widget.SVGImageColorView
 import com.melvetix.widget.dsl.dimen
@@ -608,7 +607,7 @@ class DateTimerView(val basicActivity: BasicActivity, val lifecycleScope: Corout
                 // measured from the row's bottom.
                 val showAsTop =
                     view.findViewById<LinearLayout>(R.id.spaces2_timer_date_starttime_layout)
-                        .locationOnScreen.bottom + pop.height >= DeviceUtils.screenHeight - DeviceUtils.navigationBarHeight
+                        .locationRectOnScreen().bottom + pop.height >= DeviceUtils.screenHeight - DeviceUtils.navigationBarHeight
                 val yPos =
                     if (showAsTop) {
                         (
@@ -656,7 +655,7 @@ class DateTimerView(val basicActivity: BasicActivity, val lifecycleScope: Corout
                 pop.height = view.context.dimen(R.dimen.dp_150)
                 val showAsTop =
                     view.findViewById<LinearLayout>(R.id.spaces2_timer_date_endtime_layout)
-                        .locationOnScreen.bottom + pop.height >= DeviceUtils.screenHeight - DeviceUtils.navigationBarHeight
+                        .locationRectOnScreen().bottom + pop.height >= DeviceUtils.screenHeight - DeviceUtils.navigationBarHeight
                 val yPos =
                     if (showAsTop) {
                         (

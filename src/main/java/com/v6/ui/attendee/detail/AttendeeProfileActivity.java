@@ -89,7 +89,7 @@ public class AttendeeProfileActivity extends BasicActivity {
     public static void toRequesting(Context mContext, String attendeeId) {
         Intent intent = new Intent(mContext, AttendeeProfileActivity.class);
         intent.putExtra("attendeeId",attendeeId);
-        intent.putExtra("isHideMessage",!GlobalHelper.INSTANCE.getMeeting().getShowMessage());
+        intent.putExtra("isHideMessage",!Boolean.TRUE.equals(GlobalHelper.INSTANCE.getMeeting().getShowMessage()));
         intent.putExtra("isHideFollow",true);
         intent.putExtra("toRequesting",true);
         mContext.startActivity(intent);
@@ -101,7 +101,7 @@ public class AttendeeProfileActivity extends BasicActivity {
     public static void toAttendee(Context mContext, String attendeeId) {
         Intent intent = new Intent(mContext, AttendeeProfileActivity.class);
         intent.putExtra("attendeeId",attendeeId);
-        intent.putExtra("isHideMessage",!GlobalHelper.INSTANCE.getMeeting().getShowMessage());
+        intent.putExtra("isHideMessage",!Boolean.TRUE.equals(GlobalHelper.INSTANCE.getMeeting().getShowMessage()));
         intent.putExtra("isHideFollow",true);
         mContext.startActivity(intent);
     }
@@ -112,7 +112,7 @@ public class AttendeeProfileActivity extends BasicActivity {
         // In community meetings message is never hidden. Otherwise it follows the meeting's
         // showMessage.
         final Boolean isCommunity = MeetingKt.isCommunity(GlobalHelper.INSTANCE.getMeeting());
-        intent.putExtra("isHideMessage",isCommunity?false:!GlobalHelper.INSTANCE.getMeeting().getShowMessage());
+        intent.putExtra("isHideMessage",isCommunity?false:!Boolean.TRUE.equals(GlobalHelper.INSTANCE.getMeeting().getShowMessage()));
         intent.putExtra("isHideFollow",isHideFollow);
         mContext.startActivity(intent);
     }

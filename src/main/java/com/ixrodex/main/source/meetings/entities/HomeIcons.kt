@@ -2,6 +2,7 @@ package com.ixrodex.main.source.meetings.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.databinding.BaseObservable
 import com.google.gson.Gson
 
 /**
@@ -12,7 +13,7 @@ data class HomeIcons(
     var label: String? = null,
     var icon_id: String? = null,
     var count: Int = 0
-) : Parcelable {
+) : BaseObservable(), Parcelable {
 
     // Parcelled as its JSON form, so every field round-trips.
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -8,6 +8,9 @@ import com.google.gson.Gson
  * A navigation entry of a meeting.
  */
 class Navigation : Parcelable {
+    var displayName: String? = null
+    var logo: String? = null
+    var subtitle: String? = null
 
     // Parcelled as its JSON form, so every field round-trips.
     override fun writeToParcel(parcel: Parcel, flags: Int) {

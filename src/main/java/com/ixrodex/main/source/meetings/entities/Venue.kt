@@ -8,6 +8,7 @@ import com.google.gson.Gson
  * The place a meeting is held.
  */
 data class Venue(
+    var id: String? = null,
     var name: String = "",
     var description: String? = null,
     var venueSubtitle1: String? = null,

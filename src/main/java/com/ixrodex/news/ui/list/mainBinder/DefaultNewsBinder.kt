@@ -1,5 +1,6 @@
 package com.ixrodex.news.ui.list.mainBinder
 
+import com.ixrodex.AppConfig
 import android.text.Html
 import android.view.View
 import android.widget.ImageView
@@ -36,7 +37,7 @@ internal fun bindNews(itemView: View, news: NewsEntity, image: String?) {
     val imageView = itemView.findViewById<ImageView>(R.id.news_list_default_image)
     if (image.isNullOrEmpty()) imageView.gone() else {
         imageView.visible()
-        imageView.load(image)
+        imageView.load(AppConfig.getImageUrl(image))
     }
 }
 

@@ -189,9 +189,9 @@ class FilterAdapterBuilder {
             selectedFilters
         }
         for (node in nodes) {
-            if (node.child.isNotEmpty()) {
+            if (node.children.isNotEmpty()) {
                 // Children are updated before this node's own header and binder state.
-                setSelected(isUpdate, selectedItems, sourceFilters, node.child, true)
+                setSelected(isUpdate, selectedItems, sourceFilters, node.children, true)
             }
 
             // 更新 HeaderEntity 的附加信息 (e.g., "(n/m selected)")

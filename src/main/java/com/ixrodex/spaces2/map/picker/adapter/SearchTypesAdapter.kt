@@ -287,12 +287,12 @@ class SearchTypesAdapter : RecyclerView.Adapter<SearchTypesAdapter.TypeViewHolde
                         } else {
                             messageView.findViewById<ImageView>(R.id.spaces2_popup_message_arrow_down)
                         }
-                        val location = image.getLocationOnScreen()
-                        val imageWidth = location.width()
+                        val location = IntArray(2).also { image.getLocationOnScreen(it) }
+                        val imageWidth = image.width
 
                         // Center the arrow under the clicked item
                         image.translationX =
-                            view.getLocationOnScreen().left.toFloat() - location.left + view.measuredWidth / 2.0f - imageWidth / 2f
+                            IntArray(2).also { view.getLocationOnScreen(it) }[0].toFloat() - location[0] + view.measuredWidth / 2.0f - imageWidth / 2f
                         false
                     }
                 }

@@ -125,6 +125,8 @@ data class ResourceFreeBusyDecorator(
      * The field order here is the contract that createFromParcel reads back.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        val busyTimeV1 = busyTimeV1
+        val ruleTime = ruleTime
         if (busyTimeV1 == null) {
             parcel.writeInt(0)
         } else {

@@ -13,9 +13,9 @@ import com.ixrodex.CxTrackingFirebase
 import com.ixrodex.R
 import com.ixrodex.mec2.ui.widget.TimePopup
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
-import com.ixrodex.spaces2.reservation.entities.getCampusName
-import com.ixrodex.spaces2.reservation.entities.getResourceName
-import com.ixrodex.spaces2.reservation.entities.getResourceTypeName
+import com.ixrodex.spaces2.reservation.entities.campusName as resourceCampusName
+import com.ixrodex.spaces2.reservation.entities.resourceName
+import com.ixrodex.spaces2.reservation.entities.resourceTypeName
 import com.ixrodex.spaces2.sources.entities.Spaces2TypesMapping
 import com.ixrodex.utils.ext.setTextOrGone
 import com.ixrodex.utils.ext.setTextOrInvisible
@@ -62,12 +62,12 @@ class ReservationsAdapter : RecyclerView.Adapter<ReservationsAdapter.Reservation
             // Without any resource the default image for the booking type is shown
             if (resource?.image.isNullOrEmpty()) {
                 if (resource == null) {
-                    view.findViewById<ImageView>(R.id.mec2_myday_reservation_image).load(Spaces2TypesMapping.bookingDefaultImage(entity.type))
+                    view.findViewById<ImageView>(R.id.mec2_myday_reservation_image).load(Spaces2TypesMapping.run { entity.type.bookingDefaultImage() })
                 }
             } else {
                 view.findViewById<ImageView>(R.id.mec2_myday_reservation_image).load(resource?.image) {
                     // The booking-type default stays visible until the resource image has loaded.
-                    it.apply(RequestOptions().placeholder(Spaces2TypesMapping.bookingDefaultImage(entity.type)))
+                    it.apply(RequestOptions().placeholder(Spaces2TypesMapping.run { entity.type.bookingDefaultImage() }))
                 }
             }
 
@@ -76,7 +76,7 @@ class ReservationsAdapter : RecyclerView.Adapter<ReservationsAdapter.Reservation
                 view.findViewById<ImageView>(R.id.mec2_myday_reservation_image).load(entity.getImageUrl())
             }
 
-            val textType = Spaces2TypesMapping.mappingTypeName(view.context, entity.type, entity.getResourceTypeName())
+            val textType = Spaces2TypesMapping.mappingTypeName(view.context, entity.type, entity.resourceTypeName)
 
             view.findViewById<TextView>(R.id.mec2_myday_reservation_type).setTextOrGone(textType)
             // Only the second value of the duration pair is displayed.
@@ -94,9 +94,9 @@ class ReservationsAdapter : RecyclerView.Adapter<ReservationsAdapter.Reservation
             // The type match ignores case, so "Room" and "ROOM" also show the resource name. All
             // other types show the campus name.
             if (entity.type.equals("room", true)) {
-                view.findViewById<TextView>(R.id.mec2_myday_reservation_desc).setTextOrInvisible(entity.getResourceName())
+                view.findViewById<TextView>(R.id.mec2_myday_reservation_desc).setTextOrInvisible(entity.resourceName)
             } else {
-                view.findViewById<TextView>(R.id.mec2_myday_reservation_desc).setTextOrInvisible(entity.getCampusName())
+                view.findViewById<TextView>(R.id.mec2_myday_reservation_desc).setTextOrInvisible(entity.resourceCampusName)
             }
 
             view.findViewById<SVGImageColorView>(R.id.mec2_myday_reservation_menu).onClick {

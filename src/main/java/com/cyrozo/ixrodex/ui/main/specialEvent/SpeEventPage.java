@@ -1,0 +1,8 @@
+package com.cyrozo.ixrodex.ui.main.specialEvent;
+
+/**
+ * Hands the chosen special event to the agenda page.
+ */
+public class SpeEventPage {
+    public static String eventId;
+}

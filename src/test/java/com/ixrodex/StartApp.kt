@@ -1,0 +1,111 @@
+package com.ixrodex
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import backend.Backend
+import com.ixrodex.redirect.RouterActivity
+import com.ixrodex.splash.launch.LaunchActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The start example, not a test: does the host's part under Robolectric. Starts the backend replacement,
+ * points the app's host setting at it, starts the app from its launcher (or hands -Dlink=<deep link> to
+ * RouterActivity), follows the activities it starts, plays the browser for the SSO page when -Dsignin=<email>
+ * is given, prints the text on screen and saves a screenshot to target/start/<Activity>.png.
+ * Run: mvn -B test -Dtest=StartApp [-Dsignin=ann.lee@example.com] [-Dlink=ixrodex-warnermedia://dl/p_home]
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val backend = Backend.start(0)
+        System.setProperty("ixrodex.apiHost", backend.url())
+        try {
+            val link = System.getProperty("link")
+            val first = if (link.isNullOrEmpty()) Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+            else Robolectric.buildActivity(RouterActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+            show(follow(first))
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** Runs the main looper while the app works, starting each activity it asks for, as Android would. */
+    private fun follow(start: Activity): Activity {
+        var top = start
+        var signedIn = false
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        repeat(60) {
+            Thread.sleep(150)
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = app.nextStartedActivity
+            if (next != null && next.component != null) {
+                @Suppress("UNCHECKED_CAST")
+                val cls = Class.forName(next.component!!.className) as Class<Activity>
+                top = Robolectric.buildActivity(cls, next).setup().get()
+                println("started: ${cls.name}")
+            }
+            val email = System.getProperty("signin")
+            if (!signedIn && !email.isNullOrEmpty()) {
+                findWebView(top.window.decorView)?.let { signedIn = browse(it, email) }
+            }
+        }
+        return top
+    }
+
+    /** The browser's part of the SSO page: signs in as the given user and hands the callback to the page's client. */
+    private fun browse(web: WebView, email: String): Boolean {
+        val url = shadowOf(web).lastLoadedUrl ?: return false
+        val conn = URL(url + (if ('?' in url) "&" else "?") + "email=" + email + "&cb=1").openConnection() as HttpURLConnection
+        conn.instanceFollowRedirects = false
+        val callback = conn.getHeaderField("Location") ?: return false
+        println("sso callback: $callback")
+        shadowOf(web).webViewClient.onPageFinished(web, callback)
+        return true
+    }
+
+    private fun findWebView(v: View): WebView? = when (v) {
+        is WebView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findWebView(v.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun show(activity: Activity) {
+        val root = activity.window.decorView
+        println("screen: ${activity.javaClass.name}")
+        texts(root).forEach { println("  $it") }
+        val w = root.width.takeIf { it > 0 } ?: 1080
+        val h = root.height.takeIf { it > 0 } ?: 1920
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val out = File("target/start/${activity.javaClass.simpleName}.png").apply { parentFile.mkdirs() }
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: ${out.absolutePath}")
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
