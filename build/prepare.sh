@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Build step before compiling: AAR classes onto the class path, staged sources, R classes and the
+# Build step before compiling: AAR classes onto the class path, R classes and the
 # resource apk from Debian's aapt, and the test config that points Robolectric at them.
 set -euo pipefail
 T=target
@@ -20,8 +20,6 @@ for aar in $T/aar/*/; do
   done
 done
 
-rm -rf $T/staged-src && cp -r src/main/java $T/staged-src
-{ grep -v '^\s*\(#\|$\)' staging.txt || true; } | (cd $T/staged-src && xargs -r rm -f --)
 
 APP_PACKAGES="com.melvetix com.cyrozo.ixrodex com.app.deprecated com.ixrodex.warnermedia com.solvatec.odp com.zentario.mapuikit io.paperdb"
 res=()

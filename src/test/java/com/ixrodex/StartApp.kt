@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -29,7 +32,9 @@ import java.net.URL
  * points the app's host setting at it, starts the app from its launcher (or hands -Dlink=<deep link> to
  * RouterActivity), follows the activities it starts, plays the browser for the SSO page when -Dsignin=<email>
  * is given, prints the text on screen and saves a screenshot to target/start/<Activity>.png.
- * Run: mvn -B test -Dtest=StartApp [-Dsignin=ann.lee@example.com] [-Dlink=ixrodex-warnermedia://dl/p_home]
+ * -Dclick=<view id names> taps those views once each as they show (the user's part).
+ * Run: mvn -B test -Dtest=StartApp [-Dclick=step1_login_term_check,btn_signin -Dsignin=jamie.chen@campus.example]
+ *      [-Dlink=ixrodex-warnermedia://dl/p_home]
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +44,10 @@ class StartApp {
     fun start() {
         val backend = Backend.start(0)
         System.setProperty("ixrodex.apiHost", backend.url())
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
         try {
             val link = System.getProperty("link")
             val first = if (link.isNullOrEmpty()) Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
@@ -53,6 +62,7 @@ class StartApp {
     private fun follow(start: Activity): Activity {
         var top = start
         var signedIn = false
+        val clicked = mutableSetOf<String>()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         repeat(60) {
             Thread.sleep(150)
@@ -63,6 +73,10 @@ class StartApp {
                 val cls = Class.forName(next.component!!.className) as Class<Activity>
                 top = Robolectric.buildActivity(cls, next).setup().get()
                 println("started: ${cls.name}")
+            }
+            System.getProperty("click")?.split(',')?.forEach { name ->
+                val id = top.resources.getIdentifier(name, "id", top.packageName)
+                top.findViewById<View>(id)?.takeIf { name !in clicked && it.isShown }?.let { clicked += name; it.performClick() }
             }
             val email = System.getProperty("signin")
             if (!signedIn && !email.isNullOrEmpty()) {

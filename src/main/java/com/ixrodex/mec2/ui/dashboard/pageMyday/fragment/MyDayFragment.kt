@@ -404,12 +404,6 @@ class MyDayFragment : ReservationHelper(), WalkthroughCallbacks {
         // Pixels, not dp. Only the first section gets this bottom margin, which separates it from
         // the second.
         params.setMargins(0, 0, 0, 20)
-        //Reset the selected date to the picked date, or to today
-        val dateTime = dateFromDatePicker ?: ZonedDateTime.now(ZoneId.systemDefault())
-        // This only resets the date and relabels the tabs; no reservations reload is sent from
-        // here. "Tomorrow" never sets dateFromDatePicker, so coming back after choosing it resets
-        // to today, while a picked date is restored until "Today" clears it.
-        viewModel?.selectedDateTime?.value = dateTime
 
         // The setting is stored as a JSON string, so it is parsed with Gson. A missing row, a
         // parse failure or any unknown value falls through to the default order, which puts sites
@@ -453,6 +447,12 @@ class MyDayFragment : ReservationHelper(), WalkthroughCallbacks {
             view?.findViewById<LinearLayout>(R.id.my_day_root_container)
                 ?.requestLayout()
         }
+        //Reset the selected date to the picked date, or to today
+        val dateTime = dateFromDatePicker ?: ZonedDateTime.now(ZoneId.systemDefault())
+        // This only resets the date and relabels the tabs; no reservations reload is sent from
+        // here. "Tomorrow" never sets dateFromDatePicker, so coming back after choosing it resets
+        // to today, while a picked date is restored until "Today" clears it.
+        viewModel?.selectedDateTime?.value = dateTime
 
     }
 

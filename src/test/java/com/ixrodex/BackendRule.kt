@@ -1,0 +1,100 @@
+package com.ixrodex
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import backend.Backend
+import com.ixrodex.basic.BasicConfiguration
+import com.melvetix.common.base.BasicActivity
+import me.yokeyword.fragmentation.ISupportFragment
+import org.robolectric.Robolectric
+import com.ixrodex.user.source.remote.UserApi
+import com.ixrodex.utils.GlobalHelper
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Test helper: runs the backend replacement on a loopback port, points the app's host setting at it,
+ * reports the network online, and optionally signs [email] in through the app's own UserApi.
+ */
+class BackendRule(private val email: String? = "jamie.chen@campus.example", private val password: String = "Campus#2026") :
+    ExternalResource() {
+
+    lateinit var backend: Backend
+
+    override fun before() {
+        backend = Backend.start(0)
+        System.setProperty(BasicConfiguration.API_HOST_PROPERTY, backend.url())
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
+        if (email != null) GlobalHelper.user = UserApi().login(email, password).blockingGet()
+    }
+
+    override fun after() {
+        GlobalHelper.user = null
+        System.clearProperty(BasicConfiguration.API_HOST_PROPERTY)
+        backend.stop()
+    }
+
+    /** Runs the main looper until [done] holds (network answers arrive on other threads), at most [seconds]. */
+    fun await(seconds: Int = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Shows [page] as the root of a started BasicActivity, as the router's pages are hosted; waits till [until] holds for the screen's text. */
+    fun host(page: ISupportFragment, until: (String) -> Boolean = { true }): BasicActivity {
+        val activity = Robolectric.buildActivity(BasicActivity::class.java).setup().get()
+        activity.loadRootFragment(android.R.id.content, page)
+        pass { until(screen(activity)) }
+        return activity
+    }
+
+    /** The visible text on [activity]'s screen, one line per TextView. */
+    fun screen(activity: android.app.Activity): String {
+        fun texts(v: android.view.View): List<String> = when {
+            v.visibility != android.view.View.VISIBLE -> emptyList()
+            v is android.widget.TextView -> listOf(v.text.toString())
+            v is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return texts(activity.window.decorView).joinToString("\n")
+    }
+
+    /** Like [await], but lets the main looper's clock run too (for the app's delays), at most [seconds]. */
+    fun pass(seconds: Int = 10, until: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps (touch down and up) the centre of the view showing [text] on [root]'s window; false when none shows it. */
+    fun tap(root: android.view.View, text: String): Boolean {
+        fun find(v: android.view.View): android.view.View? = when {
+            v.visibility != android.view.View.VISIBLE -> null
+            v is android.widget.TextView && v.text.toString() == text -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        val v = find(root) ?: return false
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            root.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        return true
+    }
+}
