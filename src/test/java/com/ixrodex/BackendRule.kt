@@ -36,6 +36,7 @@ class BackendRule(private val email: String? = "jamie.chen@campus.example", priv
 
     override fun after() {
         GlobalHelper.user = null
+        GlobalHelper.meeting = null
         System.clearProperty(BasicConfiguration.API_HOST_PROPERTY)
         backend.stop()
     }
@@ -59,14 +60,17 @@ class BackendRule(private val email: String? = "jamie.chen@campus.example", priv
     }
 
     /** The visible text on [activity]'s screen, one line per TextView. */
-    fun screen(activity: android.app.Activity): String {
+    fun screen(activity: android.app.Activity): String = screenOf(activity.window.decorView)
+
+    /** The visible text in [view], one line per TextView. */
+    fun screenOf(view: android.view.View): String {
         fun texts(v: android.view.View): List<String> = when {
             v.visibility != android.view.View.VISIBLE -> emptyList()
             v is android.widget.TextView -> listOf(v.text.toString())
             v is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
             else -> emptyList()
         }
-        return texts(activity.window.decorView).joinToString("\n")
+        return texts(view).joinToString("\n")
     }
 
     /** Like [await], but lets the main looper's clock run too (for the app's delays), at most [seconds]. */
@@ -79,7 +83,7 @@ class BackendRule(private val email: String? = "jamie.chen@campus.example", priv
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Taps (touch down and up) the centre of the view showing [text] on [root]'s window; false when none shows it. */
+    /** Clicks the view showing [text] on [root] (or its nearest clickable parent); false when none shows it. */
     fun tap(root: android.view.View, text: String): Boolean {
         fun find(v: android.view.View): android.view.View? = when {
             v.visibility != android.view.View.VISIBLE -> null
@@ -87,13 +91,8 @@ class BackendRule(private val email: String? = "jamie.chen@campus.example", priv
             v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
-        val v = find(root) ?: return false
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        val x = at[0] + v.width / 2f
-        val y = at[1] + v.height / 2f
-        val t = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-            root.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, action, x, y, 0))
+        val clickable = generateSequence(find(root)) { it.parent as? android.view.View }.firstOrNull { it.hasOnClickListeners() } ?: return false
+        clickable.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
         return true
     }

@@ -246,7 +246,7 @@ enum class SimpleRouter {
 
     private fun notifyVisible(f: BasicFragment) {
         f.setOnVisibleListener { v ->
-            onPageChangedListener.forEach { it.onPageChangeListener(f, this, v) }
+            onPageChangedListener.toList().forEach { it.onPageChangeListener(f, this, v) }
         }
     }
 

@@ -76,11 +76,8 @@ class SVGMapURLDecorator(private val svgMap: SVGMapFragment) : SVGDecorator(svgM
         file?.let { svgMap.render(it) }
     }
 
+    /** Clears the drawn plan; a download under way still renders when it completes. */
     override fun clear() {
-        task?.cancel()
-        task = null
-        file = null
-        renderOnDownload = false
         svgMap.clearMap()
     }
 

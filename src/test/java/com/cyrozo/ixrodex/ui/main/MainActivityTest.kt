@@ -1,0 +1,46 @@
+package com.cyrozo.ixrodex.ui.main
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrodex.BackendRule
+import com.melvirex.NotificationHelper
+import com.v6.IxroDex
+import com.v6.OldApp
+import com.v6.ui.digitalScore.DigitalScoreActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    @Test
+    fun bootShowsNews() {
+        assertNotNull(IxroDex.getInstance())
+        val activity = OldApp.main().get()
+        val list = activity.findFragment(MainPage::class.java)!!.view as RecyclerView
+        backend.await { list.adapter!!.itemCount > 0 }
+        assertEquals(5, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun pushTapOpensDigitalScore() {
+        val controller = OldApp.main()
+        val app = RuntimeEnvironment.getApplication()
+        val push = JSONObject().put("type", 2).put("link", "p_digital_transformation:").put("mid", "m1").put("pid", "p9")
+        val intent: Intent = NotificationHelper.instance().getIntent(app, push)
+        controller.newIntent(intent)
+        OldApp.idle()
+        var started = shadowOf(app).nextStartedActivity
+        while (started != null && started.component?.className != DigitalScoreActivity::class.java.name) started = shadowOf(app).nextStartedActivity
+        assertEquals(DigitalScoreActivity::class.java.name, started?.component?.className)
+    }
+}

@@ -1,0 +1,40 @@
+package com.ixrodex.agenda
+
+import com.ixrodex.BackendRule
+import com.ixrodex.agenda.detail.AgendaDetailFragment
+import com.ixrodex.main.source.meetings.entities.Meeting
+import com.ixrodex.utils.GlobalHelper
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
+class AgendaPagesTest {
+    @get:Rule val backend = BackendRule()
+
+    @After
+    fun noCampus() {
+        GlobalHelper.meeting = null
+    }
+
+    @Test
+    fun listShowsDateTabsAndDetailAddsToMyAgenda() {
+        GlobalHelper.meeting = Meeting().apply { id = "m1"; name = "North Campus"; timezone = "America/Los_Angeles" }
+        val tab = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(1)
+            .format(java.time.format.DateTimeFormatter.ofPattern("EEE, MMM d", java.util.Locale.US))
+        val a = backend.host(AgendasFragment.newInstance()) { tab in it.lines() }
+        assertTrue(backend.screen(a), tab in backend.screen(a).lines())
+        AgendaDetailFragment.startFromId(a, "ag2")
+        backend.pass { a.topFragment is AgendaDetailFragment }
+        val detail = a.topFragment as AgendaDetailFragment
+        backend.tap(a.window.decorView, "Add to My Agenda")
+        backend.await { detail.vm.data.isMyAgenda }
+        assertTrue(detail.vm.data.isMyAgenda)
+        assertTrue(backend.screen(a), "Remove from My Agenda" in backend.screen(a).lines())
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixrodex.econtent
+
+import com.ixrodex.BackendRule
+import com.ixrodex.R
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
+class EContentTest {
+    @get:Rule val backend = BackendRule()
+
+    @Test
+    fun agendaEContentAndBriefcase() {
+        val a = backend.host(EContentFragment.start(null, "ag1")) { "Town hall slides" in it }
+        assertTrue(backend.screen(a), "Town hall slides" in backend.screen(a) && "Employee handbook" !in backend.screen(a))
+        a.findViewById<android.view.View>(R.id.econtent_item_briefcase).performClick()
+        backend.await(2) { false }
+        val b = backend.host(BriefcaseFragment.start("")) { "Town hall slides" in it }
+        assertTrue(backend.screen(b), "Town hall slides" in backend.screen(b))
+    }
+}

@@ -1,0 +1,56 @@
+package com.ixrodex.guided
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrodex.BackendRule
+import com.ixrodex.R
+import com.ixrodex.jibemap.SolvatecMainActivity
+import com.ixrodex.main.source.meetings.entities.Meeting
+import com.ixrodex.map.MRMapActivity
+import com.ixrodex.utils.GlobalHelper
+import com.melvetix.common.base.BasicActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SelfGuidedTourTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    private inline fun <reified T> BasicActivity.top(): T? = supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()
+
+    @Test
+    fun tourListDetailAndTakeMeHere() {
+        GlobalHelper.meeting = Meeting().apply { id = "m1" }
+        val activity = Robolectric.buildActivity(MRMapActivity::class.java).setup().get()
+        val home = SelfGuidedHomeFragment.instance("Tours")
+        activity.loadRootFragment(android.R.id.content, home)
+        val tours = { home.view?.findViewById<RecyclerView>(R.id.guided_home_list) }
+        backend.await { (tours()?.adapter?.itemCount ?: 0) > 0 && tours()!!.childCount > 0 }
+        assertEquals(2, tours()!!.adapter!!.itemCount)
+        assertEquals("Campus Art Walk\n3 stops", (tours()!!.getChildAt(0) as TextView).text.toString())
+
+        tours()!!.getChildAt(0).performClick()
+        var detail: SelfGuidedDetailFragment? = null
+        val stops = { detail?.view?.findViewById<RecyclerView>(R.id.guided_detail_stops)?.adapter?.itemCount ?: 0 }
+        backend.await { detail = activity.top(); stops() > 0 }
+        assertEquals("Campus Art Walk", detail!!.requireView().findViewById<TextView>(R.id.guided_detail_title).text.toString())
+        assertEquals(3, stops())
+
+        detail!!.requireView().findViewById<View>(R.id.guided_detail_start).performClick()
+        var stop: SelfGuidedStopWindow? = null
+        backend.await { stop = activity.top(); stop?.view != null }
+        assertEquals("Lobby", stop!!.requireView().findViewById<TextView>(R.id.guided_stop_title).text.toString())
+        stop!!.requireView().findViewById<View>(R.id.guided_stop_take_me_here).performClick()
+        backend.await { true }
+        assertEquals(SolvatecMainActivity::class.java.name,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
+    }
+}

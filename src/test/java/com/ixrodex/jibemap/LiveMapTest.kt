@@ -1,0 +1,156 @@
+package com.ixrodex.jibemap
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.PointF
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.ixrodex.jibemap.api.DestinationBean
+import com.ixrodex.jibemap.views.JibeSearchFragment
+import com.ixrodex.BackendRule
+import com.ixrodex.R
+import com.ixrodex.jibemap.solvatec.CurrentRouting
+import com.ixrodex.jibemap.solvatec.NavigationCalculator
+import com.ixrodex.jibemap.solvatec.SolvatecNaoFragment
+import com.ixrodex.jibemap.solvatec.hasUserVeeredOffRoute
+import com.ixrodex.jibemap.views.BannerType
+import com.ixrodex.locationservice.LoService
+import com.solvatec.odp.ExtendService
+import com.zentario.jmapandroidsdk.components.ActiveVenue
+import com.zentario.jmapandroidsdk.components.Waypoint
+import com.zentario.jmapandroidsdk.rendering_engine.moving_objects.UserLocation
+import com.zentario.navigationkit.NavigationKit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class LiveMapTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    private fun openMap(from: Int?, placemark: Int?, venueId: Int): SolvatecNaoFragment {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val service = Robolectric.buildService(ExtendService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ExtendService::class.java), service.onBind(Intent()))
+        SolvatecMainActivity.start(app, from, placemark, venueId)
+        val activity = Robolectric.buildActivity(SolvatecMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        var fragment: SolvatecNaoFragment? = null
+        backend.await {
+            fragment = activity.supportFragmentManager.fragments.filterIsInstance<SolvatecNaoFragment>().firstOrNull()
+            fragment?.let { runCatching { it.solvatec.isReady }.getOrDefault(false) } == true
+        }
+        return fragment!!
+    }
+
+    private fun settle(done: () -> Boolean) = backend.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); done() }
+
+    private fun venue(fragment: SolvatecNaoFragment, id: Int): ActiveVenue = fragment.japi().populateVenue(id).blockingGet()
+
+    private fun waypoint(venue: ActiveVenue, id: Int): Waypoint = venue.buildings.allFloors.firstNotNullOf { it.map.waypoints.getById(id) }
+
+    @Test
+    fun openMapFocusesPlacemark() {
+        val fragment = openMap(null, 2001, 1487)
+        assertTrue(fragment.solvatec.isReady)
+        assertEquals(101, fragment.solvatec.jController.currentMap.id)
+        val title = fragment.requireView().findViewById<TextView>(R.id.tv_title)
+        settle { title.text == "Meeting Room 101" }
+        assertEquals("Meeting Room 101", title.text.toString())
+        assertTrue(ShadowToast.showedToast("License Validation Failed"))
+        assertFalse(LoService.locationIsValid)
+    }
+
+    @Test
+    fun routeAtoB() {
+        val fragment = openMap(1001, 2004, 1487)
+        settle { fragment.wayFindBannerList().size == 5 }
+        val banners = fragment.wayFindBannerList()
+        assertEquals(5, banners.size)
+        assertEquals("Arrive at your destination", banners.last().findViewById<TextView>(R.id.tv_action).text.toString())
+        assertEquals("Forward", banners.last().instruction?.direction)
+
+        val a = venue(fragment, 1487)
+        fragment.createRouting(1487, 1492, waypoint(a, 1005), waypoint(venue(fragment, 1492), 2103))
+        settle { fragment.venueStepList.size == 3 }
+        assertEquals(listOf(1487, 1693, 1492), fragment.venueStepList.map { it.activeVenue?.id })
+        settle { fragment.wayFindBannerList().lastOrNull()?.mode == BannerType.STEP_NEXT }
+        assertEquals(BannerType.STEP_NEXT, fragment.wayFindBannerList().last().mode)
+
+        fragment.createRouting(1487, 1499, waypoint(a, 1005), waypoint(venue(fragment, 1499), 4102))
+        settle { fragment.venueStepList.size == 3 && fragment.venueStepList[1].googleMapInfo != null }
+        assertEquals(listOf(1487, null, 1499), fragment.venueStepList.map { it.activeVenue?.id })
+    }
+
+    @Test
+    fun plannerJoinsVenuesThroughCampusEntries() {
+        val fragment = openMap(null, null, 1487)
+        val a = venue(fragment, 1487)
+        val b = venue(fragment, 1492)
+        val legs = NavigationCalculator(CurrentRouting(1487, 1492, waypoint(a, 1005), waypoint(b, 2103)), fragment.japi())
+            .calculateResult().blockingGet().map { it.routInVenue!! }
+        assertEquals(listOf(1005 to 1001, 3101 to 3103, 2101 to 2103), legs.map { it.from.id to it.to.id })
+        val annex = NavigationCalculator(CurrentRouting(1487, 1499, waypoint(a, 1005), waypoint(venue(fragment, 1499), 4102)), fragment.japi())
+            .calculateResult().blockingGet()
+        assertEquals("37.647,-121.81072", annex[1].googleMapInfo!!.saddr)
+        assertEquals(4101, annex[2].routInVenue!!.from.id)
+        val inside = NavigationCalculator(CurrentRouting(1487, 1487, waypoint(a, 1001), waypoint(a, 1104)), fragment.japi())
+            .calculateResult().blockingGet()
+        assertEquals(1, inside.size)
+    }
+
+    @Test
+    fun offRouteBeyondDistanceOnly() {
+        val fragment = openMap(null, null, 1487)
+        val jc = fragment.solvatec.jController
+        val a = venue(fragment, 1487)
+        val paths = jc.wayfindBetweenWaypoints(waypoint(a, 1001), waypoint(a, 1005), 100)
+        val kit = NavigationKit(jc, null)
+        val user = UserLocation.getInstance()
+        user.mapId = 101
+        user.position = PointF(400f, 400f)
+        assertFalse(hasUserVeeredOffRoute(jc, kit, paths, 1000f))
+        user.position = PointF(300f, 500f)
+        assertTrue(hasUserVeeredOffRoute(jc, kit, paths, 4000f))
+        assertFalse(hasUserVeeredOffRoute(jc, kit, paths, 6000f))
+        user.mapId = 102
+        assertFalse(hasUserVeeredOffRoute(jc, kit, paths, 4000f))
+        user.position = null
+    }
+
+    @Test
+    fun searchAPlace() {
+        val fragment = openMap(null, null, 1487)
+        val icons = fragment.requireActivity().findViewById<ViewGroup>(com.melvetix.R.id.right_container)
+        icons.getChildAt(icons.childCount - 1).performClick()
+        var search: JibeSearchFragment? = null
+        val count = { search?.view?.findViewById<TextView>(R.id.zone_tv_suggestions)?.text?.toString() }
+        settle {
+            search = fragment.parentFragmentManager.fragments.filterIsInstance<JibeSearchFragment>().firstOrNull()
+            count()?.endsWith("results") == true
+        }
+        assertEquals("5 results", count())
+        search!!.requireView().findViewById<View>(R.id.jibe_clear_filter).performClick()
+        settle { count() == "7 results" }
+        assertEquals("7 results", count())
+        search!!.requireView().findViewById<EditText>(R.id.map_search_keywords).setText("desk")
+        settle { count() == "2 results" }
+        val names = search!!.displayList.flatMap { it.children }.mapNotNull { (it.getRaw() as? DestinationBean)?.name }
+        assertEquals(listOf("Desk 1A", "Desk 2A"), names.sorted())
+    }
+}

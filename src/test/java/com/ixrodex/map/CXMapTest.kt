@@ -1,0 +1,58 @@
+package com.ixrodex.map
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import com.ixrodex.BackendRule
+import com.ixrodex.guided.api.SelfGuidedApi
+import com.ixrodex.jibemap.SolvatecMainActivity
+import com.ixrodex.jibemap.solvatec.SolvatecNaoFragment
+import com.ixrodex.locationservice.LoService
+import com.solvatec.odp.ExtendService
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CXMapTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    @Test
+    fun mapNameFollowsGeofencedVenueFloor() {
+        val activity = Robolectric.buildActivity(MRMapActivity::class.java).setup().get()
+        val names = mutableListOf<String>()
+        LoService.lastGeoFencingVenueId = -1
+        MapImpl.getMapName(activity, "1.0", { names += it }, CXMap.mAppId)
+        LoService.lastGeoFencingVenueId = 1487
+        MapImpl.getMapName(activity, "1.0", { names += it }, CXMap.mAppId)
+        backend.await { names.size == 2 }
+        MapImpl.getMapName(activity, "7.0", { names += it }, CXMap.mAppId)
+        backend.await { names.size == 3 }
+        LoService.lastGeoFencingVenueId = -1
+        assertEquals(listOf("", "Level 2", "Level 1"), names)
+    }
+
+    @Test
+    fun guidedTourOpensStopVenue() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val service = Robolectric.buildService(ExtendService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ExtendService::class.java), service.onBind(Intent()))
+        val tour = runBlocking { SelfGuidedApi().tour("t1") }!!
+        val host = Robolectric.buildActivity(MRMapActivity::class.java).setup().get()
+        CXMap.map().toGuidedTour(host, "2201", tour)
+        val map = Robolectric.buildActivity(SolvatecMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        backend.await { map.supportFragmentManager.fragments.any { it is SolvatecNaoFragment } }
+        val args = map.supportFragmentManager.fragments.filterIsInstance<SolvatecNaoFragment>().first().requireArguments()
+        assertEquals(1492, args.getInt("jibe_venueId"))
+        assertEquals(2201, args.getInt("jibe_placeMarkId"))
+    }
+}

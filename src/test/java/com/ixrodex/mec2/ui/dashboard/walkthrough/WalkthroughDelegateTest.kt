@@ -1,0 +1,51 @@
+package com.ixrodex.mec2.ui.dashboard.walkthrough
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.ixrodex.BackendRule
+import com.ixrodex.R
+import com.ixrodex.mec2.openShell
+import com.ixrodex.mec2.ui.dashboard.walkthrough.WalkthroughSharedViewMode.Companion.WalkthroughShownOn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class WalkthroughDelegateTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    private fun latestTip() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+
+    @Test
+    fun dashboardTipShowsAfterDelayAndNextMovesOn() {
+        val shell = backend.openShell(tips = true)
+        assertEquals(null, latestTip())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val tip = latestTip()!!
+        assertTrue(tip.isShowing)
+        val text = tip.contentView.findViewById<TextView>(R.id.mec_tips_popup_desc).text.toString()
+        assertEquals(shell.getString(R.string.walkthrough_tutorial_dashboard_bottom_menu), text)
+        val status = ViewModelProvider(shell)[WalkthroughSharedViewMode::class.java]
+        assertFalse(status.getShownStatus(WalkthroughShownOn.DASH_BOARD_MAIN_FRAGMENT))
+
+        tip.contentView.findViewById<TextView>(R.id.mec_tips_popup_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertFalse(tip.isShowing)
+        assertTrue(status.getShownStatus(WalkthroughShownOn.DASH_BOARD_MAIN_FRAGMENT))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val next = latestTip()!!
+        assertTrue(next.isShowing)
+        assertNotEquals(text, next.contentView.findViewById<TextView>(R.id.mec_tips_popup_desc).text.toString())
+    }
+}

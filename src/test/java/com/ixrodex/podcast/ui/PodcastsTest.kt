@@ -1,0 +1,58 @@
+package com.ixrodex.podcast.ui
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrodex.BackendRule
+import com.ixrodex.R
+import com.ixrodex.podcast.player.PodcastPlayer
+import com.liulishuo.okdownload.OkDownloadProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
+class PodcastsTest {
+    @get:Rule val backend = BackendRule()
+
+    @Before
+    fun downloads() {
+        OkDownloadProvider.context = RuntimeEnvironment.getApplication()
+    }
+
+    @Test
+    fun homeListsSeriesAndSubscribeShowsInSubscriptions() {
+        val a = backend.host(PodcastsFragment.instance()) { "Tech Talk" in it }
+        val text = backend.screen(a)
+        assertTrue(text, "Campus Voices" in text && "Tech Talk" in text)
+        assertTrue(text, "Subscribed" !in text.lines())
+        a.findViewById<View>(R.id.podcasts_item_subscribe).performClick()
+        backend.await { "Subscribed" in backend.screen(a) }
+        val s = backend.host(PodSubscribeFragment())
+        backend.pass { s.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount > 0 }
+        assertEquals(1, s.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun seriesNewestFirstPlaylistAndPlayback() {
+        val d = backend.host(PodcastDetailFragment.instance("p1")) { "Episode 2 of Campus Voices" in it }
+        val detail = backend.screen(d)
+        assertTrue(detail, detail.indexOf("Episode 2 of Campus Voices") in 0 until detail.indexOf("Episode 1 of Campus Voices"))
+        d.findViewById<View>(R.id.btn_add_list).performClick()
+        backend.await(2) { false }
+        val p = backend.host(PodPlayListFragment()) { "Episode 2" in it }
+        assertTrue(backend.screen(p), "Episode 2" in backend.screen(p) && "Episode 1" !in backend.screen(p))
+        backend.tap(d.window.decorView, "Episode 2 of Campus Voices")
+        assertEquals("Episode 2", PodcastPlayer.title)
+        val float = d.findViewById<android.widget.FrameLayout>(android.R.id.content).findViewWithTag<View>("podcast_float_window")
+        assertNotNull(float)
+        assertTrue(backend.screen(d), "Episode 2" in backend.screen(d).lines())
+    }
+}

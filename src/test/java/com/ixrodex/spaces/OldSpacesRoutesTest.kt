@@ -1,0 +1,52 @@
+package com.ixrodex.spaces
+
+import android.os.Bundle
+import com.ixrodex.BackendRule
+import com.ixrodex.main.source.meetings.entities.Meeting
+import com.ixrodex.map.MRMapActivity
+import com.ixrodex.redirect.SimpleRouter
+import com.ixrodex.spaces.entities.ResourceBookDecorator
+import com.ixrodex.spaces2.Spaces2Fragment
+import com.ixrodex.spaces2.book.BookFragment
+import com.ixrodex.spaces2.settings.delegate.DelegateBookingFragment
+import com.ixrodex.spaces2.settings.location.LocationFragment
+import com.ixrodex.utils.GlobalHelper
+import me.yokeyword.fragmentation.ISupportFragment
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.time.ZoneId
+import java.time.ZonedDateTime
+
+@RunWith(RobolectricTestRunner::class)
+class OldSpacesRoutesTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    private fun open(router: SimpleRouter, bundle: Bundle? = null): ISupportFragment? {
+        GlobalHelper.meeting = Meeting().apply { id = "m1"; timezone = "America/Los_Angeles" }
+        val activity = Robolectric.buildActivity(MRMapActivity::class.java).setup().get()
+        router.start(activity, bundle = bundle)
+        backend.await { activity.topFragment != null }
+        return activity.topFragment
+    }
+
+    @Test
+    fun oldSpacesRoutesOpenSpaces2Pages() {
+        assertEquals(Spaces2Fragment::class.java, open(SimpleRouter.P_SPACES)?.javaClass)
+        assertEquals(Spaces2Fragment::class.java, open(SimpleRouter.P_SEE_BOOKINGS)?.javaClass)
+        assertEquals(LocationFragment::class.java, open(SimpleRouter.P_SPACES_LOCATIONS)?.javaClass)
+        assertEquals(DelegateBookingFragment::class.java, open(SimpleRouter.P_SPACES_DELEGATE)?.javaClass)
+
+        val start = ZonedDateTime.now(ZoneId.of("America/Los_Angeles")).plusDays(1).withHour(9).withMinute(0).withSecond(0).withNano(0)
+        val old = ResourceBookDecorator(start.toInstant().toEpochMilli(), start.plusHours(1).toInstant().toEpochMilli(), "Sync", "f1-r2", "Room 1.2")
+        val page = open(SimpleRouter.P_BOOK_PAGE, Bundle().apply { putParcelable(SimpleRouter.P_BOOK_PAGE.path, old) }) as BookFragment
+        backend.await { page.view != null }
+        val d = page.decorators.first()
+        assertEquals(listOf("f1-r2", "room", "${start.toLocalDate()}", "09:00:00", "10:00:00", "Sync"), listOf(d.resourceId, d.type, d.startDate, d.startTime, d.endTime, d.title))
+    }
+}

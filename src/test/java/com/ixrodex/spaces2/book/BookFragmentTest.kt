@@ -1,0 +1,168 @@
+package com.ixrodex.spaces2.book
+
+import android.app.Dialog
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrodex.BackendRule
+import com.ixrodex.R
+import com.ixrodex.main.source.meetings.entities.Meeting
+import com.ixrodex.map.MRMapActivity
+import com.ixrodex.spaces2.sources.api.ReservationsApi
+import com.ixrodex.spaces2.sources.entities.DelegateUserEntity
+import com.ixrodex.spaces2.sources.entities.ResourceEntity
+import com.ixrodex.spaces2.reservation.entities.ReservationEntity
+import com.ixrodex.spaces2.sources.entities.decorator.ResourceBookDecorator
+import com.ixrodex.utils.GlobalHelper
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import retrofit2.adapter.rxjava2.ResultWrapper
+import java.time.ZoneId
+import java.time.ZonedDateTime
+
+@RunWith(RobolectricTestRunner::class)
+class BookFragmentTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    private val zone = ZoneId.of("America/Los_Angeles")
+
+    @Before
+    fun meeting() {
+        GlobalHelper.meeting = Meeting().apply { id = "m1"; timezone = "America/Los_Angeles" }
+    }
+
+    private fun open(id: String, type: String, day: Long, from: Int, to: Int): BookFragment {
+        val d = ZonedDateTime.now(zone).plusDays(day).withMinute(0).withSecond(0).withNano(0)
+        val res = ResourceEntity().apply { this.id = id; resourceId = id; this.type = type; name = id }
+        val activity = Robolectric.buildActivity(MRMapActivity::class.java).setup().get()
+        val fragment = BookFragment.instance(ResourceBookDecorator(d.withHour(from), d.withHour(to), res), "m1")
+        activity.loadRootFragment(android.R.id.content, fragment)
+        backend.await { fragment.view != null }
+        return fragment
+    }
+
+    private fun submit(f: BookFragment) = f.requireView().findViewById<View>(R.id.spaces2_book_submit).performClick()
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shown(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
+
+    private fun mine(): List<ReservationEntity> = runBlocking {
+        val now = System.currentTimeMillis() / 1000
+        (ReservationsApi().getReservations("all", null, "${now - 86400}", "${now + 4 * 86400}") as ResultWrapper.Success).value!!.data!!
+    }
+
+    @Test
+    fun bookDeskShowsSuccessAndSavesReservation() {
+        val f = open("f1-d3", "desk", 2, 9, 10)
+        submit(f)
+        backend.await { shown().isNotEmpty() }
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.spaces2_book_success_desc) != null)
+        assertTrue(mine().any { r -> r.resources?.any { it.id == "f1-d3" } == true })
+    }
+
+    @Test
+    fun roomWithoutTitleAsksForIt() {
+        val f = open("f1-r1", "room", 2, 9, 10)
+        val title = f.requireView().findViewById<TextView>(R.id.spaces2_book_meeting_title)
+        backend.await { title.text.isNotEmpty() }
+        f.requireView().findViewById<View>(R.id.spaces2_book_meeting_title_clear).performClick()
+        submit(f)
+        backend.await { shown().isNotEmpty() }
+        assertTrue(shown().toString(), shown().contains("Please enter a Title"))
+        assertTrue(mine().none { r -> r.resources?.any { it.id == "f1-r1" } == true && r.title.isNullOrEmpty() })
+    }
+
+    @Test
+    fun overlappingDeskStopsThenProceedReplacesOldBooking() {
+        val f = open("f1-d4", "desk", 0, 9, 10)
+        submit(f)
+        backend.await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.spaces2_book_stop_proceed)?.visibility == View.VISIBLE }
+        val stop = ShadowDialog.getLatestDialog()
+        stop.findViewById<View>(R.id.spaces2_book_stop_proceed).performClick()
+        backend.await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.spaces2_book_success_desc) != null }
+        val desks = mine().filter { it.type == "desk" }.flatMap { r -> r.resources.orEmpty().map { it.id } }
+        assertTrue(desks.toString(), "f1-d4" in desks && "f1-d2" !in desks)
+    }
+
+    @Test
+    fun changingTheDateUpdatesDecoratorAndLabel() {
+        val f = open("f1-r2", "room", 1, 9, 10)
+        val next = ZonedDateTime.now(zone).plusDays(2)
+        f.requireView().findViewById<View>(R.id.spaces2_book_date_layout).performClick()
+        backend.await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.spaces2_timer_date_confirm) != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        val grid = dialog.findViewById<RecyclerView>(R.id.spaces2_timer_date_picker_container)
+        val drag = dialog.findViewById<View>(R.id.spaces2_timer_date_picker_drag_container)
+        if (next.dayOfMonth == 1) dialog.findViewById<View>(R.id.spaces2_timer_month_forward).performClick().also { backend.await(1) { false } }
+        val cells = (0 until grid.childCount).map { grid.getChildAt(it) }
+        val cell = cells.drop(if (next.dayOfMonth == 1) 0 else cells.indexOfFirst { texts(it).contains("${next.minusDays(1).dayOfMonth}") } + 1)
+            .first { texts(it).contains("${next.dayOfMonth}") }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            drag.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, cell.x + cell.width / 2f, cell.y + cell.height / 2f, 0))
+        dialog.findViewById<View>(R.id.spaces2_timer_date_confirm).performClick()
+        backend.await { f.decorators.first().startDate == next.toLocalDate().toString() }
+        val d = f.decorators.first()
+        assertEquals(listOf(next.toLocalDate().toString(), "09:00:00", next.toLocalDate().toString(), "10:00:00"), listOf(d.startDate, d.startTime, d.endDate, d.endTime))
+        val label = f.requireView().findViewById<TextView>(R.id.spaces2_book_date).text.toString()
+        assertTrue(label, label.contains("${next.dayOfMonth}"))
+    }
+
+    @Test
+    fun roomBookedWithInvitedAttendee() {
+        val f = open("f2-r1", "room", 4, 9, 10)
+        val view = f.requireView()
+        backend.await { view.findViewById<TextView>(R.id.spaces2_book_meeting_title).text.isNotEmpty() && view.findViewById<View>(R.id.spaces2_book_book_for).visibility == View.VISIBLE }
+        view.findViewById<View>(R.id.spaces2_book_book_for).performClick()
+        backend.await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.spaces2_book_people_popup_input) != null }
+        val popup = ShadowDialog.getLatestDialog()
+        val input = popup.findViewById<android.widget.EditText>(R.id.spaces2_book_people_popup_input)
+        input.setText("pri")
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        val list = popup.findViewById<RecyclerView>(R.id.spaces2_book_people_popup_container)
+        backend.await { (0 until list.childCount).any { "Priya Patel" in texts(list.getChildAt(it)) } }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Priya Patel" in texts(it) }.performClick()
+        popup.findViewById<View>(R.id.spaces2_book_people_popup_done).performClick()
+        backend.await { f.selectedAttendees.isNotEmpty() }
+        assertEquals(listOf("Priya Patel"), f.selectedAttendees.map { it.name })
+        submit(f)
+        backend.await { mine().any { r -> r.resources?.any { it.id == "f2-r1" } == true } }
+        val booked = mine().first { r -> r.resources?.any { it.id == "f2-r1" } == true }
+        assertEquals(listOf("u3"), booked.attendees?.map { it?.attendeeId })
+    }
+
+    @Test
+    fun endBeforeStartIsRefused() {
+        val f = open("f1-d6", "desk", 2, 10, 9)
+        submit(f)
+        backend.await { shown().isNotEmpty() }
+        assertTrue(shown().toString(), shown().contains("The end must be after the start."))
+        assertTrue(mine().none { r -> r.resources?.any { it.id == "f1-d6" } == true })
+    }
+
+    @Test
+    fun delegateForIsSentAndRefusedForNonDelegate() {
+        val f = open("f1-d5", "desk", 2, 9, 10)
+        f.delegateEntity = DelegateUserEntity(id = "u1")
+        submit(f)
+        backend.await { shown().isNotEmpty() }
+        assertTrue(shown().toString(), shown().any { "may not book for this person" in it })
+        assertTrue(mine().none { r -> r.resources?.any { it.id == "f1-d5" } == true })
+    }
+}

@@ -1,0 +1,79 @@
+package com.ixrodex.spaces2.checkIn
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ixrodex.BackendRule
+import com.ixrodex.R
+import com.ixrodex.main.source.meetings.entities.Meeting
+import com.ixrodex.map.MRMapActivity
+import com.ixrodex.redirect.SimpleRouter
+import com.ixrodex.spaces2.reservation.entities.ReservationEntity
+import com.ixrodex.spaces2.sources.api.ReservationsApi
+import com.ixrodex.utils.GlobalHelper
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import retrofit2.adapter.rxjava2.ResultWrapper
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
+
+@RunWith(RobolectricTestRunner::class)
+class CheckInTest {
+
+    @get:Rule
+    val backend = BackendRule("priya.patel@campus.example")
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A desk booked through the app's own API, starting 7 minutes ago. */
+    private fun deskStartedSevenMinutesAgo(): String {
+        GlobalHelper.meeting = Meeting().apply { id = "m1"; timezone = "America/Los_Angeles" }
+        val start = ZonedDateTime.now(ZoneId.of("America/Los_Angeles")).truncatedTo(ChronoUnit.MINUTES).minusMinutes(7)
+        val end = start.plusHours(1)
+        val body = JSONObject().put("startDate", "${start.toLocalDate()}").put("startTime", "${start.toLocalTime()}:00")
+            .put("endDate", "${end.toLocalDate()}").put("endTime", "${end.toLocalTime()}:00").put("timezone", "default")
+            .put("type", "desk").put("meetingId", "m1").put("resources", JSONArray().put("f1-d6"))
+        ReservationsApi().createReservationForMultipleRanges(JSONArray().put(body), "m1").blockingGet()
+        return reservation(null).reservationId!!
+    }
+
+    private fun reservation(id: String?): ReservationEntity = runBlocking {
+        val now = System.currentTimeMillis() / 1000
+        (ReservationsApi().getReservations("desk", null, "${now - 86400}", "${now + 86400}") as ResultWrapper.Success)
+            .value!!.data!!.first { id == null || it.reservationId == id }
+    }
+
+    @Test
+    fun checkInRouteShowsReminderAndConfirmChecksIn() {
+        val id = deskStartedSevenMinutesAgo()
+        val state = CheckInState.fromReservationEntity(reservation(id), null)
+        assertEquals(CheckInState.LocalReminder(false, 8, ReminderSequence.SECOND), state)
+
+        val activity = Robolectric.buildActivity(MRMapActivity::class.java).setup().get()
+        SimpleRouter.P_CHECK_IN.start(activity, bundle = Bundle().apply {
+            putString("reservationId", id); putString("type", "desk"); putString("meetingId", "m1")
+        })
+        backend.await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.spaces_checkin_confirm) != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(texts(dialog.window!!.decorView).toString(), texts(dialog.window!!.decorView).any { "Second reminder for Desk 1.6" in it })
+        dialog.findViewById<View>(R.id.spaces_checkin_confirm).performClick()
+        backend.await { reservation(id).checkIn?.isCheckedIn == true }
+        assertEquals(true, reservation(id).checkIn?.isCheckedIn)
+        assertEquals(CheckInState.Expired, CheckInState.fromReservationEntity(reservation(id), null))
+    }
+}

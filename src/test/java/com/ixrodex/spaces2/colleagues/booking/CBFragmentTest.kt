@@ -1,0 +1,55 @@
+package com.ixrodex.spaces2.colleagues.booking
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrodex.BackendRule
+import com.ixrodex.R
+import com.ixrodex.main.source.meetings.entities.Meeting
+import com.ixrodex.map.MRMapActivity
+import com.ixrodex.utils.GlobalHelper
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CBFragmentTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun colleaguesBookingsListedAndFilteredByTypeChip() {
+        GlobalHelper.meeting = Meeting().apply { id = "m1"; timezone = "America/Los_Angeles" }
+        val activity = Robolectric.buildActivity(MRMapActivity::class.java).setup().get()
+        val fragment = CBFragment.instance()
+        activity.loadRootFragment(android.R.id.content, fragment)
+        backend.await { fragment.view != null }
+        val vm = ViewModelProvider(fragment).get(CBViewModel::class.java)
+        val chips = fragment.requireView().findViewById<RecyclerView>(R.id.spaces2_colleagues_filter)
+        backend.await { chips.childCount > 1 && vm.displayColleaguesBookings.value!!.size >= 2 }
+
+        assertEquals("All", texts(chips.getChildAt(0)).first { it.isNotBlank() })
+        val all = vm.displayColleaguesBookings.value!!
+        assertEquals(true, all.any { it.colleague?.name == "Alex Morgan" })
+        assertEquals(setOf("desk", "room"), all.map { it.type }.toSet())
+        assertEquals(true, texts(fragment.requireView().findViewById(R.id.spaces2_colleagues_bookings_container)).any { "Alex" in it })
+
+        chips.scrollToPosition(1)
+        backend.await { (0 until chips.childCount).any { "Desk" in texts(chips.getChildAt(it)) } }
+        (0 until chips.childCount).map { chips.getChildAt(it) }.first { "Desk" in texts(it) }.performClick()
+        backend.await { vm.displayColleaguesBookings.value!!.size < all.size }
+        assertEquals(all.filter { it.type == "desk" }, vm.displayColleaguesBookings.value)
+    }
+}

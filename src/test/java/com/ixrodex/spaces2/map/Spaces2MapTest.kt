@@ -1,0 +1,204 @@
+package com.ixrodex.spaces2.map
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Polygon
+import com.ixrodex.BackendRule
+import com.ixrodex.R
+import com.ixrodex.main.source.meetings.entities.Meeting
+import com.ixrodex.spaces2.book.BookFragment
+import com.ixrodex.spaces2.map.picker.AvailableDrawer
+import com.ixrodex.spaces2.sources.Spaces2Api
+import com.ixrodex.spaces2.sources.Spaces2Helper
+import com.ixrodex.spaces2.sources.entities.RecentlyEntity
+import com.ixrodex.spaces2.sources.entities.ResourceEntity
+import com.ixrodex.spaces2.sources.entities.decorator.ResourceBookDecorator
+import com.ixrodex.spaces2.sources.entities.decorator.ResourceFreeBusyDecorator
+import com.ixrodex.utils.GlobalHelper
+import com.liulishuo.okdownload.OkDownloadProvider
+import com.melvetix.common.base.BasicActivity
+import com.melvetix.svgmap.SVGMapOptions
+import com.melvetix.svgmap.fragment.SVGMapFragment
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+
+@RunWith(RobolectricTestRunner::class)
+class Spaces2MapTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    private val zone = ZoneId.of("America/Los_Angeles")
+    private lateinit var activity: BasicActivity
+    private lateinit var page: Spaces2MapFragment
+
+    @Before
+    fun meeting() {
+        OkDownloadProvider.context = RuntimeEnvironment.getApplication()
+        GlobalHelper.meeting = Meeting().apply { id = "m1"; timezone = "America/Los_Angeles" }
+        Spaces2Api.reservationsApi.deleteReservation("desk", "r3", null, false).blockingGet()
+    }
+
+    /** Jamie books [desk] from 30 minutes ago for two hours, so it is busy on the map now. */
+    private fun bookNow(desk: String, type: String = "desk", days: Long = 0) = runBlocking {
+        val s = ZonedDateTime.now(zone).plusDays(days).minusMinutes(30).withSecond(0).withNano(0)
+        val e = s.plusHours(2)
+        fun d(z: ZonedDateTime) = z.format(DateTimeFormatter.ISO_LOCAL_DATE)
+        fun t(z: ZonedDateTime) = z.format(DateTimeFormatter.ofPattern("HH:mm:ss"))
+        Spaces2Api.createResourcesFromRequests(JSONArray().put(JSONObject().apply {
+            put("type", type); put("meetingId", "m1"); put("timezone", "America/Los_Angeles")
+            put("startDate", d(s)); put("startTime", t(s)); put("endDate", d(e)); put("endTime", t(e))
+            put("resources", JSONArray().put(desk))
+        }))
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun svg() = all(page.childFragmentManager).filterIsInstance<SVGMapFragment>().first()
+
+    private fun map(): GoogleMap? = SVGMapFragment::class.java.getDeclaredField("map").apply { isAccessible = true }.get(svg()) as GoogleMap?
+
+    private fun polygon(id: String): Polygon? = map()?.polygons?.firstOrNull { (it.tag as? ResourceFreeBusyDecorator)?.id == id }
+
+    /** As Spaces2Fragment does first: the user's default location picks the floor. */
+    private fun open(args: Bundle? = null) {
+        runBlocking { Spaces2Api.setUserDefaultLocation("b1", "f1"); Spaces2Helper.location(true) }
+        page = Spaces2MapFragment.instance().apply { arguments = args }
+        activity = backend.host(page) { runCatching { polygon("f1-d1") != null && polygon("f1-d4") != null }.getOrDefault(false) }
+    }
+
+    private fun tap(points: List<String>) {
+        val xy = points.map { it.split(",").map(String::toDouble) }
+        val centre = SVGMapOptions.PointD(xy.sumOf { it[0] } / xy.size, xy.sumOf { it[1] } / xy.size)
+        map()!!.click(svg().options.svg2wc(listOf(centre))!![0], 0.0)
+        backend.pass { ShadowDialog.getLatestDialog()?.isShowing == true || all(page.childFragmentManager).any { it is BookFragment } }
+    }
+
+    @Test
+    fun floorMapColoursDesksAndTapOpensBookingOrBusyDialog() {
+        bookNow("f1-d2")
+        open()
+        backend.pass { polygon("f1-d2")?.tag.let { it is ResourceFreeBusyDecorator && it.busy } }
+        assertTrue((polygon("f1-d2")!!.tag as ResourceFreeBusyDecorator).busy)
+        assertTrue(!(polygon("f1-d4")!!.tag as ResourceFreeBusyDecorator).busy)
+        assertNotEquals(polygon("f1-d2")!!.fillColor, polygon("f1-d4")!!.fillColor)
+
+        tap(listOf("200,80", "290,80", "290,140", "200,140"))
+        assertTrue(ShadowDialog.getLatestDialog() is BusyDialog)
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).toString().contains("Jamie Chen"))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        tap(listOf("440,80", "530,80", "530,140", "440,140"))
+        val book = all(page.childFragmentManager).filterIsInstance<BookFragment>().single()
+        assertEquals("f1-d4", book.requireArguments().getParcelable<ResourceBookDecorator>("ResourceBookDecorator")!!.resourceId)
+    }
+
+    @Test
+    fun locatedResourceIsShownInBookedColour() {
+        open(Bundle().apply { putParcelable("ResourceEntity", ResourceEntity().apply { id = "f1-d1"; floorId = "f1" }) })
+        backend.pass { polygon("f1-d1")?.fillColor.let { it != null && it != polygon("f1-d4")?.fillColor } }
+        assertEquals("f1", page.viewModel.mapId.value)
+        // booked is #2CD25B, busy and available #2CD2AB/#2CD2B6: blue tells them apart, sensor tint or not
+        assertTrue(Color.blue(polygon("f1-d1")!!.fillColor) < 0x80)
+        assertTrue(Color.blue(polygon("f1-d4")!!.fillColor) > 0x80)
+    }
+
+    @Test
+    fun rangeOfDatesIsBusyWhenAnyDayIsBooked() {
+        bookNow("f1-d5", days = 2)
+        open()
+        backend.pass { (polygon("f1-d5")?.tag as? ResourceFreeBusyDecorator)?.busy == false }
+        val s = page.viewModel.startZonedDateTime.value!!
+        val e = page.viewModel.endZonedDateTime.value!!
+        page.viewModel.batchOfDates.value = emptyList()
+        page.viewModel.addToBatchOfDates(s, e)
+        page.viewModel.addToBatchOfDates(s.plusDays(2), e.plusDays(2))
+        page.viewModel.resources.value = page.viewModel.resources.value
+        backend.pass { (polygon("f1-d5")?.tag as? ResourceFreeBusyDecorator)?.busy == true }
+        val d5 = polygon("f1-d5")!!.tag as ResourceFreeBusyDecorator
+        assertTrue(d5.busy && d5.busyTime.orEmpty().any { it.userName == "Jamie Chen" })
+        assertTrue(!(polygon("f1-d4")!!.tag as ResourceFreeBusyDecorator).busy)
+    }
+
+    @Test
+    fun switchingFloorRedrawsThePlan() {
+        open()
+        page.viewModel.mapId.value = "f2"
+        backend.pass { polygon("f2-d1") != null }
+        assertEquals(listOf("f2-d1", "f2-d2", "f2-d3", "f2-d4", "f2-r1"), map()!!.polygons.mapNotNull { (it.tag as? ResourceFreeBusyDecorator)?.id }.sorted())
+    }
+
+    @Test
+    fun noFreeRoomShowsSuggestionDialogAndClosesLoader() {
+        bookNow("f1-r1", "room")
+        bookNow("f1-r2", "room")
+        open()
+        val picker = Spaces2MapFragment::class.java.getDeclaredField("picker").apply { isAccessible = true }.get(page) as AvailableDrawer
+        val room = page.drawerViewModel.remoteTypes.value!!.first { it.type == "room" }
+        picker.onFilterUpdate!!(page.viewModel.startZonedDateTime.value!!, page.viewModel.endZonedDateTime.value!!.plusMinutes(15), room)
+        backend.pass { ShadowDialog.getLatestDialog() is SuggestionDialog }
+        assertTrue(ShadowDialog.getLatestDialog() is SuggestionDialog)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.spaces2_suggestion_dialog_desc).text.contains("none floor"))
+        backend.pass(3) { false }
+        assertTrue(backend.screen(activity), "Drawing availability" !in backend.screen(activity))
+    }
+
+    @Test
+    fun colleaguesBookingsShowAsMarkers() {
+        open()
+        val now = System.currentTimeMillis() / 1000
+        val bookings = Spaces2Api.colleaguesApi.getColleaguesSharing(now, now + 3 * 86400).blockingGet().data!!
+        val room = bookings.single { it.resource?.id == "f1-r1" }
+        page.showColleagueBookings(room, bookings)
+        backend.pass { map()?.markers.orEmpty().isNotEmpty() }
+        val marker = map()!!.markers.single()
+        assertTrue(polygon("f1-r1")!!.contains(marker.position))
+        assertTrue(!polygon("f1-r2")!!.contains(marker.position))
+    }
+
+    @Test
+    fun recentlyBookedOpensBookingOrBusyDialog() {
+        bookNow("f1-d2")
+        bookNow("f1-d5", days = 2)
+        open()
+        val picker = Spaces2MapFragment::class.java.getDeclaredField("picker").apply { isAccessible = true }.get(page) as AvailableDrawer
+        page.drawerViewModel.getRecentlyBook(page.viewModel.batchOfDates.value)
+        backend.pass { page.drawerViewModel.remoteRecentlyBook.value.orEmpty().isNotEmpty() }
+        val recent: RecentlyEntity = page.drawerViewModel.remoteRecentlyBook.value!!.single { it.resourceId == "f1-d2" }
+        picker.onRecentlyBookClick(View(activity), recent)
+        backend.pass { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog() is BusyDialog)
+        ShadowDialog.getLatestDialog().dismiss()
+
+        picker.onRecentlyBookClick(View(activity), page.drawerViewModel.remoteRecentlyBook.value!!.single { it.resourceId == "f1-d5" })
+        backend.pass { all(page.childFragmentManager).any { it is BookFragment } }
+        val book = all(page.childFragmentManager).filterIsInstance<BookFragment>().single()
+        assertEquals("f1-d5", book.requireArguments().getParcelable<ResourceBookDecorator>("ResourceBookDecorator")!!.resourceId)
+    }
+}

@@ -1,0 +1,98 @@
+package com.ixrodex.spaces2.reservation
+
+import android.view.View
+import android.widget.TextView
+import com.ixrodex.BackendRule
+import com.ixrodex.R
+import com.ixrodex.main.source.meetings.entities.Meeting
+import com.ixrodex.spaces2.reservation.detail.ReservationEditFragment
+import com.ixrodex.spaces2.reservation.detail.ReservationFragment
+import com.ixrodex.spaces2.reservation.entities.ReservationEntity
+import com.ixrodex.spaces2.sources.Spaces2Api
+import com.ixrodex.utils.GlobalHelper
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import retrofit2.adapter.rxjava2.ResultWrapper
+import java.time.LocalDate
+import java.time.ZoneId
+
+@RunWith(RobolectricTestRunner::class)
+class ReservationEditTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    private val day = LocalDate.now(ZoneId.of("America/Los_Angeles")).plusDays(2).toString()
+
+    @Before
+    fun meeting() {
+        GlobalHelper.meeting = Meeting().apply { id = "m1"; timezone = "America/Los_Angeles" }
+    }
+
+    private fun mine(): List<ReservationEntity> = runBlocking {
+        val now = System.currentTimeMillis() / 1000
+        (Spaces2Api.reservationsApi.getReservations("all", null, "${now - 86400}", "${now + 4 * 86400}") as ResultWrapper.Success).value!!.data!!
+    }
+
+    private fun book(): ReservationEntity {
+        runBlocking {
+            Spaces2Api.createResourcesFromRequests(JSONArray().put(JSONObject().apply {
+                put("type", "room"); put("meetingId", "m1"); put("timezone", "America/Los_Angeles"); put("title", "Planning")
+                put("startDate", day); put("startTime", "10:00:00"); put("endDate", day); put("endTime", "11:00:00")
+                put("resources", JSONArray().put("f1-r2"))
+            }))
+        }
+        return mine().single { it.resources?.any { res -> res.id == "f1-r2" } == true }
+    }
+
+    private fun openEdit(): ReservationEditFragment {
+        val r = book()
+        val edit = ReservationEditFragment.instance(r)
+        val detail = ReservationFragment.instance(r)
+        backend.host(detail) { detail.view != null }
+        detail.start(edit)
+        backend.pass { edit.view?.findViewById<TextView>(R.id.spaces2_reservation_edit_title)?.text?.toString() == "Planning" }
+        return edit
+    }
+
+    @Test
+    fun updateSendsNewTitle() {
+        val edit = openEdit()
+        edit.requireView().findViewById<TextView>(R.id.spaces2_reservation_edit_title).text = "Retro"
+        edit.requireView().findViewById<View>(R.id.spaces2_reservation_edit_update).performClick()
+        backend.pass { mine().any { it.title == "Retro" } }
+        val rows = mine().filter { it.resources?.any { res -> res.id == "f1-r2" } == true }
+        assertEquals(listOf("Retro"), rows.map { it.title })
+    }
+
+    @Test
+    fun cancelThisDayDeletesAndLeavesThePage() {
+        val edit = openEdit()
+        edit.requireView().findViewById<View>(R.id.spaces2_reservation_edit_cancel).performClick()
+        backend.pass { ShadowDialog.getLatestDialog() is CancelDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.spaces2_reservation_cancel_dialog_btn3).performClick()
+        backend.pass { edit.isRemoving || !edit.isAdded }
+        assertTrue(mine().none { it.resources?.any { res -> res.id == "f1-r2" } == true })
+        assertTrue(!edit.isAdded || edit.isRemoving)
+    }
+
+    @Test
+    fun cancelAllFromDetailDeletesOnServer() {
+        val detail = ReservationFragment.instance(book())
+        backend.host(detail) { detail.view?.findViewById<View>(R.id.spaces2_reservation_cancel)?.visibility == View.VISIBLE }
+        detail.requireView().findViewById<View>(R.id.spaces2_reservation_cancel).performClick()
+        backend.pass { ShadowDialog.getLatestDialog() is CancelDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.spaces2_reservation_cancel_dialog_btn2).performClick()
+        backend.pass { mine().none { it.resources?.any { res -> res.id == "f1-r2" } == true } }
+        assertTrue(mine().none { it.resources?.any { res -> res.id == "f1-r2" } == true })
+    }
+}

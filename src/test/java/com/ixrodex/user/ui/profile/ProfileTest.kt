@@ -1,0 +1,62 @@
+package com.ixrodex.user.ui.profile
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.ixrodex.BackendRule
+import com.ixrodex.R
+import com.ixrodex.redirect.SimpleRouter
+import com.ixrodex.user.source.remote.UserApi
+import com.ixrodex.user.ui.setting.EditBioFragment
+import com.ixrodex.user.ui.setting.SettingFragment
+import com.ixrodex.utils.GlobalHelper
+import com.melvetix.common.base.BasicActivity
+import com.melvetix.common.base.BasicFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    private fun <T : View> find(v: View, cls: Class<T>): T? = when {
+        cls.isInstance(v) -> cls.cast(v)
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), cls) }
+        else -> null
+    }
+
+    @Test
+    fun profileSettingsAndBio() {
+        val a = Robolectric.buildActivity(BasicActivity::class.java).setup().get()
+        a.loadRootFragment(android.R.id.content, BasicFragment())
+        backend.await { a.topFragment != null }
+
+        SimpleRouter.P_USER_PROFILE.start(a)
+        backend.await { a.topFragment is ProfileFragment }
+        val profile = (a.topFragment as ProfileFragment).requireView()
+        assertEquals("Jamie Chen", profile.findViewById<TextView>(R.id.username).text.toString())
+        assertEquals("Software Engineer", profile.findViewById<TextView>(R.id.user_title).text.toString())
+
+        profile.findViewById<View>(R.id.btn_edit_profile_2).performClick()
+        backend.await { a.topFragment is SettingFragment }
+        assertTrue(a.topFragment is SettingFragment)
+
+        SimpleRouter.P_USER_BIO.start(a)
+        backend.await { a.topFragment is EditBioFragment }
+        val bio = (a.topFragment as EditBioFragment).requireView()
+        find(bio, EditText::class.java)!!.setText("Android and coffee")
+        find(bio, Button::class.java)!!.performClick()
+        backend.await { a.topFragment !is EditBioFragment }
+        assertEquals("Android and coffee", GlobalHelper.user?.bio)
+        assertEquals("Android and coffee", UserApi().profile(GlobalHelper.user!!).blockingFirst().bio)
+    }
+}

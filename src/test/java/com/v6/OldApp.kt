@@ -1,0 +1,41 @@
+package com.v6
+
+import android.content.Intent
+import android.os.Looper
+import backend.Backend
+import com.cyrozo.ixrodex.ui.main.MainActivity
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.ixrodex.main.source.meetings.entities.Meeting
+import com.ixrodex.utils.GlobalHelper
+import com.v6.data.source.VenueApi
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.net.URL
+import java.time.Duration
+
+/** Test helper for the older program: picks a campus through its VenueApi, starts its main screen, reads the backend. */
+object OldApp {
+    fun meeting(id: String = "m1") {
+        val old = VenueApi().getMeetingList(false).blockingFirst().first { it.id == id }
+        GlobalHelper.meeting = Gson().fromJson(Gson().toJson(old), Meeting::class.java)
+    }
+
+    fun main(intent: Intent? = null): ActivityController<MainActivity> {
+        meeting()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        idle()
+        return controller
+    }
+
+    fun idle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** GET on the backend as the signed-in user. */
+    fun get(backend: Backend, path: String): JsonElement {
+        val conn = URL(backend.url() + path).openConnection()
+        GlobalHelper.user?.token?.let { conn.setRequestProperty("cx-token", it) }
+        return conn.getInputStream().use { JsonParser.parseReader(it.reader()) }
+    }
+}

@@ -1,0 +1,47 @@
+package com.v6.ui.guest
+
+import com.google.gson.JsonObject
+import com.ixrodex.BackendRule
+import com.ixrodex.utils.GlobalHelper
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class RegisterVmTest {
+    @get:Rule
+    val backend = BackendRule(null)
+
+    private fun vm(email: String) = RegisterVm(RuntimeEnvironment.getApplication()).apply {
+        firstName.set("Robin"); lastName.set("Hale"); this.email.set(email); company.set("Guest Co")
+        password1.set("Guest#2026"); password2.set("Guest#2026")
+    }
+
+    @Test
+    fun registrationChecks() {
+        val vm = vm("robin")
+        assertEquals("Invalid Email.", vm.isParamsIncorrect())
+        vm.lastName.set("")
+        assertEquals("Please complete all required fields.", vm.isParamsIncorrect())
+        vm.lastName.set("Hale"); vm.email.set("robin.hale@guest.example")
+        assertEquals("", vm.isParamsIncorrect())
+        vm.password2.set("other")
+        assertEquals("Password and Confirm Password must match", vm.registerNewUser().blockingFirst()["msg"].asString)
+        vm.password1.set(""); vm.password2.set("")
+        assertEquals("Please enter a password and confirm password.", vm.registerNewUser().blockingFirst()["msg"].asString)
+    }
+
+    @Test
+    fun registerNewGuestThenDuplicateFails() {
+        val first: JsonObject = vm("robin.hale@guest.example").registerNewUser().blockingFirst()
+        assertEquals("succeeded", first["result"].asString)
+        assertEquals("robin.hale@guest.example", GlobalHelper.user?.useremail)
+
+        val again: JsonObject = vm("robin.hale@guest.example").registerNewUser().blockingFirst()
+        assertEquals("failed", again["result"].asString)
+        assertEquals("Account exists", again["msg"].asString)
+    }
+}

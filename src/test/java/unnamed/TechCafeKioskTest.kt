@@ -1,0 +1,64 @@
+package unnamed
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrodex.BackendRule
+import com.ixrodex.R
+import com.ixrodex.redirect.SimpleRouter
+import com.melvetix.common.base.BasicActivity
+import com.melvetix.common.base.BasicFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class TechCafeKioskTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    private fun texts(v: View?): List<String> = when {
+        v == null || v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun pickerSearchesTheDirectoryAndHandsThePersonToTheTicket() {
+        val a = Robolectric.buildActivity(BasicActivity::class.java).setup().get()
+        a.loadRootFragment(android.R.id.content, BasicFragment())
+        backend.await { a.topFragment != null }
+        SimpleRouter.P_TECH_CAFE_USER_SELECTION.start(a, 0, Bundle().apply {
+            putString("TITLE", "North Campus Tech Cafe")
+            putString("MEETING_DATA", """{"id":"m1","name":"North Campus"}""")
+            putString("CAFE_DATA", """{"id":"tc-m1","meetingId":"m1","serviceId":"svc-m1"}""")
+        })
+        backend.await { a.topFragment is UserSelectionFragment }
+        val picker = (a.topFragment as UserSelectionFragment).requireView()
+
+        picker.findViewById<EditText>(R.id.tech_cafe_ldap_search_et).setText("Priya")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        backend.await { texts(picker).any { "Priya Patel" in it } }
+        val list = picker.findViewById<RecyclerView>(R.id.tech_cafe_attendees_patch_list_container)
+        list.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        picker.findViewById<View>(R.id.tech_cafe_next_btn).performClick()
+        backend.await { a.topFragment?.javaClass?.simpleName == "SubmitTicketMainFragment" }
+        val args = (a.topFragment as BasicFragment).arguments!!.getBundle("additional")!!
+        assertEquals("u3", args.getString("userId"))
+        assertEquals("tc-m1", args.getString("id"))
+        assertTrue(args.getBoolean("isKioskMode"))
+    }
+}
