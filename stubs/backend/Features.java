@@ -22,7 +22,14 @@ class Features {
         // ---- submit a ticket ----
         b.on("GET", "/m/submitTicketing", r -> {
             r.user();
-            return ok(st.obj("ticketForm"));
+            JsonObject form = st.obj("ticketForm").deepCopy();
+            if ("techCafe".equals(r.p("type"))) {
+                JsonArray groups = new JsonArray();
+                groups.add(techCafeGroup(st, r.p("id", "")));
+                groups.addAll(form.getAsJsonArray("groups"));
+                form.add("groups", groups);
+            }
+            return ok(form);
         });
         b.on("GET", "/m/submitTicketing/options", r -> {
             r.user();
@@ -47,7 +54,7 @@ class Features {
             String no = "REQ" + st.newId("");
             JsonObject t = r.body.deepCopy();
             t.addProperty("request_number", no);
-            t.addProperty("userId", s(u, "userId"));
+            if (!t.has("userId")) t.addProperty("userId", s(u, "userId"));
             st.add("tickets", t);
             return ok(o("request_number", no, "suggested_message", ""));
         });
@@ -327,6 +334,21 @@ class Features {
             r.user();
             return ok(out);
         });
+    }
+
+    /** The kiosk form's group: its tech cafe as the one, already chosen option of the "techCafe" list. */
+    static JsonObject techCafeGroup(Store st, String id) {
+        String name = id;
+        for (JsonElement m : st.arr("meetings"))
+            for (JsonElement c : m.getAsJsonObject().has("techCafes") ? m.getAsJsonObject().getAsJsonArray("techCafes") : new JsonArray())
+                if (id.equals(s(c.getAsJsonObject(), "id"))) name = s(c.getAsJsonObject().getAsJsonObject("techCafeData"), "name");
+        JsonObject cafe = o("icon", "", "name", name, "key", "techCafe", "id", id, "isMandatory", true, "type", "list");
+        JsonArray items = new JsonArray();
+        items.add(cafe);
+        JsonObject opt = o("icon", "", "childKey", "", "items", items, "name", "Tech Cafe", "key", "techCafe", "id", "techCafe", "isMandatory", true, "type", "list");
+        JsonArray list = new JsonArray();
+        list.add(o("apiOptData", opt, "apiFillData", cafe, "name", "Tech Cafe", "key", "techCafe", "id", "techCafe", "isMandatory", true, "type", "list"));
+        return o("name", "Tech Cafe", "icon", "location", "isMandatory", true, "items", list);
     }
 
     static JsonObject news(Store st, Backend.Req r, boolean global) {

@@ -132,6 +132,23 @@ class Legacy {
         });
         b.on("GET", "/m/v6/news", r -> oldNews(st, r, false));
         b.on("GET", "/m/v6/news/saved", r -> oldNews(st, r, true));
+        b.on("GET", "/m/v6/specialEvents", r -> {
+            r.user();
+            String mid = r.meetingId();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : st.arr("events")) {
+                JsonObject x = e.getAsJsonObject();
+                if (!Dashboard.arr(x.get("locations")).toString().contains("\"" + mid + "\"")) continue;
+                out.add(special(x, 1, s(x, "name"), s(x, "action"), s(x, "image")));
+            }
+            for (JsonElement e : st.arr("agendas")) {
+                JsonObject x = e.getAsJsonObject();
+                if (mid.equals(s(x, "meetingId"))) out.add(special(x, 2, s(x, "title"), "", ""));
+            }
+            return out;
+        });
+        b.on("GET", "/m/v6/attendees", r -> attendees(st, r, ""));
+        b.on("GET", "/m/v6/attendees/*", r -> attendees(st, r, r.seg.get(0)));
         b.on("GET", "/m/v6/news/detail", r -> {
             String uid = r.uid();
             JsonObject n = st.find("news", "id", r.p("newsId"));
@@ -180,13 +197,47 @@ class Legacy {
                 "dateCreated", when, "lastModified", when, "likes", like ? 1 : 0, "isLike", like, "isSaved", st.flag(uid, "saved-news", s(n, "id")));
     }
 
-    /** {total, data} of the news (or only the user's saved news) from the index-th item on, 10 at a time. */
+    /** A campus event (type 1, opens its url) or agenda session (type 2) as a special event, dates as "yyyy-MM-dd HH:mm:ss". */
+    static JsonObject special(JsonObject x, int type, String title, String url, String image) {
+        String day = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(x.has("dayOffset") ? x.get("dayOffset").getAsInt() : 0).toString();
+        return o("id", s(x, "id"), "type", type, "title", title, "subtitle", s(x, "location", s(x, "type", "")), "description", s(x, "description", ""),
+                "url", url, "promoImage", image, "startDateTime", day + " " + s(x, "startTime") + ":00", "endDateTime", day + " " + s(x, "endTime") + ":00");
+    }
+
+    /** {total, attendees} of the people the user follows ("following"), who follow the user ("followingMe"), or everyone else;
+     * mapping is the share of the user's company, department, location and skills the person has in common. */
+    static JsonObject attendees(Store st, Backend.Req r, String action) {
+        JsonObject me = r.user();
+        String uid = s(me, "userId");
+        JsonArray all = new JsonArray();
+        for (JsonElement e : st.arr("users")) {
+            JsonObject u = e.getAsJsonObject();
+            String id = s(u, "userId");
+            if (id.equals(uid) || !Store.has(Spaces.name(u), r.p("name"))) continue;
+            if (action.equals("following") && !st.flag(uid, "follow", id) || action.equals("followingMe") && !st.flag(id, "follow", uid)) continue;
+            JsonObject v = Spaces.person(u);
+            v.addProperty("isFollow", st.flag(uid, "follow", id));
+            int same = 0, of = 0;
+            for (String k : new String[]{"company", "department", "location"}) { of++; if (s(me, k, "").equals(s(u, k, "-"))) same++; }
+            for (JsonElement sk : Dashboard.arr(me.get("skills"))) { of++; if (Dashboard.arr(u.get("skills")).contains(sk)) same++; }
+            v.addProperty("mapping", same * 100 / of);
+            all.add(v);
+        }
+        int from = Math.max(0, r.i("skip", 0)), limit = r.i("limit", 20);
+        JsonArray part = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + limit); i++) part.add(all.get(i));
+        return o("total", all.size(), "attendees", part);
+    }
+
+    /** {total, data} of the meeting's news matching the keyword (or only the user's saved news) from the index-th item on, 10 at a time. */
     static JsonObject oldNews(Store st, Backend.Req r, boolean savedOnly) {
         String uid = r.uid();
         JsonArray all = new JsonArray();
+        String mid = r.meetingId();
         for (JsonElement e : st.arr("news")) {
+            if (!b(e.getAsJsonObject(), "global") && !String.valueOf(mid).equals(s(e.getAsJsonObject(), "meetingId"))) continue;
             JsonObject item = oldNewsItem(st, e.getAsJsonObject(), uid);
-            if (!savedOnly || b(item, "isSaved")) all.add(item);
+            if ((!savedOnly || b(item, "isSaved")) && (savedOnly || Store.has(s(item, "title"), r.p("keyword")))) all.add(item);
         }
         int from = Math.max(0, r.i(savedOnly ? "index" : "filter", 0));
         JsonArray part = new JsonArray();

@@ -268,7 +268,7 @@ class Spaces {
             for (JsonElement e : st.arr("onsiteDays")) {
                 JsonObject d = e.getAsJsonObject();
                 if (uid.equals(s(d, "userId")) && r.meetingId().equals(s(d, "meetingId")) && s(d, "day", "").startsWith(ym))
-                    out.add(o("id", s(d, "id"), "day", s(d, "day")));
+                    out.add(o("id", s(d, "id"), "day", Integer.parseInt(s(d, "day").substring(8))));
             }
             return Backend.page(out, 0, 100);
         });
@@ -302,7 +302,9 @@ class Spaces {
         JsonArray ids = r.arr("resourceIds");
         if (ids.size() == 0)
             ids = idsOf(st.filter("resources", x -> has(x, r.p("type")) && r.meetingId().equals(meetingOf(st, x))), "id");
-        long dayStart = w[0] - Math.floorMod(w[0], 86400), dayEnd = Math.max(w[1], dayStart + 86400);
+        ZoneId z = zone(st, r.meetingId(), r.p("timezone"));
+        LocalDate day = Instant.ofEpochSecond(w[0]).atZone(z).toLocalDate();
+        long dayStart = day.atStartOfDay(z).toEpochSecond(), dayEnd = Math.max(w[1], day.plusDays(1).atStartOfDay(z).toEpochSecond());
         JsonArray out = new JsonArray();
         for (JsonElement id : ids) {
             JsonObject res = st.find("resources", "id", id.getAsString());
@@ -450,7 +452,7 @@ class Spaces {
         v.addProperty("startTime", a.format(HMS));
         v.addProperty("endDate", e.toLocalDate().toString());
         v.addProperty("endTime", e.format(HMS));
-        v.addProperty("timezone", zone(st, s(x, "meetingId"), null).getId());
+        v.addProperty("timezone", "UTC");
         JsonArray res = new JsonArray();
         for (JsonElement id : Dashboard.arr(x.get("resourceIds"))) {
             JsonObject rr = st.find("resources", "id", id.getAsString());
@@ -479,7 +481,7 @@ class Spaces {
         }
         v.add("checkIn", o("enableCheckIn", "desk".equals(s(x, "type")), "isCheckedIn", b(x, "checkedIn"), "checkInWindowsTime", -60,
                 "deskCheckInFirstReminderMinutes", 0, "deskCheckInSecondReminderMinutes", 5, "deskCheckInThirdReminderMinutes", 10,
-                "enableDeskAutoRelease", false, "deskReservationAutoReleaseMinutes", 15));
+                "enableDeskAutoRelease", true, "deskReservationAutoReleaseMinutes", 15));
         return v;
     }
 

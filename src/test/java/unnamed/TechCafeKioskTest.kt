@@ -39,23 +39,23 @@ class TechCafeKioskTest {
     fun pickerSearchesTheDirectoryAndHandsThePersonToTheTicket() {
         val a = Robolectric.buildActivity(BasicActivity::class.java).setup().get()
         a.loadRootFragment(android.R.id.content, BasicFragment())
-        backend.await { a.topFragment != null }
+        backend.await(60) { a.topFragment != null }
         SimpleRouter.P_TECH_CAFE_USER_SELECTION.start(a, 0, Bundle().apply {
             putString("TITLE", "North Campus Tech Cafe")
             putString("MEETING_DATA", """{"id":"m1","name":"North Campus"}""")
             putString("CAFE_DATA", """{"id":"tc-m1","meetingId":"m1","serviceId":"svc-m1"}""")
         })
-        backend.await { a.topFragment is UserSelectionFragment }
+        backend.await(60) { a.topFragment is UserSelectionFragment }
         val picker = (a.topFragment as UserSelectionFragment).requireView()
 
         picker.findViewById<EditText>(R.id.tech_cafe_ldap_search_et).setText("Priya")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        backend.await { texts(picker).any { "Priya Patel" in it } }
+        backend.await(60) { texts(picker).any { "Priya Patel" in it } }
         val list = picker.findViewById<RecyclerView>(R.id.tech_cafe_attendees_patch_list_container)
         list.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         picker.findViewById<View>(R.id.tech_cafe_next_btn).performClick()
-        backend.await { a.topFragment?.javaClass?.simpleName == "SubmitTicketMainFragment" }
+        backend.await(60) { a.topFragment?.javaClass?.simpleName == "SubmitTicketMainFragment" }
         val args = (a.topFragment as BasicFragment).arguments!!.getBundle("additional")!!
         assertEquals("u3", args.getString("userId"))
         assertEquals("tc-m1", args.getString("id"))

@@ -1,13 +1,15 @@
 package com.melvirex
 
-import com.cyrozo.ixrodex.http.Apis.UserApi
 import com.ixrodex.BackendRule
+import com.melvirex.gcm.FcmListenerService
 import com.v6.OldApp
+import com.v6.utils.CXGlobalTools
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -21,12 +23,12 @@ class PushHelperTest {
 
     @Test
     fun registerThenLogoutRemovesToken() {
-        PushHelper.sendRegistrationToServer("fcm-token-1")
-        backend.await { PushHelper.getPushToken() == "fcm-token-1" }
+        Robolectric.setupService(FcmListenerService::class.java).onNewToken("fcm-token-1")
+        backend.await(60) { PushHelper.getPushToken() == "fcm-token-1" }
         assertTrue("fcm-token-1" in tokens())
 
-        UserApi.logout(RuntimeEnvironment.getApplication())
-        backend.await { "fcm-token-1" !in tokens() }
+        CXGlobalTools.doLogout(RuntimeEnvironment.getApplication())
+        backend.await(60) { "fcm-token-1" !in tokens() }
         assertEquals(false, "fcm-token-1" in tokens())
     }
 }

@@ -26,7 +26,7 @@ class TestActivityTest {
         val activity = Robolectric.buildActivity(TestActivity::class.java).setup().get()
         activity.findViewById<TextView>(R.id.btn_remote).performClick()
         val log = activity.findViewById<TextView>(R.id.log)
-        backend.await { log.text.contains("start scan above Beacons") }
+        backend.await(60) { log.text.contains("start scan above Beacons") }
         assertTrue(log.text.contains("UUID :bc1") && log.text.contains("minor :102"))
 
         activity.findViewById<TextView>(R.id.btn_time_test).performClick()

@@ -1,7 +1,11 @@
 package com.v6
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.cyrozo.ixrodex.ui.main.MainActivity
 import com.google.gson.Gson
@@ -11,6 +15,7 @@ import com.ixrodex.main.source.meetings.entities.Meeting
 import com.ixrodex.utils.GlobalHelper
 import com.v6.data.source.VenueApi
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.net.URL
@@ -31,6 +36,29 @@ object OldApp {
     }
 
     fun idle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Shows [adapter]'s rows in a list on [activity]'s screen, as the older program's pages host them. */
+    fun rows(activity: Activity, adapter: RecyclerView.Adapter<*>): RecyclerView {
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        activity.findViewById<ViewGroup>(android.R.id.content).addView(list)
+        return layout(list)
+    }
+
+    fun layout(list: RecyclerView): RecyclerView {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
+    /** The next started activity's intent that [matches] (or null), skipping the others the program started. */
+    fun started(matches: (Intent) -> Boolean): Intent? {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var next = app.nextStartedActivity
+        while (next != null && !matches(next)) next = app.nextStartedActivity
+        return next
+    }
+
+    fun started(cls: Class<*>): Intent? = started { it.component?.className == cls.name }
 
     /** GET on the backend as the signed-in user. */
     fun get(backend: Backend, path: String): JsonElement {

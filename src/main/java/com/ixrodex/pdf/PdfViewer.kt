@@ -63,8 +63,8 @@ class PdfViewer private constructor(private val builder: Builder) : PdfRendererL
             }
             val pdf = try {
                 PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
-            } catch (e: IOException) {
-                builder.errorListener?.onPdfRendererError(e)
+            } catch (e: Exception) {
+                builder.errorListener?.onPdfRendererError(e as? IOException ?: IOException(e))
                 return@launch
             }
             renderer = pdf

@@ -187,7 +187,7 @@ class STLayoutRender(val ctx: Context, val fragment: SubmitTicketMainFragment) {
         adapter.notifyItemChanged(adapter.displayList.size - 1)
 
         activity.lifecycleScope.launch {
-            checkAndLoadSubItem(vo, vo.stOptSubData)
+            onClickIconList(vo)
         }
     }
 

@@ -2,6 +2,7 @@ package com.ixrodex.econtent
 
 import com.ixrodex.BackendRule
 import com.ixrodex.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,5 +23,15 @@ class EContentTest {
         backend.await(2) { false }
         val b = backend.host(BriefcaseFragment.start("")) { "Town hall slides" in it }
         assertTrue(backend.screen(b), "Town hall slides" in backend.screen(b))
+    }
+
+    @Test
+    fun itemNamedByExtOpensItsLinkInThePdfViewer() {
+        val a = backend.host(com.melvetix.common.base.BasicFragment())
+        val app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        com.ixrodex.redirect.SimpleRouter.P_ECONTENT_DETAIL.start(a, 0, androidx.core.os.bundleOf("ext" to "ec1"))
+        backend.pass(60) { app.peekNextStartedActivity() != null }
+        assertEquals(backend.backend.url().trimEnd('/') + "/files/econtent/townhall.pdf", app.nextStartedActivity.dataString)
+        assertTrue(a.cacheDir.listFiles()!!.any { it.name.endsWith(".pdf") })
     }
 }

@@ -73,4 +73,12 @@ class DirectoryTest {
         backend.await { campus() == "North Campus" }
         assertEquals("North Campus", campus())
     }
+
+    @Test
+    fun searchFindsPeopleByName() {
+        val a = backend.host(GDAllFragment())
+        a.findViewById<android.widget.EditText>(R.id.attendees_patch_gd_search_search).setText("pri")
+        backend.pass(60) { "Priya Patel" in backend.screen(a) }
+        assertTrue(backend.screen(a), "Priya Patel" in backend.screen(a) && "Alex Morgan" !in backend.screen(a))
+    }
 }

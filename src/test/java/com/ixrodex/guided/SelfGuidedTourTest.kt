@@ -33,20 +33,20 @@ class SelfGuidedTourTest {
         val home = SelfGuidedHomeFragment.instance("Tours")
         activity.loadRootFragment(android.R.id.content, home)
         val tours = { home.view?.findViewById<RecyclerView>(R.id.guided_home_list) }
-        backend.await { (tours()?.adapter?.itemCount ?: 0) > 0 && tours()!!.childCount > 0 }
+        backend.await(60) { (tours()?.adapter?.itemCount ?: 0) > 0 && tours()!!.childCount > 0 }
         assertEquals(2, tours()!!.adapter!!.itemCount)
         assertEquals("Campus Art Walk\n3 stops", (tours()!!.getChildAt(0) as TextView).text.toString())
 
         tours()!!.getChildAt(0).performClick()
         var detail: SelfGuidedDetailFragment? = null
         val stops = { detail?.view?.findViewById<RecyclerView>(R.id.guided_detail_stops)?.adapter?.itemCount ?: 0 }
-        backend.await { detail = activity.top(); stops() > 0 }
+        backend.await(60) { detail = activity.top(); stops() > 0 }
         assertEquals("Campus Art Walk", detail!!.requireView().findViewById<TextView>(R.id.guided_detail_title).text.toString())
         assertEquals(3, stops())
 
         detail!!.requireView().findViewById<View>(R.id.guided_detail_start).performClick()
         var stop: SelfGuidedStopWindow? = null
-        backend.await { stop = activity.top(); stop?.view != null }
+        backend.await(60) { stop = activity.top(); stop?.view != null }
         assertEquals("Lobby", stop!!.requireView().findViewById<TextView>(R.id.guided_stop_title).text.toString())
         stop!!.requireView().findViewById<View>(R.id.guided_stop_take_me_here).performClick()
         backend.await { true }

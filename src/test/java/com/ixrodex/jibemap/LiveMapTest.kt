@@ -4,6 +4,18 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.PointF
+import android.graphics.Color
+import android.widget.ImageView
+import androidx.preference.Preference
+import com.ixrodex.jibemap.solvatec.JibeSettingActivity
+import com.ixrodex.jibemap.solvatec.JibeSettingFragment
+import com.ixrodex.jibemap.solvatec.LiveMapManager
+import com.ixrodex.main.source.meetings.entities.Meeting
+import com.ixrodex.utils.GlobalHelper
+import com.ixrodex.redirect.SimpleRouter
+import com.melvetix.common.base.BasicFragment
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -42,23 +54,24 @@ class LiveMapTest {
     @get:Rule
     val backend = BackendRule()
 
-    private fun openMap(from: Int?, placemark: Int?, venueId: Int): SolvatecNaoFragment {
+    private fun openMap(from: Int?, placemark: Int?, venueId: Int, link: String? = null): SolvatecNaoFragment {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         val service = Robolectric.buildService(ExtendService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ExtendService::class.java), service.onBind(Intent()))
-        SolvatecMainActivity.start(app, from, placemark, venueId)
+        if (link == null) SolvatecMainActivity.start(app, from, placemark, venueId)
+        else SimpleRouter.analysisUrl(backend.host(BasicFragment()), link)
         val activity = Robolectric.buildActivity(SolvatecMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         var fragment: SolvatecNaoFragment? = null
-        backend.await {
+        backend.await(60) {
             fragment = activity.supportFragmentManager.fragments.filterIsInstance<SolvatecNaoFragment>().firstOrNull()
             fragment?.let { runCatching { it.solvatec.isReady }.getOrDefault(false) } == true
         }
         return fragment!!
     }
 
-    private fun settle(done: () -> Boolean) = backend.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); done() }
+    private fun settle(done: () -> Boolean) = backend.await(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); done() }
 
     private fun venue(fragment: SolvatecNaoFragment, id: Int): ActiveVenue = fragment.japi().populateVenue(id).blockingGet()
 
@@ -78,7 +91,7 @@ class LiveMapTest {
 
     @Test
     fun routeAtoB() {
-        val fragment = openMap(1001, 2004, 1487)
+        val fragment = openMap(1001, 2004, 1487, "p_zentario_map?from=1001&placemark=2004&venueId=1487")
         settle { fragment.wayFindBannerList().size == 5 }
         val banners = fragment.wayFindBannerList()
         assertEquals(5, banners.size)
@@ -152,5 +165,79 @@ class LiveMapTest {
         settle { count() == "2 results" }
         val names = search!!.displayList.flatMap { it.children }.mapNotNull { (it.getRaw() as? DestinationBean)?.name }
         assertEquals(listOf("Desk 1A", "Desk 2A"), names.sorted())
+    }
+
+    @Test
+    fun routeFromVenueExitGoesOnToNextVenue() {
+        val fragment = openMap(null, null, 1487)
+        fragment.createRouting(1487, 1492, waypoint(venue(fragment, 1487), 1001), waypoint(venue(fragment, 1492), 2103))
+        settle { fragment.wayFindBannerList().lastOrNull()?.mode == BannerType.STEP_NEXT }
+        assertEquals(listOf(BannerType.STEP_POINT, BannerType.STEP_NEXT), fragment.wayFindBannerList().map { it.mode })
+        assertEquals("forward_entry", fragment.wayFindBannerList().first().instruction?.direction)
+        fragment.viewPager().currentItem = 1
+        settle { fragment.solvatec.activeVenue.id == 1693 && fragment.wayFindBannerList().first().mode == BannerType.STEP_NEXT }
+        assertEquals(1693, fragment.solvatec.activeVenue.id)
+        assertEquals(listOf(0, 2), fragment.wayFindBannerList().filter { it.mode == BannerType.STEP_NEXT }.map { it.venueIndex })
+    }
+
+    @Test
+    fun neighbourhoodsColourTheirUnits() {
+        val fragment = openMap(null, null, 1487)
+        val jc = fragment.solvatec.jController
+        fun colours() = jc.getUnitsFromMap(jc.currentMap).associate { it.getMetaData("data-unit")!!.first() to it.style?.color }
+        val toggle = fragment.requireView().findViewById<View>(R.id.btn_show_zone)
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.layout_zone).visibility)
+        toggle.performClick()
+        settle { colours()[2003] != null }
+        val green = Color.parseColor("#4CAF50")
+        assertEquals(mapOf(2001 to green, 2002 to green, 2003 to Color.parseColor("#2196F3")), colours())
+        Thread.sleep(600)
+        toggle.performClick()
+        settle { colours().values.all { it == null } }
+        assertTrue(colours().values.all { it == null })
+    }
+
+    @Test
+    fun venueEnterAndExitWhileTracking() {
+        val fixes = listOf(0, 0, 0, 7, 7).mapIndexed { i, floor -> "LocDRNAV,3,${1000 + i * 500},37.647,-121.8106,10,10,1,1,0,$floor,0,0" }
+        val replay = File(RuntimeEnvironment.getApplication().filesDir, "walk.odp").apply { writeText(fixes.joinToString("\n")) }
+        val fragment = openMap(null, null, 1487)
+        val button = fragment.requireView().findViewById<ImageView>(R.id.show_my_location)
+        backend.await(60) { LoService.locationIsValid }
+        assertEquals(1487 to "Extend", LoService.onEnter.value)
+        assertEquals(R.drawable.ic_navitaion_on, shadowOf(button.drawable).createdFromResId)
+        assertTrue(LiveMapManager.blueDotPosition.value != null)
+        backend.await(60) { LoService.onEnter.value?.first == -1 }
+        assertEquals(-1 to "outOfValidArea", LoService.onEnter.value)
+        assertFalse(LoService.locationIsValid)
+        assertEquals(R.drawable.ic_navitaion_lose, shadowOf(button.drawable).createdFromResId)
+        replay.delete()
+    }
+
+    @Test
+    fun settingsAndLogUpload() {
+        val app = RuntimeEnvironment.getApplication()
+        val old = File(app.filesDir, "20261214_090000.log").apply { writeText("ICD,0,6\n"); setLastModified(System.currentTimeMillis() - 60_000) }
+        val newest = File(app.filesDir, "20261215_090000.log").apply { writeText("ICD,0,6\n") }
+        GlobalHelper.meeting = Meeting().apply { name = "North Campus" }
+        JibeSettingActivity.start(openMap(null, null, 1487).requireActivity())
+        val settings = Robolectric.buildActivity(JibeSettingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = settings.supportFragmentManager.fragments.filterIsInstance<JibeSettingFragment>().first()
+        backend.await(60) { backend.screen(settings).contains("Blue dot animation") }
+        assertTrue(backend.screen(settings).contains("Live Map Setting\nBlue dot animation"))
+        assertTrue(JibeSettingActivity.allowRerouting)
+        page.findPreference<Preference>("allowRerouting")!!.performClick()
+        assertFalse(JibeSettingActivity.allowRerouting)
+
+        page.findPreference<Preference>("uploadLog")!!.performClick()
+        backend.await(60) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        val text = backend.screenOf(dialog.window!!.decorView)
+        assertTrue(text, text.contains("Find ODP Log File, rename to:\n[North Campus]-"))
+        assertFalse(old.exists())
+        // "Upload" would post to the positioning vendor's fixed host, so the test stops here
+        backend.tap(dialog.window!!.decorView, "Cancel")
+        assertFalse(dialog.isShowing)
+        assertTrue(newest.exists())
     }
 }

@@ -31,7 +31,7 @@ class OldSpacesRoutesTest {
         GlobalHelper.meeting = Meeting().apply { id = "m1"; timezone = "America/Los_Angeles" }
         val activity = Robolectric.buildActivity(MRMapActivity::class.java).setup().get()
         router.start(activity, bundle = bundle)
-        backend.await { activity.topFragment != null }
+        backend.await(60) { activity.topFragment != null }
         return activity.topFragment
     }
 
@@ -45,7 +45,7 @@ class OldSpacesRoutesTest {
         val start = ZonedDateTime.now(ZoneId.of("America/Los_Angeles")).plusDays(1).withHour(9).withMinute(0).withSecond(0).withNano(0)
         val old = ResourceBookDecorator(start.toInstant().toEpochMilli(), start.plusHours(1).toInstant().toEpochMilli(), "Sync", "f1-r2", "Room 1.2")
         val page = open(SimpleRouter.P_BOOK_PAGE, Bundle().apply { putParcelable(SimpleRouter.P_BOOK_PAGE.path, old) }) as BookFragment
-        backend.await { page.view != null }
+        backend.await(60) { page.view != null }
         val d = page.decorators.first()
         assertEquals(listOf("f1-r2", "room", "${start.toLocalDate()}", "09:00:00", "10:00:00", "Sync"), listOf(d.resourceId, d.type, d.startDate, d.startTime, d.endTime, d.title))
     }

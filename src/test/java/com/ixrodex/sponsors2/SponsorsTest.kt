@@ -53,4 +53,15 @@ class SponsorsTest {
         assertTrue(backend.screen(a), "★" in backend.screen(a))
         assertTrue(kotlinx.coroutines.runBlocking { CxSponsors(a).getDemos() }!!.data!!.groups!!.flatMap { it.items }.single { it.id == "sp2" }.isBookmark)
     }
+
+    @Test
+    fun sponsorsAreaListsSponsorsAndLeadsToTheDemos() {
+        val a = backend.host(com.melvetix.common.base.BasicFragment())
+        com.ixrodex.redirect.SimpleRouter.P_SPONSORS_AREA.start(a)
+        backend.pass(60) { "Cloud migration demo" in backend.screen(a) }
+        assertTrue(backend.screen(a), a.topFragment is Sponsors2MainFragment && "AI assistant" in backend.screen(a))
+        backend.tap(a.window.decorView, "Demos")
+        backend.pass { a.topFragment is SponsorDemosListFragment }
+        assertTrue(a.topFragment is SponsorDemosListFragment)
+    }
 }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -67,5 +68,31 @@ class VisitorsTest {
         val day = java.time.LocalDate.now().plusDays(1)
         assertTrue(text, "Jordan" in text)
         assertTrue(text, day.month.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.US) in text)
+    }
+
+    @Test
+    fun inviteFormAlertsThenSendsTheInvite() {
+        val a = show(CxTDSActivity::class.java) { "Jordan" in it }
+        a.findViewById<android.view.View>(com.ixrodex.R.id.btn_invite).performClick()
+        backend.pass { ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(com.ixrodex.R.id.btn_submit) != null }
+        val form = ShadowDialog.getLatestDialog()
+        fun <V : android.view.View> v(id: Int) = form.findViewById<V>(id)
+        v<android.view.View>(com.ixrodex.R.id.visitor_departure_layout).performClick()
+        backend.pass { ShadowDialog.getLatestDialog() !== form }
+        val alert = backend.screenOf(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(alert, "Please select your Arrival Time first." in alert)
+        ShadowDialog.getLatestDialog().dismiss()
+        v<android.view.View>(com.ixrodex.R.id.visitor_arrival_layout).performClick()
+        backend.tap(v(com.ixrodex.R.id.date_time_selector1), a.getString(android.R.string.ok))
+        Thread.sleep(600) // onClick ignores a second tap on the same view within 500 ms
+        v<android.view.View>(com.ixrodex.R.id.visitor_departure_layout).performClick()
+        backend.tap(v(com.ixrodex.R.id.date_time_selector2), a.getString(android.R.string.ok))
+        v<android.widget.EditText>(com.ixrodex.R.id.tv_visitor_f_name).setText("Robin Hale")
+        v<android.widget.EditText>(com.ixrodex.R.id.tv_visitor_email).setText("robin@guest.example")
+        v<android.view.View>(com.ixrodex.R.id.btn_submit).performClick()
+        backend.pass(60) { "Invite Sent!" in backend.screenOf(ShadowDialog.getLatestDialog().window!!.decorView) }
+        assertTrue("Invite Sent!" in backend.screenOf(ShadowDialog.getLatestDialog().window!!.decorView))
+        val robin = runBlocking { CxTDSApi().getHostVisitor() }!!.data.single { it.forename == "Robin" }
+        assertEquals("Hale", robin.surname)
     }
 }

@@ -1,13 +1,32 @@
 package com.ixrodex.ticket
 
+import android.app.Activity
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.ixrodex.BackendRule
 import com.ixrodex.R
+import com.ixrodex.redirect.SimpleRouter
+import com.ixrodex.ticket.gson.STOptSubData
+import com.melvetix.common.base.BasicFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -15,13 +34,102 @@ import org.robolectric.annotation.Config
 class SubmitTicketTest {
     @get:Rule val backend = BackendRule()
 
+    private fun views(v: View): Sequence<View> =
+        sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+
+    /** Taps the form row showing [text]: the form's list takes taps as touches on the RecyclerView. */
+    private fun touch(a: Activity, text: String) {
+        val v = views(a.window.decorView).first { it is TextView && it.isShown && it.text.toString() == text }
+        val rv = generateSequence(v.parent as? View) { it.parent as? View }.first { it is RecyclerView } as ViewGroup
+        val r = Rect().also { v.getDrawingRect(it); rv.offsetDescendantRectToMyCoords(v, it) }
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { rv.dispatchTouchEvent(MotionEvent.obtain(t, t, it, r.exactCenterX(), r.exactCenterY(), 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun dropDown(a: Activity) = views(a.window.decorView).firstOrNull { it is AutoCompleteTextView && it.isShown } as AutoCompleteTextView?
+
+    private fun choose(a: Activity, label: String, option: String) {
+        touch(a, label)
+        val list = dropDown(a)!!
+        list.onItemClickListener.onItemClick(null, null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as STOptSubData).name == option }, 0)
+        backend.pass { option in backend.screen(a).lines() }
+    }
+
+    private fun submitAndGetTicket(a: Activity): JsonObject {
+        a.findViewById<EditText>(R.id.st_textarea).setText("No signal on floor 2")
+        a.findViewById<View>(R.id.st_btn_submit).performClick()
+        fun tickets() = JsonParser.parseString(java.net.URL(backend.backend.url().trimEnd('/') + "/m/collected").readText())
+            .asJsonObject.getAsJsonArray("tickets")
+        backend.await(60) { tickets().size() > 0 }
+        return tickets().single().asJsonObject
+    }
+
     @Test
     fun formRendersAndEmptyRequiredFieldShowsError() {
         val a = backend.host(SubmitTicketMainFragment.newInstance()) { "Security" in it }
         val root = a.window.decorView
         listOf("Where", "Location", "What", "IT", "This is urgent", "Details").forEach { assertTrue(it, it in backend.screen(a)) }
-        root.findViewById<android.view.View>(R.id.st_btn_submit).performClick()
+        root.findViewById<View>(R.id.st_btn_submit).performClick()
         backend.pass { root.findViewById<TextView>(R.id.st_error_info).isShown }
         assertTrue(root.findViewById<TextView>(R.id.st_error_info).isShown)
+    }
+
+    @Test
+    fun categoryLoadsItsSubListAndTheTicketIsSubmitted() {
+        val a = backend.host(SubmitTicketMainFragment.newInstance()) { "Security" in it }
+        touch(a, "IT")
+        backend.pass { "IT issue" in backend.screen(a).lines() }
+        assertTrue(backend.screen(a), "IT issue" in backend.screen(a).lines())
+        choose(a, "IT issue", "Wi-Fi")
+        choose(a, "Location", "Harbor Campus")
+        val t = submitAndGetTicket(a)
+        assertEquals(listOf("it", "wifi", "m2", "No signal on floor 2"),
+            listOf("category", "subcategory", "location", "description").map { t.get(it)?.asString })
+    }
+
+    @Test
+    fun kioskFormKeepsItsTechCafeAndFilesTheTicketForThePickedPerson() {
+        val a = backend.host(BasicFragment())
+        SimpleRouter.P_SUBMIT_TICKET2.start(a, 0, bundleOf("id" to "tc-m1", "type" to "techCafe", "userId" to "u3", "isKioskMode" to true))
+        backend.pass(60) { "Security" in backend.screen(a) }
+        assertTrue(backend.screen(a), "North Campus Tech Cafe" in backend.screen(a).lines())
+        touch(a, "North Campus Tech Cafe")
+        assertNull(dropDown(a))
+        touch(a, "IT")
+        backend.pass { "IT issue" in backend.screen(a).lines() }
+        a.findViewById<View>(R.id.st_btn_reset).performClick()
+        backend.pass { "IT issue" !in backend.screen(a).lines() }
+        assertTrue(backend.screen(a), "North Campus Tech Cafe" in backend.screen(a).lines())
+        touch(a, "Facilities")
+        backend.pass { "Issue" in backend.screen(a).lines() }
+        choose(a, "Location", "North Campus")
+        val t = submitAndGetTicket(a)
+        assertEquals(listOf("tc-m1", "tc-m1", "u3", "facilities"), listOf("techCafe", "id", "userId", "category").map { t.get(it)?.asString })
+    }
+
+    @Test
+    fun eachRequiredFieldAloneBlocksTheSubmit() {
+        val a = backend.host(SubmitTicketMainFragment.newInstance()) { "Security" in it }
+        fun error() = views(a.window.decorView).first { it.id == R.id.st_error_info && it.isAttachedToWindow }
+        fun blocked(description: String): Boolean {
+            a.findViewById<EditText>(R.id.st_textarea).setText(description)
+            error().visibility = View.GONE
+            views(a.window.decorView).first { it.id == R.id.st_btn_submit && it.isAttachedToWindow }.performClick()
+            backend.pass { error().isShown }
+            return error().isShown
+        }
+        choose(a, "Location", "North Campus")
+        assertTrue("no category", blocked("Broken chair"))
+        touch(a, "Facilities")
+        backend.pass { "Issue" in backend.screen(a).lines() }
+        assertTrue("no description", blocked(""))
+        a.findViewById<View>(R.id.st_btn_reset).performClick()
+        backend.pass { "North Campus" !in backend.screen(a).lines() }
+        touch(a, "Facilities")
+        backend.pass { "Issue" in backend.screen(a).lines() }
+        assertTrue("no location", blocked("Broken chair"))
+        assertEquals(0, JsonParser.parseString(java.net.URL(backend.backend.url().trimEnd('/') + "/m/collected").readText())
+            .asJsonObject.getAsJsonArray("tickets").size())
     }
 }

@@ -6,6 +6,8 @@ import com.ixrodex.tds.CxTDSActivity
 import com.ixrodex.universal.source.entities.UniversalSearchEntity
 import com.melvetix.common.base.BasicFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,5 +34,20 @@ class UniversalSearchTest {
         assertEquals("Visitors", row.title)
         SimpleRouter.get(row.action).start(a)
         assertEquals(CxTDSActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun seeAllOpensTheWholeSection() {
+        val a = backend.host(UniversalSearchFragment())
+        val edit = a.findViewById<android.widget.EditText>(com.ixrodex.R.id.universal_search_edit)
+        backend.pass { !edit.hint.isNullOrEmpty() }
+        edit.setText("campus.example")
+        backend.pass(60) { "Priya Patel" in backend.screen(a) }
+        assertFalse(backend.screen(a), "Sam Rivera" in backend.screen(a))
+        a.findViewById<android.view.View>(com.ixrodex.R.id.universal_search_see_all).performClick()
+        backend.pass(60) { a.topFragment is UniversalSearchInfiniteScrollFragment && "Sam Rivera" in backend.screen(a) }
+        assertTrue(a.topFragment is UniversalSearchInfiniteScrollFragment)
+        val text = backend.screen(a)
+        assertTrue(text, listOf("Alex Morgan", "Jamie Chen", "Priya Patel", "Sam Rivera").all { it in text })
     }
 }

@@ -861,7 +861,7 @@ class SolvatecStageControl(
                 return@create
             }
             // Start and destination are the same waypoint, so a single "Forward" banner is built
-            // with no path.
+            // with no path, followed by the next venue step's banner if there is one.
             if (rv.from.id == rv.to.id && rv.from.mapId == rv.to.mapId &&
                     rv.from.externalId == rv.to.externalId) {
                 val banners = ArrayList<WayFindBanner>()
@@ -874,6 +874,10 @@ class SolvatecStageControl(
                     setText(getNameX(rv.to))
                 }
                 banners.add(WayFindBanner(instruction, BannerType.STEP_POINT, if (hasPrevious) 1 else 0, wayPointIndex = 0))
+                if (hasNext) {
+                    instruction.setDirection("forward_entry")
+                    banners.add(WayFindBanner(null, BannerType.STEP_NEXT, banners.size, venueStep + 1))
+                }
                 emitter.onSuccess(banners)
             } else {
                 // Without a saved start, a failed route is reported through onError with the venue

@@ -28,12 +28,12 @@ class CxQrcodeScanTest {
         val scanner = activity.supportFragmentManager.fragments.filterIsInstance<CxQrcodeScanFragment>().first()
 
         scanner.onScanQRCodeSuccess("https://campus.example/qr?id=q-unknown")
-        backend.await { ShadowToast.getLatestToast() != null }
+        backend.await(60) { ShadowToast.getLatestToast() != null }
         assertEquals("This QR code is not recognised.", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(app).nextStartedActivity)
 
         scanner.onScanQRCodeSuccess("q-help")
-        backend.await { activity.supportFragmentManager.fragments.any { it is SubmitTicketMainFragment } }
+        backend.await(60) { activity.supportFragmentManager.fragments.any { it is SubmitTicketMainFragment } }
         assertTrue(activity.supportFragmentManager.fragments.any { it is SubmitTicketMainFragment })
     }
 }

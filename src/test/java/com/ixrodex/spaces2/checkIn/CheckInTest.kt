@@ -1,5 +1,6 @@
 package com.ixrodex.spaces2.checkIn
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import retrofit2.adapter.rxjava2.ResultWrapper
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,13 +42,14 @@ class CheckInTest {
         else -> emptyList()
     }
 
-    /** A desk booked through the app's own API, starting 7 minutes ago. */
-    private fun deskStartedSevenMinutesAgo(): String {
+    /** A desk booked through the app's own API, starting [seconds] ago. */
+    private fun deskStarted(seconds: Long): String {
         GlobalHelper.meeting = Meeting().apply { id = "m1"; timezone = "America/Los_Angeles" }
-        val start = ZonedDateTime.now(ZoneId.of("America/Los_Angeles")).truncatedTo(ChronoUnit.MINUTES).minusMinutes(7)
+        val start = ZonedDateTime.now(ZoneId.of("America/Los_Angeles")).truncatedTo(ChronoUnit.SECONDS).minusSeconds(seconds)
         val end = start.plusHours(1)
-        val body = JSONObject().put("startDate", "${start.toLocalDate()}").put("startTime", "${start.toLocalTime()}:00")
-            .put("endDate", "${end.toLocalDate()}").put("endTime", "${end.toLocalTime()}:00").put("timezone", "default")
+        val hms = DateTimeFormatter.ofPattern("HH:mm:ss")
+        val body = JSONObject().put("startDate", "${start.toLocalDate()}").put("startTime", start.toLocalTime().format(hms))
+            .put("endDate", "${end.toLocalDate()}").put("endTime", end.toLocalTime().format(hms)).put("timezone", "default")
             .put("type", "desk").put("meetingId", "m1").put("resources", JSONArray().put("f1-d6"))
         ReservationsApi().createReservationForMultipleRanges(JSONArray().put(body), "m1").blockingGet()
         return reservation(null).reservationId!!
@@ -58,22 +61,33 @@ class CheckInTest {
             .value!!.data!!.first { id == null || it.reservationId == id }
     }
 
-    @Test
-    fun checkInRouteShowsReminderAndConfirmChecksIn() {
-        val id = deskStartedSevenMinutesAgo()
-        val state = CheckInState.fromReservationEntity(reservation(id), null)
-        assertEquals(CheckInState.LocalReminder(false, 8, ReminderSequence.SECOND), state)
-
+    private fun openCheckIn(id: String): Dialog {
         val activity = Robolectric.buildActivity(MRMapActivity::class.java).setup().get()
         SimpleRouter.P_CHECK_IN.start(activity, bundle = Bundle().apply {
             putString("reservationId", id); putString("type", "desk"); putString("meetingId", "m1")
         })
-        backend.await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.spaces_checkin_confirm) != null }
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(texts(dialog.window!!.decorView).toString(), texts(dialog.window!!.decorView).any { "Second reminder for Desk 1.6" in it })
+        backend.await(60) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.spaces_checkin_confirm) != null }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    @Test
+    fun checkInRouteShowsReminderAndConfirmChecksIn() {
+        val id = deskStarted(450)
+        assertEquals(CheckInState.LocalReminder(true, 8, ReminderSequence.SECOND), CheckInState.fromReservationEntity(reservation(id), null))
+        val dialog = openCheckIn(id)
+        assertTrue(texts(dialog.window!!.decorView).toString(), texts(dialog.window!!.decorView).contains("Desk 1.6 is released in 8 minutes unless you check in"))
         dialog.findViewById<View>(R.id.spaces_checkin_confirm).performClick()
-        backend.await { reservation(id).checkIn?.isCheckedIn == true }
+        backend.await(60) { reservation(id).checkIn?.isCheckedIn == true }
         assertEquals(true, reservation(id).checkIn?.isCheckedIn)
         assertEquals(CheckInState.Expired, CheckInState.fromReservationEntity(reservation(id), null))
+    }
+
+    @Test
+    fun deskNotCheckedInIsReleasedAfterFifteenMinutes() {
+        val id = deskStarted(20 * 60)
+        assertEquals(CheckInState.AutoReleased, CheckInState.fromReservationEntity(reservation(id), null))
+        val dialog = openCheckIn(id)
+        assertTrue(texts(dialog.window!!.decorView).contains("This reservation can no longer be checked in."))
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.spaces_checkin_confirm).visibility)
     }
 }

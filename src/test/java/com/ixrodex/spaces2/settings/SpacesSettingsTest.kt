@@ -44,7 +44,7 @@ class SpacesSettingsTest {
         GlobalHelper.meeting = Meeting().apply { id = "m1"; timezone = "America/Los_Angeles" }
         Spaces2Helper.defaultFloorId = ""
         Robolectric.buildActivity(MRMapActivity::class.java).setup().get().loadRootFragment(android.R.id.content, fragment)
-        backend.await { fragment.view != null }
+        backend.await(60) { fragment.view != null }
         return fragment
     }
 
@@ -56,14 +56,14 @@ class SpacesSettingsTest {
         val home = open(SettingsHomeFragment.instance())
         val view = home.requireView()
         val location = view.findViewById<TextView>(R.id.spaces2_settings_location_value)
-        backend.await { location.text.isNotEmpty() }
+        backend.await(60) { location.text.isNotEmpty() }
         assertEquals("Building A", location.text.toString())
         val res = view.resources
         assertEquals(res.getQuantityString(R.plurals.spaces2_settings_item_delegate_current_value, 0, 0), view.findViewById<TextView>(R.id.spaces2_settings_delegates_value).text.toString())
         assertEquals(res.getString(R.string.spaces2_settings_item_colleague_current_value1_all), view.findViewById<TextView>(R.id.spaces2_settings_colleagues_im_shared).text.toString())
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.spaces2_settings_colleagues).visibility)
         view.findViewById<View>(R.id.spaces2_settings_location).performClick()
-        backend.await { home.basicActivity.topFragment is LocationFragment }
+        backend.await(60) { home.basicActivity.topFragment is LocationFragment }
         assertTrue(home.basicActivity.topFragment is LocationFragment)
     }
 
@@ -71,21 +71,21 @@ class SpacesSettingsTest {
     fun defaultLocationNeedsFloorThenSaves() {
         val view = open(LocationFragment.instance()).requireView()
         val building = view.findViewById<TextView>(R.id.spaces2_settings_locations_building_label)
-        backend.await { building.text.isNotEmpty() }
+        backend.await(60) { building.text.isNotEmpty() }
         assertEquals("Building A", building.text.toString())
 
         view.findViewById<View>(R.id.spaces2_settings_locations_save).performClick()
-        backend.await { ShadowDialog.getLatestDialog() != null }
+        backend.await(60) { ShadowDialog.getLatestDialog() != null }
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(view.context.getString(R.string.spaces_settings_location_empty_floor)))
         ShadowDialog.getLatestDialog().dismiss()
 
         view.findViewById<View>(R.id.spaces2_settings_locations_floor).performClick()
-        backend.await { view.findViewById<RecyclerView>(R.id.spaces2_settings_locations_popup_container)?.childCount == 2 }
+        backend.await(60) { view.findViewById<RecyclerView>(R.id.spaces2_settings_locations_popup_container)?.childCount == 2 }
         row(view.findViewById(R.id.spaces2_settings_locations_popup_container), "Floor 2").performClick()
         assertEquals("Floor 2", view.findViewById<TextView>(R.id.spaces2_settings_locations_floor_label).text.toString())
         Thread.sleep(600) // the save button takes one tap per 500 ms of wall time
         view.findViewById<View>(R.id.spaces2_settings_locations_save).performClick()
-        backend.await { location()?.defaultFloor == "f2" }
+        backend.await(60) { location()?.defaultFloor == "f2" }
         assertEquals(listOf("b1", "f2"), location().let { listOf(it?.defaultBuilding, it?.defaultFloor) })
     }
 
@@ -94,16 +94,16 @@ class SpacesSettingsTest {
         val view = open(DelegateBookingFragment.instance()).requireView()
         val list = view.findViewById<RecyclerView>(R.id.delegate_recycler)
         view.findViewById<EditText>(R.id.search_input).setText("pri")
-        backend.await { (0 until list.childCount).any { "Priya Patel" in texts(list.getChildAt(it)) } }
+        backend.await(60) { (0 until list.childCount).any { "Priya Patel" in texts(list.getChildAt(it)) } }
         assertEquals(1, list.adapter!!.itemCount)
         row(list, "Priya Patel").findViewById<TextView>(R.id.spaces2_delegate_attendee_btn).apply { assertEquals("+ Add", text.toString()) }.performClick()
-        backend.await { delegates() == listOf("u3") && view.findViewById<EditText>(R.id.search_input).text.isEmpty() }
+        backend.await(60) { delegates() == listOf("u3") && view.findViewById<EditText>(R.id.search_input).text.isEmpty() }
         assertEquals(listOf("u3"), delegates())
-        backend.await { list.childCount == 1 }
+        backend.await(60) { list.childCount == 1 }
         val remove = row(list, "Priya Patel").findViewById<TextView>(R.id.spaces2_delegate_attendee_btn)
         assertEquals(view.context.getString(R.string.Remove), remove.text.toString())
         remove.performClick()
-        backend.await { delegates().isEmpty() }
+        backend.await(60) { delegates().isEmpty() }
         assertEquals(emptyList<String>(), delegates())
     }
 

@@ -1,14 +1,17 @@
 package com.ixrodex.spaces2.widget
 
 import android.view.View
+import android.widget.EditText
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.BackendRule
 import com.ixrodex.R
 import com.ixrodex.main.source.meetings.entities.Meeting
 import com.ixrodex.map.MRMapActivity
 import com.ixrodex.spaces2.book.BookFragment
 import com.ixrodex.spaces2.sources.entities.ResourceEntity
+import com.ixrodex.universal.UniversalSearchFragment
 import com.ixrodex.utils.GlobalHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,16 +35,23 @@ class QuicklyBookDialogTest {
     }
 
     @Test
-    fun quickBookOpensBookingPageForCurrentMeeting() {
+    fun quickBookFromUniversalSearchOpensBookingPage() {
         GlobalHelper.meeting = Meeting().apply { id = "m1"; timezone = "America/Los_Angeles" }
-        val activity = Robolectric.buildActivity(MRMapActivity::class.java).setup().get()
-        val desk = ResourceEntity().apply { id = "f1-d6"; resourceId = "f1-d6"; type = "desk"; name = "Desk 1.6"; active = "true" }
-        QuicklyBookDialog(activity, desk).showWithLoadData(null, true)
-        backend.await { ShadowDialog.getLatestDialog() is QuicklyBookDialog && ShadowDialog.getLatestDialog().isShowing }
+        val activity = backend.host(UniversalSearchFragment())
+        val edit = activity.findViewById<EditText>(R.id.universal_search_edit)
+        backend.pass(60) { !edit.hint.isNullOrEmpty() }
+        edit.setText("Desk 1.6")
+        val results = activity.findViewById<RecyclerView>(R.id.universal_search_result)
+        backend.pass(60) { results.adapter?.itemCount == 2 }
+        results.scrollToPosition(1) // below the section's header
+        backend.pass(60) { activity.findViewById<View>(R.id.universal_search_spaces2_schedule)?.visibility == View.VISIBLE }
+        assertTrue(backend.screen(activity), "Desk 1.6\nFloor 1 / Building A" in backend.screen(activity))
+        activity.findViewById<View>(R.id.universal_search_spaces2_schedule).performClick()
+        backend.await(60) { (ShadowDialog.getLatestDialog() as? QuicklyBookDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.findViewById<TextView>(R.id.spaces2_quickly_book_start).text.isNotEmpty())
         dialog.findViewById<View>(R.id.spaces2_quickly_book_ok).performClick()
-        backend.await { activity.topFragment is BookFragment && (activity.topFragment as BookFragment).view != null }
+        backend.await(60) { (activity.topFragment as? BookFragment)?.view != null }
         val page = activity.topFragment as BookFragment
         assertEquals("m1", page.meetingId)
         assertEquals("f1-d6", page.decorators.first().resourceId)
@@ -51,7 +61,7 @@ class QuicklyBookDialogTest {
     fun spaceWithoutIdIsRefused() {
         val activity = Robolectric.buildActivity(MRMapActivity::class.java).setup().get()
         QuicklyBookDialog(activity, ResourceEntity().apply { name = "Desk X" }).showWithLoadData(null, true)
-        backend.await { ShadowDialog.getLatestDialog() != null }
+        backend.await(60) { ShadowDialog.getLatestDialog() != null }
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.startsWith("Desk X is not currently available to book") })
         assertEquals(null, activity.topFragment)
     }

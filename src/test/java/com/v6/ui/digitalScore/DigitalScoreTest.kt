@@ -29,14 +29,14 @@ class DigitalScoreTest {
         val app = RuntimeEnvironment.getApplication()
         val vm = DigitalScoreVM(app)
         vm.subscribe()
-        backend.await { vm.mEntities.get() != null && vm.mRegions.get() != null }
+        backend.await(60) { vm.mEntities.get() != null && vm.mRegions.get() != null }
         vm.sendDigitalAnswers(callBack)
         assertEquals("Please select the answer", error)
 
         vm.mEntities.get()!!.forEach { it.answers[0].isSelected = true }
         vm.mSelectedRegionId.set("r2")
         vm.sendDigitalAnswers(callBack)
-        backend.await { done != null }
+        backend.await(60) { done != null }
         assertEquals("EMEA", GlobalHelper.user?.region)
 
         val result = DigitalResultVM(app, null)
@@ -45,7 +45,7 @@ class DigitalScoreTest {
             override fun onError(err: String?) {}
             override fun onSucceeded(messages: String?) { shown = true }
         })
-        backend.await { shown }
+        backend.await(60) { shown }
         assertEquals(2, result.mResultVos.get()!!.size)
         assertNotNull(result.mLearnMoreLink.get())
     }

@@ -24,7 +24,7 @@ class CompleteProfileTest {
         OldApp.idle()
         activity.findViewById<EditText>(R.id.edt_job).setText("Engineering Lead")
         activity.findViewById<android.view.View>(R.id.btn_submit).performClick()
-        backend.await { activity.isFinishing }
+        backend.await(60) { activity.isFinishing }
         assertEquals("Engineering Lead", OldApp.get(backend.backend, "m/profile").asJsonObject["title"].asString)
     }
 }

@@ -40,4 +40,23 @@ class CenterPickerTest {
         assertEquals(listOf("c"), pick(true, listOf(2)))
         assertEquals(listOf("b", "c"), pick(false, listOf(0, 1, 2)))
     }
+
+    @Test
+    fun bottomPickerReportsPresetOrWheelItem() {
+        fun done(selected: String): String? {
+            val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+            var picked: String? = null
+            val dialog = BottomPickerBuilder(activity).apply {
+                data = listOf(Item("a", "Alpha"), Item("b", "Beta"), Item("c", "Gamma"))
+                selectedId = selected
+                setListener { picked = it }
+            }.build()
+            dialog.show()
+            dialog.findViewById<android.view.View>(R.id.done).performClick()
+            OldApp.idle(50)
+            return picked
+        }
+        assertEquals("b", done("b"))
+        assertEquals("a", done(""))
+    }
 }

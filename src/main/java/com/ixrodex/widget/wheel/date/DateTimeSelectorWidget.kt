@@ -1,8 +1,8 @@
 package com.ixrodex.widget.wheel.date
 
-import android.app.Dialog
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.NumberPicker
@@ -14,7 +14,7 @@ import java.util.Locale
 
 /**
  * A date + time picker with three wheels (day, hour, minute in minuteStep steps) between start and
- * end in zoneId. build(anchor) shows it; Done hands the chosen time to onDone.
+ * end in zoneId. build(anchor) lays it out inside anchor; Done hands the chosen time to onDone.
  */
 class DateTimeSelectorWidget(private val zoneId: ZoneId) {
     private var hasHeader = true
@@ -31,7 +31,7 @@ class DateTimeSelectorWidget(private val zoneId: ZoneId) {
     fun selected(selected: ZonedDateTime?) = apply { this.selected = selected?.withZoneSameInstant(zoneId) }
     fun onDone(block: (ZonedDateTime) -> Unit) = apply { onDone = block }
 
-    fun build(anchor: View): Dialog {
+    fun build(anchor: View): View {
         val context = anchor.context
         val firstDay = start.truncatedTo(ChronoUnit.DAYS)
         val days = ChronoUnit.DAYS.between(firstDay.toLocalDate(), end.toLocalDate()).toInt().coerceAtLeast(0)
@@ -57,14 +57,12 @@ class DateTimeSelectorWidget(private val zoneId: ZoneId) {
             displayedValues = minutes.map { String.format(Locale.ENGLISH, "%02d", it) }.toTypedArray()
             value = minutes.indexOfLast { it <= initial.minute }.coerceAtLeast(0)
         }
-        val dialog = Dialog(context)
         val done = Button(context).apply {
             text = context.getString(android.R.string.ok)
             setOnClickListener {
                 val day = firstDay.plusDays(dayPicker.value.toLong())
                 val chosen = day.withHour(hourPicker.value).withMinute(minutes[minutePicker.value])
                 onDone(if (chosen.isBefore(start)) start else if (chosen.isAfter(end)) end else chosen)
-                dialog.dismiss()
             }
         }
         val wheels = LinearLayout(context).apply {
@@ -74,13 +72,12 @@ class DateTimeSelectorWidget(private val zoneId: ZoneId) {
             addView(hourPicker)
             addView(minutePicker)
         }
-        dialog.setContentView(LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
+        (anchor as ViewGroup).apply {
+            removeAllViews()
             if (hasHeader) addView(done)
             addView(wheels)
             if (!hasHeader) addView(done)
-        })
-        dialog.show()
-        return dialog
+        }
+        return anchor
     }
 }

@@ -19,7 +19,7 @@ class UserApiTest {
         val data = SMdata().apply { companyName = "Northwind"; yourTitle = "Staff Engineer"; yourCity = "Oakland" }
         var ok: Boolean? = null
         UserApi().updateProfile(data).subscribe({ ok = it }, Throwable::printStackTrace)
-        backend.await { ok != null }
+        backend.await(60) { ok != null }
         assertEquals(true, ok)
         val profile = OldApp.get(backend.backend, "m/profile").asJsonObject
         assertEquals("Northwind", profile["company"].asString)

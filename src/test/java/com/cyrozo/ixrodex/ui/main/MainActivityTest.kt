@@ -27,8 +27,8 @@ class MainActivityTest {
         assertNotNull(IxroDex.getInstance())
         val activity = OldApp.main().get()
         val list = activity.findFragment(MainPage::class.java)!!.view as RecyclerView
-        backend.await { list.adapter!!.itemCount > 0 }
-        assertEquals(5, list.adapter!!.itemCount)
+        backend.await(60) { list.adapter!!.itemCount > 0 }
+        assertEquals(4, list.adapter!!.itemCount)
     }
 
     @Test

@@ -38,12 +38,15 @@ class NewsPagesTest {
     }
 
     @Test
-    fun campusListShowsOnlyItsCampusNews() {
+    fun campusListShowsOnlyItsCampusNewsAndSearchesThem() {
         GlobalHelper.meeting = Meeting().apply { id = "m1"; timezone = "America/Los_Angeles" }
         val a = backend.host(NewsListFragment.instance()) { "Bike to work week" in it }
         val text = backend.screen(a)
         assertTrue(text, "Bike to work week" in text)
         assertFalse(text, "Parking changes at Harbor" in text || "New cafe opens in Building A" in text)
+        a.findViewById<EditText>(com.ixrodex.R.id.edit_search).setText("parking")
+        backend.pass(60) { "Bike to work week" !in backend.screen(a) }
+        assertTrue(backend.screen(a), "Try a different keyword" in backend.screen(a) && "Parking changes at Harbor" !in backend.screen(a))
     }
 
     @Test

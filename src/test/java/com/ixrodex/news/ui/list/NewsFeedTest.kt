@@ -9,10 +9,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.time.LocalDate
 import java.time.ZoneId
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
 class NewsFeedTest {
     @get:Rule val backend = BackendRule()
 
@@ -53,5 +57,23 @@ class NewsFeedTest {
         val a = backend.host(GlobalNewsListFragment()) { "New cafe opens in Building A" in it }
         val text = backend.screen(a)
         assertTrue(text, "New cafe opens in Building A" in text && "CEO update: our year ahead" in text)
+    }
+
+    @Test
+    fun applyingAFilterSendsItsEventAndRefetchesFromTheFirstPage() {
+        val a = backend.host(GlobalNewsListFragment()) { "New cafe opens in Building A" in it }
+        val chips = a.findViewById<androidx.recyclerview.widget.RecyclerView>(com.ixrodex.R.id.news_filter_list)
+        backend.pass { chips.adapter!!.itemCount > 2 }
+        chips.scrollToPosition(chips.adapter!!.itemCount - 1)
+        backend.pass { "Content type" in backend.screen(a) }
+        backend.tap(a.window.decorView, "Content type")
+        val popup = ShadowDialog.getLatestDialog().window!!.decorView
+        backend.tap(popup, "Videos")
+        backend.tap(popup, a.getString(com.ixrodex.R.string.btn_apply))
+        backend.pass(60) { "New cafe opens in Building A" !in backend.screen(a) }
+        val text = backend.screen(a)
+        assertTrue(text, "CEO update: our year ahead" in text && "New cafe opens in Building A" !in text)
+        val sent = ShadowLog.getLogsForTag("CxTrackingFirebase").map { it.msg }
+        assertTrue(sent.toString(), sent.any { it.startsWith("global_news_filter_content type") && "name=Apply" in it && "addition1=Videos" in it })
     }
 }

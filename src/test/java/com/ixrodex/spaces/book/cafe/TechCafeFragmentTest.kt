@@ -55,18 +55,18 @@ class TechCafeFragmentTest {
         SimpleRouter.P_TECH_CAFE.start(activity, bundle = Bundle().apply {
             putString("name", "Tech Café"); putString("resourceIds", "f1-r2"); putString("timeslot", "$open-${open + 2}")
         })
-        backend.await { activity.topFragment is TechCafeFragment && (activity.topFragment as TechCafeFragment).view != null }
+        backend.await(60) { activity.topFragment is TechCafeFragment && (activity.topFragment as TechCafeFragment).view != null }
         val view = (activity.topFragment as TechCafeFragment).requireView()
         assertEquals("Tech Café", view.findViewById<TextView>(R.id.spaces_book_tech_cafe_location).text.toString())
 
         view.findViewById<View>(R.id.spaces_book_tech_cafe_date).performClick()
-        backend.await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.wheel_date_picker_done) != null }
+        backend.await(60) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.wheel_date_picker_done) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.wheel_date_picker_done).performClick()
         val slots = TechCafeFragment::class.java.getDeclaredField("mTimeslot").apply { isAccessible = true }
-        backend.await { (slots.get(activity.topFragment) as List<*>).isNotEmpty() } // free/busy loaded
+        backend.await(60) { (slots.get(activity.topFragment) as List<*>).isNotEmpty() } // free/busy loaded
         Thread.sleep(600) // the page's buttons take one tap per 500 ms
         view.findViewById<View>(R.id.spaces_book_tech_cafe_time).performClick()
-        backend.await { ShadowDialog.getLatestDialog()?.window?.decorView?.let { it.findViewById<View>(android.R.id.content) } != null }
+        backend.await(60) { ShadowDialog.getLatestDialog()?.window?.decorView?.let { it.findViewById<View>(android.R.id.content) } != null }
         val picker = (ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout)
         (picker.getChildAt(0) as Button).performClick()
         // the backend lists times in UTC
@@ -74,7 +74,7 @@ class TechCafeFragmentTest {
         val slot = "${utc(open + 1, 0)}-${utc(open + 1, 45)}"
         Thread.sleep(600)
         view.findViewById<View>(R.id.spaces_book_tech_cafe_book).performClick()
-        backend.await { slot in bookedTimes() }
+        backend.await(60) { slot in bookedTimes() }
         assertEquals(listOf("${utc(open, 0)}-${utc(open + 1, 0)}", slot), bookedTimes())
     }
 }

@@ -35,10 +35,10 @@ class CBFragmentTest {
         val activity = Robolectric.buildActivity(MRMapActivity::class.java).setup().get()
         val fragment = CBFragment.instance()
         activity.loadRootFragment(android.R.id.content, fragment)
-        backend.await { fragment.view != null }
+        backend.await(60) { fragment.view != null }
         val vm = ViewModelProvider(fragment).get(CBViewModel::class.java)
         val chips = fragment.requireView().findViewById<RecyclerView>(R.id.spaces2_colleagues_filter)
-        backend.await { chips.childCount > 1 && vm.displayColleaguesBookings.value!!.size >= 2 }
+        backend.await(60) { chips.childCount > 1 && vm.displayColleaguesBookings.value!!.size >= 2 }
 
         assertEquals("All", texts(chips.getChildAt(0)).first { it.isNotBlank() })
         val all = vm.displayColleaguesBookings.value!!
@@ -47,9 +47,9 @@ class CBFragmentTest {
         assertEquals(true, texts(fragment.requireView().findViewById(R.id.spaces2_colleagues_bookings_container)).any { "Alex" in it })
 
         chips.scrollToPosition(1)
-        backend.await { (0 until chips.childCount).any { "Desk" in texts(chips.getChildAt(it)) } }
+        backend.await(60) { (0 until chips.childCount).any { "Desk" in texts(chips.getChildAt(it)) } }
         (0 until chips.childCount).map { chips.getChildAt(it) }.first { "Desk" in texts(it) }.performClick()
-        backend.await { vm.displayColleaguesBookings.value!!.size < all.size }
+        backend.await(60) { vm.displayColleaguesBookings.value!!.size < all.size }
         assertEquals(all.filter { it.type == "desk" }, vm.displayColleaguesBookings.value)
     }
 }

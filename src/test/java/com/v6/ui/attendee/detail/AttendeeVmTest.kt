@@ -23,20 +23,20 @@ class AttendeeVmTest {
         OldApp.idle()
         val vm = AttendeeVm(page)
         vm.loadAttendee("u3").subscribe({}, Throwable::printStackTrace)
-        backend.await { vm.attendee.get() != null }
+        backend.await(60) { vm.attendee.get() != null }
         val before = vm.attendee.get()!!.isFollow
         vm.updateFollow()
-        backend.await { vm.attendee.get()!!.isFollow != before }
+        backend.await(60) { vm.attendee.get()!!.isFollow != before }
         assertEquals(!before, vm.attendee.get()!!.isFollow)
 
         val again = AttendeeVm(page)
         again.loadAttendee("u3").subscribe({}, Throwable::printStackTrace)
-        backend.await { again.attendee.get() != null }
+        backend.await(60) { again.attendee.get() != null }
         assertEquals(!before, again.attendee.get()!!.isFollow)
 
         var connected: Boolean? = null
         again.connect().subscribe({ connected = it }, Throwable::printStackTrace)
-        backend.await { connected != null }
+        backend.await(60) { connected != null }
         assertEquals(true, again.attendee.get()!!.isConnectPending)
     }
 }

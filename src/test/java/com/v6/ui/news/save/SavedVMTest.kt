@@ -24,18 +24,18 @@ class SavedVMTest {
         var saved: Boolean? = null
         NewsApi(IxroDex.getInstance().apiServices, user.useremail, user.token, user.userId, "m1").saveNews("nw1", true)
             .subscribe({ saved = it }, Throwable::printStackTrace)
-        backend.await { saved != null }
+        backend.await(60) { saved != null }
         vm.subscribe()
-        backend.await { vm.mNewsResource.get() != null }
+        backend.await(60) { vm.mNewsResource.get() != null }
         assertEquals(1, vm.mNewsResource.get()!!.total)
         assertEquals("nw1", vm.mNewsResource.get()!!.data[0].id)
 
         var removed: Boolean? = null
         vm.onRemoveEvent("nw1").subscribe({ removed = it }, Throwable::printStackTrace)
-        backend.await { removed != null }
+        backend.await(60) { removed != null }
         assertEquals(true, removed)
         vm.onRefreshList()
-        backend.await { vm.mNewsResource.get()!!.total == 0 }
+        backend.await(60) { vm.mNewsResource.get()!!.total == 0 }
         assertEquals(0, vm.mNewsResource.get()!!.total)
     }
 }

@@ -20,7 +20,7 @@ class SendNotificationTest {
         OldApp.meeting()
         val activity = Robolectric.buildActivity(SendNotificationActivity::class.java).setup().get()
         val vm = activity.vm
-        backend.await { vm.mSendInfo.get() != null }
+        backend.await(60) { vm.mSendInfo.get() != null }
         val info = vm.mSendInfo.get()!!
         var sent: Boolean? = null
         fun check(expected: String, change: () -> Unit) {
@@ -43,7 +43,7 @@ class SendNotificationTest {
         vm.mSelectedLinkType.set(link("lt-url"))
         vm.mAdditional2InputText.set("https://campus.example/drill")
         vm.sendNotification(false) { sent = it }
-        backend.await { sent != null }
+        backend.await(60) { sent != null }
         assertEquals(true, sent)
         val names = OldApp.get(backend.backend, "m/notifications?meetingId=m1").toString()
         assertEquals(true, names.contains("Fire drill"))

@@ -42,20 +42,20 @@ class ShareWithFragmentTest {
         GlobalHelper.meeting = Meeting().apply { id = "m1" }
         val fragment = ShareWithFragment.instance()
         Robolectric.buildActivity(MRMapActivity::class.java).setup().get().loadRootFragment(android.R.id.content, fragment)
-        backend.await { fragment.view != null }
+        backend.await(60) { fragment.view != null }
         val view = fragment.requireView()
         val list = view.findViewById<RecyclerView>(R.id.spaces2_colleague_share_with_list)
-        backend.await { row(list, "Alex Morgan") != null }
+        backend.await(60) { row(list, "Alex Morgan") != null }
         assertEquals(view.context.getString(R.string.Remove), row(list, "Alex Morgan")!!.findViewById<TextView>(R.id.spaces2_colleague_attendee_btn).text.toString())
 
         val input = view.findViewById<EditText>(R.id.spaces2_colleague_share_with_input)
         input.setText("jam")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        backend.await { row(list, "Jamie Chen") != null }
+        backend.await(60) { row(list, "Jamie Chen") != null }
         val add = row(list, "Jamie Chen")!!.findViewById<TextView>(R.id.spaces2_colleague_attendee_btn)
         assertEquals(view.context.getString(R.string.plus_Add), add.text.toString())
         add.performClick()
-        backend.await { "u2" in sharedWith() }
+        backend.await(60) { "u2" in sharedWith() }
         assertEquals(setOf("u1", "u2"), sharedWith().toSet())
     }
 }

@@ -1,0 +1,38 @@
+package com.v6.ui.notification.admin
+
+import android.view.View
+import com.cyrozo.ixrodex.R
+import com.ixrodex.BackendRule
+import com.ixrodex.browser.BrowserActivity
+import com.ixrodex.user.source.remote.UserApi
+import com.ixrodex.utils.GlobalHelper
+import com.v6.OldApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AdminOptionsTest {
+    @get:Rule
+    val backend = BackendRule("alex.morgan@campus.example")
+
+    @Test
+    fun adminOpensSendNotificationAndKioskOthersAreTurnedAway() {
+        AdminOptionsActivity.toAdminOptionsActivity(OldApp.main().get())
+        val options = Robolectric.buildActivity(AdminOptionsActivity::class.java, OldApp.started(AdminOptionsActivity::class.java)).setup().get()
+        assertFalse(options.isFinishing)
+        options.findViewById<View>(R.id.to_send_notification).performClick()
+        assertEquals(SendNotificationActivity::class.java.name, OldApp.started(SendNotificationActivity::class.java)?.component?.className)
+        options.findViewById<View>(R.id.to_add_attendee).performClick()
+        val kiosk = OldApp.started(BrowserActivity::class.java)!!
+        assertEquals("https://kiosk-host.example/kiosk#/login-email?meetingId=m1", kiosk.getStringExtra("BROWSER_URI"))
+
+        GlobalHelper.user = UserApi().login("jamie.chen@campus.example", "Campus#2026").blockingGet()
+        assertTrue(Robolectric.buildActivity(AdminOptionsActivity::class.java).setup().get().isFinishing)
+    }
+}
