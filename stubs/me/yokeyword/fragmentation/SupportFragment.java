@@ -22,6 +22,17 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // a started page covers the one below it
+        if (view.getBackground() == null) {
+            android.content.res.TypedArray a = view.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
+            view.setBackground(a.getDrawable(0));
+            a.recycle();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (!isHidden() && getUserVisibleHint() && parentVisible()) dispatchSupportVisible(true);
