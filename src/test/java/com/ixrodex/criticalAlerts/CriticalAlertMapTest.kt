@@ -1,27 +1,22 @@
 package com.ixrodex.criticalAlerts
 
-import android.Manifest
-import android.content.ComponentName
-import android.content.Intent
 import android.widget.TextView
 import com.ixrodex.BackendRule
 import com.ixrodex.JibeConst
 import com.ixrodex.R
 import com.ixrodex.browser.BrowserFragment
+import com.ixrodex.jibemap.bindPositioningService
 import com.ixrodex.jibemap.solvatec.SolvatecNaoFragment
 import com.ixrodex.main.source.meetings.source.MeetingsApi
 import com.ixrodex.utils.GlobalHelper
 import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.base.BasicFragment
-import com.solvatec.odp.ExtendService
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CriticalAlertMapTest {
@@ -30,11 +25,7 @@ class CriticalAlertMapTest {
 
     @Test
     fun alertPageEmbedsTheLiveMap() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
-        val service = Robolectric.buildService(ExtendService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ExtendService::class.java), service.onBind(Intent()))
+        bindPositioningService()
         GlobalHelper.meeting = MeetingsApi().meeting("m1").blockingGet()
         val activity = Robolectric.buildActivity(BasicActivity::class.java).setup().get()
         activity.loadRootFragment(android.R.id.content, BasicFragment())

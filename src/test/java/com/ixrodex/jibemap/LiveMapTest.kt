@@ -56,10 +56,7 @@ class LiveMapTest {
 
     private fun openMap(from: Int?, placemark: Int?, venueId: Int, link: String? = null): SolvatecNaoFragment {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
-        val service = Robolectric.buildService(ExtendService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ExtendService::class.java), service.onBind(Intent()))
+        bindPositioningService()
         if (link == null) SolvatecMainActivity.start(app, from, placemark, venueId)
         else SimpleRouter.analysisUrl(backend.host(BasicFragment()), link)
         val activity = Robolectric.buildActivity(SolvatecMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -240,4 +237,13 @@ class LiveMapTest {
         assertFalse(dialog.isShowing)
         assertTrue(newest.exists())
     }
+}
+
+/** Grants the location and Bluetooth permissions and lets bindService reach the positioning service, as a device would. */
+fun bindPositioningService() {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+        Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+    val service = Robolectric.buildService(ExtendService::class.java).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ExtendService::class.java), service.onBind(Intent()))
 }

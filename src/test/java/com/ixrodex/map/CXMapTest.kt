@@ -1,15 +1,12 @@
 package com.ixrodex.map
 
-import android.Manifest
-import android.content.ComponentName
-import android.content.Intent
 import com.ixrodex.BackendRule
 import com.ixrodex.guided.api.SelfGuidedApi
 import com.ixrodex.jibemap.SolvatecMainActivity
 import com.ixrodex.jibemap.api.JibeNativeApi
+import com.ixrodex.jibemap.bindPositioningService
 import com.ixrodex.jibemap.solvatec.SolvatecNaoFragment
 import com.ixrodex.locationservice.LoService
-import com.solvatec.odp.ExtendService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -43,10 +40,7 @@ class CXMapTest {
     @Test
     fun guidedTourOpensStopVenue() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
-        val service = Robolectric.buildService(ExtendService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ExtendService::class.java), service.onBind(Intent()))
+        bindPositioningService()
         val tour = runBlocking { SelfGuidedApi().tour("t1") }!!
         val host = Robolectric.buildActivity(MRMapActivity::class.java).setup().get()
         CXMap.map().toGuidedTour(host, "2201", tour)

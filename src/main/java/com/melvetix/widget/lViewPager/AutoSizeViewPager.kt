@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager
 /**
  * A ViewPager as tall as its tallest page when its height is wrap_content.
  */
-class AutoSizeViewPager @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ViewPager(context, attrs) {
+open class AutoSizeViewPager @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ViewPager(context, attrs) {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var heightSpec = heightMeasureSpec
