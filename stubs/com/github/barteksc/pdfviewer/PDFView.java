@@ -17,7 +17,6 @@ import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 
 import java.io.File;
-import java.io.IOException;
 
 /** A vertical scroll of the document's pages, each rendered to the view's width. */
 public class PDFView extends ScrollView {
@@ -53,7 +52,7 @@ public class PDFView extends ScrollView {
                     pages.addView(image, params);
                 }
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             Log.e("PDFView", "cannot open " + file, e);
             return;
         }

@@ -1,9 +1,12 @@
 package com.ixrodex.agenda
 
+import androidx.core.os.bundleOf
 import com.ixrodex.BackendRule
 import com.ixrodex.agenda.detail.AgendaDetailFragment
 import com.ixrodex.main.source.meetings.entities.Meeting
+import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.utils.GlobalHelper
+import com.melvetix.common.base.BasicFragment
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
@@ -29,6 +32,8 @@ class AgendaPagesTest {
             .format(java.time.format.DateTimeFormatter.ofPattern("EEE, MMM d", java.util.Locale.US))
         val a = backend.host(AgendasFragment.newInstance()) { tab in it.lines() }
         assertTrue(backend.screen(a), tab in backend.screen(a).lines())
+        backend.pass { "Onboarding session" in backend.screen(a).lines() }
+        assertTrue(backend.screen(a), "Onboarding session" in backend.screen(a).lines())
         AgendaDetailFragment.startFromId(a, "ag2")
         backend.pass { a.topFragment is AgendaDetailFragment }
         val detail = a.topFragment as AgendaDetailFragment
@@ -36,5 +41,14 @@ class AgendaPagesTest {
         backend.await { detail.vm.data.isMyAgenda }
         assertTrue(detail.vm.data.isMyAgenda)
         assertTrue(backend.screen(a), "Remove from My Agenda" in backend.screen(a).lines())
+    }
+
+    @Test
+    fun notificationOpensTheDetailFromItsPathKey() {
+        GlobalHelper.meeting = Meeting().apply { id = "m1"; name = "North Campus"; timezone = "America/Los_Angeles" }
+        val a = backend.host(BasicFragment())
+        SimpleRouter.P_AGENDA_DETAIL.start(a, 0, bundleOf(SimpleRouter.P_AGENDA_DETAIL.path to "ag2"))
+        backend.pass { a.topFragment is AgendaDetailFragment && "Onboarding session" in backend.screen(a) }
+        assertTrue(backend.screen(a), a.topFragment is AgendaDetailFragment && "Onboarding session" in backend.screen(a))
     }
 }

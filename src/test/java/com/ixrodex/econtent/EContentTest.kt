@@ -19,8 +19,11 @@ class EContentTest {
     fun agendaEContentAndBriefcase() {
         val a = backend.host(EContentFragment.start(null, "ag1")) { "Town hall slides" in it }
         assertTrue(backend.screen(a), "Town hall slides" in backend.screen(a) && "Employee handbook" !in backend.screen(a))
+        fun label() = a.findViewById<android.widget.TextView>(R.id.econtent_item_briefcase).text.toString()
+        assertTrue(label(), label().equals("Add to briefcase", true))
         a.findViewById<android.view.View>(R.id.econtent_item_briefcase).performClick()
-        backend.await(2) { false }
+        backend.await { label().equals("In briefcase", true) }
+        assertTrue(label(), label().equals("In briefcase", true))
         val b = backend.host(BriefcaseFragment.start("")) { "Town hall slides" in it }
         assertTrue(backend.screen(b), "Town hall slides" in backend.screen(b))
     }

@@ -37,4 +37,13 @@ class PdfViewerTest {
         backend.pass { a.topFragment !is PdfViewerFragment }
         assertTrue(a.topFragment !is PdfViewerFragment)
     }
+
+    @Test
+    fun localPdfFileOpensInTheFileViewer() {
+        val a = backend.host(BasicFragment())
+        val pdf = java.io.File(a.cacheDir, "local.pdf").apply { writeText("%PDF-1.4") }
+        SimpleRouter.P_PDF.start(a, 0, bundleOf("url" to pdf.toURI().toString()))
+        backend.pass { a.topFragment is PdfViewerFragment2 }
+        assertTrue(a.topFragment is PdfViewerFragment2)
+    }
 }

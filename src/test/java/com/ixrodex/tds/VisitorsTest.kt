@@ -89,10 +89,14 @@ class VisitorsTest {
         backend.tap(v(com.ixrodex.R.id.date_time_selector2), a.getString(android.R.string.ok))
         v<android.widget.EditText>(com.ixrodex.R.id.tv_visitor_f_name).setText("Robin Hale")
         v<android.widget.EditText>(com.ixrodex.R.id.tv_visitor_email).setText("robin@guest.example")
+        backend.tap(form.window!!.decorView, "Add another visitor")
+        val added = v<android.view.ViewGroup>(com.ixrodex.R.id.container_visitors).getChildAt(0)
+        added.findViewById<android.widget.EditText>(com.ixrodex.R.id.tv_visitor_f_name).setText("Casey Stone")
+        added.findViewById<android.widget.EditText>(com.ixrodex.R.id.tv_visitor_email).setText("casey@guest.example")
         v<android.view.View>(com.ixrodex.R.id.btn_submit).performClick()
         backend.pass(60) { "Invite Sent!" in backend.screenOf(ShadowDialog.getLatestDialog().window!!.decorView) }
         assertTrue("Invite Sent!" in backend.screenOf(ShadowDialog.getLatestDialog().window!!.decorView))
-        val robin = runBlocking { CxTDSApi().getHostVisitor() }!!.data.single { it.forename == "Robin" }
-        assertEquals("Hale", robin.surname)
+        val sent = runBlocking { CxTDSApi().getHostVisitor() }!!.data.filter { it.forename in listOf("Robin", "Casey") }
+        assertEquals(listOf("Casey Stone", "Robin Hale"), sent.map { "${it.forename} ${it.surname}" }.sorted())
     }
 }

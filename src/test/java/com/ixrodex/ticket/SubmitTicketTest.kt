@@ -72,7 +72,7 @@ class SubmitTicketTest {
         listOf("Where", "Location", "What", "IT", "This is urgent", "Details").forEach { assertTrue(it, it in backend.screen(a)) }
         root.findViewById<View>(R.id.st_btn_submit).performClick()
         backend.pass { root.findViewById<TextView>(R.id.st_error_info).isShown }
-        assertTrue(root.findViewById<TextView>(R.id.st_error_info).isShown)
+        assertTrue(backend.screen(a), "Please fill in all required fields." in backend.screen(a).lines())
     }
 
     @Test

@@ -44,7 +44,10 @@ class UniversalSearchTest {
         edit.setText("campus.example")
         backend.pass(60) { "Priya Patel" in backend.screen(a) }
         assertFalse(backend.screen(a), "Sam Rivera" in backend.screen(a))
-        a.findViewById<android.view.View>(com.ixrodex.R.id.universal_search_see_all).performClick()
+        val list = a.findViewById<android.view.ViewGroup>(com.ixrodex.R.id.universal_search_result)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Priya Patel" in backend.screenOf(it) }
+        assertTrue("row at ${row.top} of ${list.height}", row.height > 0 && row.bottom <= list.height)
+        assertTrue(backend.tap(a.window.decorView, "See all"))
         backend.pass(60) { a.topFragment is UniversalSearchInfiniteScrollFragment && "Sam Rivera" in backend.screen(a) }
         assertTrue(a.topFragment is UniversalSearchInfiniteScrollFragment)
         val text = backend.screen(a)

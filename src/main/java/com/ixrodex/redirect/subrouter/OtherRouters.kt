@@ -39,6 +39,7 @@ import com.ixrodex.notifications.global.NotifyCenterFragment as NotificationsHom
 import com.ixrodex.overview.campus.home.CampusOverviewFragment
 import com.ixrodex.overview.meeting.MeetingFragment
 import com.ixrodex.pdf.PdfViewerFragment
+import com.ixrodex.pdf.PdfViewerFragment2
 import com.ixrodex.plugin.healthform.HealthFormActivity
 import com.ixrodex.qrcode.cxQrcodeScan.CxQrcodeActivity
 import com.ixrodex.rami.RamiFragment
@@ -518,7 +519,7 @@ fun SimpleRouter.otherFragments(
             val name = bundle?.getString("type")
             val detail = bundle?.getParcelable<AgendaDetailVo>("detail")
 
-            val id = bundle?.getString("agendaId") ?: bundle?.getString("id")
+            val id = bundle?.getString(path) ?: bundle?.getString("agendaId") ?: bundle?.getString("id")
             // A parcelled detail wins over an id. With only an id, startFromId opens the page
             // itself and mFragment stays null. With neither, a toast is shown.
             detail?.let {
@@ -663,6 +664,8 @@ fun SimpleRouter.otherFragments(
         path == P_HEALTH_FORM_COVID.path -> {
             HealthFormActivity.start(activity)
         }
+        path == P_PDF.path && bundle?.getString("url")?.startsWith("file:") == true ->
+            mFragment = PdfViewerFragment2.instance(bundle?.getString("url").orEmpty(), bundle?.getString("title") ?: hardcodeTitle)
         path == P_FILE.path ||
                 path == P_PDF.path -> {
             val url = bundle?.getString("url") ?: ""

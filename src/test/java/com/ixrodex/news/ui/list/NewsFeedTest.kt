@@ -4,6 +4,7 @@ import com.ixrodex.BackendRule
 import com.ixrodex.mec2.Mec2ViewModel
 import com.ixrodex.news.source.entities.NewsEntity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -57,6 +58,8 @@ class NewsFeedTest {
         val a = backend.host(GlobalNewsListFragment()) { "New cafe opens in Building A" in it }
         val text = backend.screen(a)
         assertTrue(text, "New cafe opens in Building A" in text && "CEO update: our year ahead" in text)
+        assertTrue(a.findViewById<android.view.ViewGroup>(com.ixrodex.R.id.news_filter_list).childCount > 1)
+        assertFalse(a.findViewById<android.view.View>(com.ixrodex.R.id.global_news_empty_desc).isShown)
     }
 
     @Test
