@@ -167,6 +167,47 @@ class Legacy {
             return true;
         });
 
+        b.on("POST", "/m/v6/messages/send", r -> {
+            JsonObject u = r.user();
+            String to = r.p("attendeeId"), text = r.p("message", "");
+            if (st.find("users", "userId", to) == null || text.isBlank()) return fail("An attendee and a message are required");
+            synchronized (st) {
+                st.add("messages", o("id", st.arr("messages").size() + 1, "meetingId", r.meetingId(), "from", s(u, "userId"), "to", to,
+                        "message", text, "sentTime", Home.now(), "read", false));
+            }
+            return o("result", "succeeded");
+        });
+        b.on("GET", "/m/v6/messages/chat", r -> {
+            String uid = r.uid(), other = r.p("attendeeId");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : messages(st, r, uid)) {
+                JsonObject m = e.getAsJsonObject();
+                if (!String.valueOf(other).equals(partner(m, uid))) continue;
+                if (uid.equals(s(m, "to"))) m.addProperty("read", true);
+                out.add(o("id", m.get("id"), "userId", s(m, "from"), "message", s(m, "message"), "sentTime", s(m, "sentTime"),
+                        "isMe", uid.equals(s(m, "from")), "isSent", true, "local_meeting_id", s(m, "meetingId")));
+            }
+            return o("data", slice(out, r.i("skip", 0), r.i("limit", 50)));
+        });
+        b.on("GET", "/m/v6/messages/inbox", r -> {
+            String uid = r.uid();
+            java.util.Map<String, JsonObject> latest = new java.util.LinkedHashMap<>();
+            for (JsonElement e : messages(st, r, uid)) {
+                JsonObject m = e.getAsJsonObject();
+                String id = partner(m, uid);
+                JsonObject item = latest.remove(id);
+                int unread = (item == null ? 0 : item.get("unread").getAsInt()) + (uid.equals(s(m, "to")) && !b(m, "read") ? 1 : 0);
+                JsonObject p = st.find("users", "userId", id);
+                latest.put(id, o("attendeeId", id, "name", p == null ? id : Spaces.name(p), "photo", p == null ? "" : s(p, "image", ""),
+                        "lastMessage", s(m, "message"), "sentTime", s(m, "sentTime"), "unread", unread, "local_meeting_id", s(m, "meetingId")));
+            }
+            java.util.List<JsonObject> newest = new java.util.ArrayList<>(latest.values());
+            java.util.Collections.reverse(newest);
+            JsonArray out = new JsonArray();
+            newest.forEach(out::add);
+            return o("attendees", slice(out, r.i("skip", 0), r.i("limit", 50)));
+        });
+
         b.on("POST", "/m/metrics", r -> collect(st, "metrics", r));
         b.on("POST", "/m/activity", r -> collect(st, "metrics", r));
         b.on("POST", "/crashLog", r -> collect(st, "crashes", r));
@@ -223,10 +264,7 @@ class Legacy {
             v.addProperty("mapping", same * 100 / of);
             all.add(v);
         }
-        int from = Math.max(0, r.i("skip", 0)), limit = r.i("limit", 20);
-        JsonArray part = new JsonArray();
-        for (int i = from; i < Math.min(all.size(), from + limit); i++) part.add(all.get(i));
-        return o("total", all.size(), "attendees", part);
+        return o("total", all.size(), "attendees", slice(all, r.i("skip", 0), r.i("limit", 20)));
     }
 
     /** {total, data} of the meeting's news matching the keyword (or only the user's saved news) from the index-th item on, 10 at a time. */
@@ -239,10 +277,24 @@ class Legacy {
             JsonObject item = oldNewsItem(st, e.getAsJsonObject(), uid);
             if ((!savedOnly || b(item, "isSaved")) && (savedOnly || Store.has(s(item, "title"), r.p("keyword")))) all.add(item);
         }
-        int from = Math.max(0, r.i(savedOnly ? "index" : "filter", 0));
+        return o("total", all.size(), "data", slice(all, r.i(savedOnly ? "index" : "filter", 0), 10));
+    }
+
+    /** The user's messages (sent or received) in the request's meeting, oldest first. */
+    static JsonArray messages(Store st, Backend.Req r, String uid) {
+        String mid = r.meetingId();
+        return st.filter("messages", m -> String.valueOf(mid).equals(s(m, "meetingId")) && (uid.equals(s(m, "from")) || uid.equals(s(m, "to"))));
+    }
+
+    static String partner(JsonObject m, String uid) {
+        return uid.equals(s(m, "from")) ? s(m, "to") : s(m, "from");
+    }
+
+    /** Up to limit items of all from the from-th on. */
+    static JsonArray slice(JsonArray all, int from, int limit) {
         JsonArray part = new JsonArray();
-        for (int i = from; i < Math.min(all.size(), from + 10); i++) part.add(all.get(i));
-        return o("total", all.size(), "data", part);
+        for (int i = Math.max(0, from); i < Math.min(all.size(), Math.max(0, from) + limit); i++) part.add(all.get(i));
+        return part;
     }
 
     static JsonObject admin(Backend.Req r) {

@@ -158,6 +158,7 @@ public class Store {
         v.addProperty("error", "");
         v.addProperty("useremail", s(u, "email"));
         v.addProperty("name", s(u, "firstName") + " " + s(u, "lastName"));
+        if (!v.has("isAppAdmin")) v.addProperty("isAppAdmin", false);
         return v;
     }
 

@@ -7,10 +7,12 @@ import brolin.lib.network.NetworkUtils;
 
 import com.aaaa_backup.AfterLauchKt;
 import com.ixrodex.AppConfig;
+import com.ixrodex.mec.MecActivity;
 import com.ixrodex.redirect.Reboot;
 import com.ixrodex.redirect.RouterActivity;
 import com.v6.data.CxApiServices;
 import com.v6.data.RemoteHelper;
+import com.v6.ui.start.StartActivity;
 import com.v6.utils.CXGlobalTools;
 import com.cyrozo.ixrodex.OldIxroDex;
 import com.cyrozo.ixrodex.ui.main.BusineessPatchKt;
@@ -68,6 +70,11 @@ public class IxroDex extends OldIxroDex {
         // has to return a value, and null is given.
         RouterActivity.Companion_4.setSetRouterBeforeWorks(activity -> {
             BusineessPatchKt.campusPatch(activity);
+            return null;
+        });
+        // The campus step after sign-in is the older program's own start.
+        MecActivity.Companion.setTodoStartMec((context, isPreUser) -> {
+            StartActivity.start(context);
             return null;
         });
 

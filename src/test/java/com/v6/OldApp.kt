@@ -8,12 +8,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.cyrozo.ixrodex.ui.main.MainActivity
-import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
-import com.ixrodex.main.source.meetings.entities.Meeting
 import com.ixrodex.utils.GlobalHelper
 import com.v6.data.source.VenueApi
+import com.v6.utils.CXGlobalTools
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,10 +22,7 @@ import java.time.Duration
 
 /** Test helper for the older program: picks a campus through its VenueApi, starts its main screen, reads the backend. */
 object OldApp {
-    fun meeting(id: String = "m1") {
-        val old = VenueApi().getMeetingList(false).blockingFirst().first { it.id == id }
-        GlobalHelper.meeting = Gson().fromJson(Gson().toJson(old), Meeting::class.java)
-    }
+    fun meeting(id: String = "m1") = CXGlobalTools.resetCurrentMeeting(VenueApi().getMeetingList(false).blockingFirst().first { it.id == id })
 
     fun main(intent: Intent? = null): ActivityController<MainActivity> {
         meeting()

@@ -1,6 +1,7 @@
 package com.v6
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -8,12 +9,15 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import backend.Backend
-import com.cyrozo.ixrodex.ui.main.MainActivity
+import com.cyrozo.ixrodex.R
+import com.cyrozo.ixrodex.ui.login.SSOActivity
 import com.ixrodex.basic.BasicConfiguration
-import com.ixrodex.user.source.remote.UserApi
-import com.ixrodex.utils.GlobalHelper
+import com.v6.ui.guest.CreateProfileActivity
+import com.v6.ui.start.StartActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,12 +27,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
+import java.net.URL
 
 /**
  * The older program's start example, not a test: runs it under Robolectric with com.v6.IxroDex as its Application
  * (src/test/resources/com/v6/robolectric.properties). Starts the backend replacement, points the host setting at it,
- * signs in (-Dsignin=<email>, default jamie.chen@campus.example), starts MainActivity, follows the activities it
- * starts, prints the text on screen and saves a screenshot to target/start/<Activity>.png.
+ * starts the program's own StartActivity and follows the activities it starts: types the name and email of -Dsignin
+ * (an SSO account, default jamie.chen@campus.example) on its guest screen and taps Next (the user's part), plays the
+ * browser on its SSO page, hands results back as Android would, prints the text on screen and saves a screenshot
+ * to target/start/<Activity>.png.
  * Run: mvn -B test -Dtest=StartOldApp [-Dsignin=alex.morgan@campus.example]
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,31 +52,61 @@ class StartOldApp {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
         try {
             val email = System.getProperty("signin").takeUnless { it.isNullOrEmpty() } ?: "jamie.chen@campus.example"
-            val password = if (email.endsWith("@partner.example")) "Partner#2026" else "Campus#2026"
-            GlobalHelper.user = UserApi().login(email, password).blockingGet()
-            OldApp.meeting()
-            show(follow(Robolectric.buildActivity(MainActivity::class.java).setup().get()))
+            show(follow(Robolectric.buildActivity(StartActivity::class.java).setup().get(), email))
         } finally {
             backend.stop()
         }
     }
 
-    /** Runs the main looper while the program works, starting each activity it asks for, as Android would. */
-    private fun follow(start: Activity): Activity {
-        var top = start
+    /** Runs the main looper while the program works, starting each activity it asks for and returning results, as Android would. */
+    private fun follow(start: Activity, email: String): Activity {
+        val stack = mutableListOf(Triple(start, Intent(), false))
+        var typed = false
+        var signedIn = false
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        repeat(30) {
+        repeat(60) {
             Thread.sleep(150)
             shadowOf(Looper.getMainLooper()).idle()
+            val top = stack.last().first
             val next = app.nextStartedActivity
             if (next != null && next.component != null) {
+                val forResult = shadowOf(top).nextStartedActivityForResult?.intent?.filterEquals(next) == true
                 @Suppress("UNCHECKED_CAST")
                 val cls = Class.forName(next.component!!.className) as Class<Activity>
-                top = Robolectric.buildActivity(cls, next).setup().get()
+                stack += Triple(Robolectric.buildActivity(cls, next).setup().get(), next, forResult)
                 println("started: ${cls.name}")
+            } else if (top.isFinishing && stack.size > 1) {
+                val (done, intent, forResult) = stack.removeAt(stack.size - 1)
+                if (forResult) shadowOf(stack.last().first).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
             }
+            val shown = stack.last().first
+            if (!typed && shown is CreateProfileActivity) {
+                val (first, last) = email.substringBefore('@').split('.').map { it.replaceFirstChar(Char::uppercase) } + listOf("", "")
+                shown.findViewById<EditText>(R.id.edt_first_name).setText(first)
+                shown.findViewById<EditText>(R.id.edt_last_name).setText(last)
+                shown.findViewById<EditText>(R.id.edt_email).setText(email)
+                shown.findViewById<View>(R.id.btn_next).performClick()
+                typed = true
+            }
+            if (!signedIn && shown is SSOActivity) findWebView(shown.window.decorView)?.let { signedIn = browse(it, email) }
         }
-        return top
+        return stack.last { !it.first.isFinishing }.first
+    }
+
+    /** The browser's part of the SSO page: signs in as the given user and hands the page's #data block to its java_obj. */
+    private fun browse(web: WebView, email: String): Boolean {
+        val url = shadowOf(web).lastLoadedUrl ?: return false
+        val page = URL(url + (if ('?' in url) "&" else "?") + "email=" + email).readText()
+        val data = page.substringAfter("<div id=\"data\">").substringBefore("</div>").replace("&quot;", "\"")
+        (shadowOf(web).getJavascriptInterface("java_obj") as SSOActivity.InJavaScriptLocalObj).onReceivedData(data)
+        println("sso signed in: $email")
+        return true
+    }
+
+    private fun findWebView(v: View): WebView? = when (v) {
+        is WebView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findWebView(v.getChildAt(it)) }
+        else -> null
     }
 
     private fun show(activity: Activity) {

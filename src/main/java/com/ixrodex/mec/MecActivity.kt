@@ -21,7 +21,7 @@ class MecActivity : BasicActivity() {
          * Pre-user starts always open MecActivity in a fresh task. Other starts open Mec2Activity
          * instead when AppConfig.isReplaceMecTo2 is set.
          */
-        private var todoStartMec: (Context, Boolean) -> Unit = { ctx, isPreUser ->
+        var todoStartMec: (Context, Boolean) -> Unit = { ctx, isPreUser ->
             if (AppConfig.isReplaceMecTo2 && !isPreUser) {
                 Mec2Activity.start(ctx, !GlobalHelper.hasCompleteProfile(GlobalHelper.user?.useremail))
             } else {

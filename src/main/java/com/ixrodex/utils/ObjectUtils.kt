@@ -6,8 +6,9 @@ import java.lang.reflect.Modifier
 object ObjectUtils {
 
     /**
-     * Copies every non-null field of source onto the field of the same name and a fitting type in
-     * target (superclass fields included); the other fields of target stay as they are.
+     * Copies every set field of source (not null, not an empty string) onto the field of the same
+     * name and a fitting type in target (superclass fields included); the other fields of target
+     * stay as they are.
      */
     @JvmStatic
     fun coverSameField(target: Any?, source: Any?) {
@@ -15,7 +16,7 @@ object ObjectUtils {
         val targetFields = fieldsOf(target.javaClass).associateBy { it.name }
         for (field in fieldsOf(source.javaClass)) {
             val to = targetFields[field.name] ?: continue
-            val value = runCatching { field.get(source) }.getOrNull() ?: continue
+            val value = runCatching { field.get(source) }.getOrNull()?.takeUnless { it == "" } ?: continue
             if (!box(to.type).isInstance(value)) continue
             runCatching { to.set(target, value) }
         }

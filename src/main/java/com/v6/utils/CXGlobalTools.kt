@@ -74,6 +74,7 @@ object CXGlobalTools {
 
     fun resetCurrentMeeting(meeting: V62Meeting) {
         this.mCurrentMeeting = meeting
+        if (GlobalHelper.getMeeting()?.id != meeting.id) GlobalHelper.setMeeting(meetingConvert2New(meeting))
         val book = Paper.book()
         book.write("CURRENT_MEETING", mCurrentMeeting!!)
     }

@@ -13,7 +13,7 @@ public class ConfigRes {
     public String sparkLink;
     public List<String> ssoSubffix;
     public Map<String, String> remoteTitles;
-    public String terms;
+    public transient String terms;
     public float termVersion;
 
     public ConfigRes() {

@@ -44,4 +44,15 @@ class RegisterVmTest {
         assertEquals("failed", again["result"].asString)
         assertEquals("Account exists", again["msg"].asString)
     }
+
+    @Test
+    fun ssoUserUpdateKeepsTheSignedInAccount() {
+        GlobalHelper.user = com.ixrodex.user.source.remote.UserApi().login("jamie.chen@campus.example", "Campus#2026").blockingGet()
+        val signedIn = GlobalHelper.user!!.let { listOf(it.userId, it.token) }
+        var res: JsonObject? = null
+        vm("jamie.chen@campus.example").registerOrUpdateSSOUser().subscribe { res = it }
+        backend.await { res != null }
+        assertEquals("succeeded", res!!["result"].asString)
+        assertEquals(signedIn + "Guest Co", GlobalHelper.user!!.let { listOf(it.userId, it.token, it.company) })
+    }
 }

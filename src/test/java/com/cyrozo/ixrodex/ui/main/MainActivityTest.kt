@@ -3,10 +3,12 @@ package com.cyrozo.ixrodex.ui.main
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.BackendRule
+import com.ixrodex.utils.GlobalHelper
 import com.melvirex.NotificationHelper
 import com.v6.IxroDex
 import com.v6.OldApp
 import com.v6.ui.digitalScore.DigitalScoreActivity
+import com.v6.utils.CXGlobalTools
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -29,6 +31,16 @@ class MainActivityTest {
         val list = activity.findFragment(MainPage::class.java)!!.view as RecyclerView
         backend.await(60) { list.adapter!!.itemCount > 0 }
         assertEquals(4, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun pushForAnotherCampusMakesItCurrent() {
+        val controller = OldApp.main()
+        val push = JSONObject().put("type", 2).put("link", "p_home:").put("mid", "m2").put("pid", "p8")
+        controller.newIntent(NotificationHelper.instance().getIntent(RuntimeEnvironment.getApplication(), push))
+        backend.pass(30) { GlobalHelper.meeting?.id == "m2" }
+        assertEquals("m2", CXGlobalTools.currentMeeting.id)
+        assertEquals("Harbor Campus", GlobalHelper.meeting?.name)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.v6.ui.notification.admin
 
 import android.view.View
+import android.widget.TextView
 import com.cyrozo.ixrodex.R
 import com.ixrodex.BackendRule
 import com.ixrodex.browser.BrowserActivity
@@ -26,6 +27,8 @@ class AdminOptionsTest {
         AdminOptionsActivity.toAdminOptionsActivity(OldApp.main().get())
         val options = Robolectric.buildActivity(AdminOptionsActivity::class.java, OldApp.started(AdminOptionsActivity::class.java)).setup().get()
         assertFalse(options.isFinishing)
+        assertEquals("Send a notification", options.findViewById<TextView>(R.id.to_send_notification).text.toString())
+        assertEquals("Add attendees", options.findViewById<TextView>(R.id.to_add_attendee).text.toString())
         options.findViewById<View>(R.id.to_send_notification).performClick()
         assertEquals(SendNotificationActivity::class.java.name, OldApp.started(SendNotificationActivity::class.java)?.component?.className)
         options.findViewById<View>(R.id.to_add_attendee).performClick()
@@ -33,6 +36,7 @@ class AdminOptionsTest {
         assertEquals("https://kiosk-host.example/kiosk#/login-email?meetingId=m1", kiosk.getStringExtra("BROWSER_URI"))
 
         GlobalHelper.user = UserApi().login("jamie.chen@campus.example", "Campus#2026").blockingGet()
+        assertEquals(false, GlobalHelper.user?.isAppAdmin)
         assertTrue(Robolectric.buildActivity(AdminOptionsActivity::class.java).setup().get().isFinishing)
     }
 }

@@ -1,0 +1,53 @@
+package com.v6.ui.start
+
+import android.app.Activity
+import android.widget.EditText
+import com.cyrozo.ixrodex.R
+import com.cyrozo.ixrodex.ui.login.SSOActivity
+import com.cyrozo.ixrodex.ui.main.MainActivity
+import com.ixrodex.BackendRule
+import com.ixrodex.mec.MecActivity
+import com.ixrodex.utils.GlobalHelper
+import com.v6.OldApp
+import com.v6.ui.guest.CreateProfileActivity
+import com.v6.utils.CXGlobalTools
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartActivityTest {
+    @get:Rule
+    val backend = BackendRule(null)
+
+    @Test
+    fun signedOutStartLoadsConfigAndSsoEmailGoesToSsoPage() {
+        Robolectric.buildActivity(StartActivity::class.java).setup()
+        var guest: android.content.Intent? = null
+        backend.await(30) { guest = guest ?: OldApp.started(CreateProfileActivity::class.java); guest != null }
+        assertTrue(CXGlobalTools.useSSO())
+        assertEquals(backend.backend.url() + "sso", CXGlobalTools.getConfig().ssoLink)
+
+        val form = Robolectric.buildActivity(CreateProfileActivity::class.java, guest).setup().get()
+        form.findViewById<EditText>(R.id.edt_first_name).setText("Jamie")
+        form.findViewById<EditText>(R.id.edt_last_name).setText("Chen")
+        form.findViewById<EditText>(R.id.edt_email).setText("jamie.chen@campus.example")
+        form.findViewById<android.view.View>(R.id.btn_next).performClick()
+        assertEquals("jamie.chen@campus.example", OldApp.started(SSOActivity::class.java)?.getStringExtra(SSOActivity.SSO_EMAIL))
+    }
+
+    @Test
+    fun campusStepAfterSignInOpensMainOnTheUsersHomeCampus() {
+        GlobalHelper.user = com.ixrodex.user.source.remote.UserApi().login("sam.rivera@campus.example", "Campus#2026").blockingGet()
+        MecActivity.start(Robolectric.buildActivity(Activity::class.java).setup().get())
+        Robolectric.buildActivity(StartActivity::class.java, OldApp.started(StartActivity::class.java)).setup()
+        var main: android.content.Intent? = null
+        backend.await(30) { main = main ?: OldApp.started(MainActivity::class.java); main != null }
+        assertEquals("m2", CXGlobalTools.currentMeeting.id)
+        assertEquals("Harbor Campus", GlobalHelper.meeting?.name)
+    }
+}
