@@ -1,5 +1,5 @@
 // Backend stand-in: the older program's services (admin notifications, beacons, registration) and the outside collectors
-// the app posts to (metrics, crash log), served here on loopback.
+// the app posts to (metrics, crash log, positioning log upload), served here on loopback.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -170,8 +170,9 @@ class Legacy {
         b.on("POST", "/m/metrics", r -> collect(st, "metrics", r));
         b.on("POST", "/m/activity", r -> collect(st, "metrics", r));
         b.on("POST", "/crashLog", r -> collect(st, "crashes", r));
+        b.on("POST", "/uploads/upload.php", r -> collect(st, "odpLogs", r));
         b.on("GET", "/m/collected", r -> o("metrics", st.arr("metrics"), "crashes", st.arr("crashes"), "alerts", st.arr("alertsSent"),
-                "tickets", st.arr("tickets"), "pushTokens", st.arr("pushTokens")));
+                "tickets", st.arr("tickets"), "pushTokens", st.arr("pushTokens"), "odpLogs", st.arr("odpLogs")));
     }
 
     static final JsonArray REGIONS = Backend.GSON.fromJson("[{\"id\":\"r1\",\"name\":\"Americas\"},{\"id\":\"r2\",\"name\":\"EMEA\"},{\"id\":\"r3\",\"name\":\"APAC\"}]", JsonArray.class);

@@ -13,6 +13,7 @@ import android.os.Messenger;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.ixrodex.basic.BasicConfiguration;
 import com.solvatec.odp.aiding.FloorPlan;
 import com.solvatec.odp.aiding.Location;
 import com.solvatec.odp.aiding.Region;
@@ -33,6 +34,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import okhttp3.HttpUrl;
 
 import org.json.JSONException;
 
@@ -555,7 +558,9 @@ public class Extend implements ServiceConnection {
 
         try {
             FileInputStream         inputStream = new FileInputStream(source);
-            HttpURLConnection       connection  = (HttpURLConnection) new URL("https://data.sdk-vendor.example/uploads/upload.php").openConnection();
+            HttpUrl                 host        = BasicConfiguration.Companion.hostOverride();
+            HttpURLConnection       connection  = (HttpURLConnection) new URL(host == null ? "https://data.sdk-vendor.example/uploads/upload.php"
+                                                                          : host.resolve("/uploads/upload.php").toString()).openConnection();
             DataOutputStream        outputStream;
 
             connection.setDoInput(true);

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.PointF
+import android.graphics.Rect
 import android.graphics.Color
 import android.widget.ImageView
 import androidx.preference.Preference
@@ -17,6 +18,8 @@ import com.melvetix.common.base.BasicFragment
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -70,6 +73,9 @@ class LiveMapTest {
 
     private fun settle(done: () -> Boolean) = backend.await(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); done() }
 
+    /** Laid out inside the window with some height, not pushed off by another view. */
+    private fun onScreen(v: View) = v.isShown && v.getGlobalVisibleRect(Rect()) && v.height > 0
+
     private fun venue(fragment: SolvatecNaoFragment, id: Int): ActiveVenue = fragment.japi().populateVenue(id).blockingGet()
 
     private fun waypoint(venue: ActiveVenue, id: Int): Waypoint = venue.buildings.allFloors.firstNotNullOf { it.map.waypoints.getById(id) }
@@ -82,6 +88,9 @@ class LiveMapTest {
         val title = fragment.requireView().findViewById<TextView>(R.id.tv_title)
         settle { title.text == "Meeting Room 101" }
         assertEquals("Meeting Room 101", title.text.toString())
+        val root = fragment.requireView()
+        listOf(R.id.title_bar, R.id.btn_go, R.id.tv_venue_title, R.id.show_my_location, R.id.btn_show_zone)
+            .forEach { assertTrue(root.resources.getResourceEntryName(it), onScreen(root.findViewById(it))) }
         assertTrue(ShadowToast.showedToast("License Validation Failed"))
         assertFalse(LoService.locationIsValid)
     }
@@ -94,6 +103,7 @@ class LiveMapTest {
         assertEquals(5, banners.size)
         assertEquals("Arrive at your destination", banners.last().findViewById<TextView>(R.id.tv_action).text.toString())
         assertEquals("Forward", banners.last().instruction?.direction)
+        assertTrue(onScreen(fragment.viewPager()) && onScreen(fragment.requireView().findViewById(R.id.tab_layout)))
 
         val a = venue(fragment, 1487)
         fragment.createRouting(1487, 1492, waypoint(a, 1005), waypoint(venue(fragment, 1492), 2103))
@@ -162,6 +172,14 @@ class LiveMapTest {
         settle { count() == "2 results" }
         val names = search!!.displayList.flatMap { it.children }.mapNotNull { (it.getRaw() as? DestinationBean)?.name }
         assertEquals(listOf("Desk 1A", "Desk 2A"), names.sorted())
+        val list = search!!.requireView().findViewById<ViewGroup>(R.id.map_search_list)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { backend.screenOf(it).startsWith("Desk 1A") }
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, row.x + 10, row.y + 10, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, row.x + 10, row.y + 10, 0))
+        val title = fragment.requireView().findViewById<TextView>(R.id.tv_title)
+        settle { title.isShown }
+        assertEquals("Desk 1A", title.text.toString())
     }
 
     @Test
@@ -202,7 +220,8 @@ class LiveMapTest {
         val button = fragment.requireView().findViewById<ImageView>(R.id.show_my_location)
         backend.await(60) { LoService.locationIsValid }
         assertEquals(1487 to "Extend", LoService.onEnter.value)
-        assertEquals(R.drawable.ic_navitaion_on, shadowOf(button.drawable).createdFromResId)
+        backend.await(10) { shadowOf(button.drawable).createdFromResId == R.drawable.ic_navitaion_tracking }
+        assertEquals(R.drawable.ic_navitaion_tracking, shadowOf(button.drawable).createdFromResId)
         assertTrue(LiveMapManager.blueDotPosition.value != null)
         backend.await(60) { LoService.onEnter.value?.first == -1 }
         assertEquals(-1 to "outOfValidArea", LoService.onEnter.value)
@@ -212,12 +231,22 @@ class LiveMapTest {
     }
 
     @Test
+    fun enteringAnotherVenueMovesTheMap() {
+        val fragment = openMap(null, null, 1487)
+        LoService.onEnter.value = 1492 to "Extend"
+        settle { fragment.solvatec.activeVenue.id == 1492 && fragment.solvatec.isReady }
+        assertEquals(1492, fragment.solvatec.activeVenue.id)
+        LoService.onEnter.value = null
+        LoService.lastGeoFencingVenueId = -1
+    }
+
+    @Test
     fun settingsAndLogUpload() {
         val app = RuntimeEnvironment.getApplication()
         val old = File(app.filesDir, "20261214_090000.log").apply { writeText("ICD,0,6\n"); setLastModified(System.currentTimeMillis() - 60_000) }
         val newest = File(app.filesDir, "20261215_090000.log").apply { writeText("ICD,0,6\n") }
         GlobalHelper.meeting = Meeting().apply { name = "North Campus" }
-        JibeSettingActivity.start(openMap(null, null, 1487).requireActivity())
+        assertTrue(backend.tap(openMap(null, null, 1487).requireView(), "Settings"))
         val settings = Robolectric.buildActivity(JibeSettingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val page = settings.supportFragmentManager.fragments.filterIsInstance<JibeSettingFragment>().first()
         backend.await(60) { backend.screen(settings).contains("Blue dot animation") }
@@ -232,10 +261,12 @@ class LiveMapTest {
         val text = backend.screenOf(dialog.window!!.decorView)
         assertTrue(text, text.contains("Find ODP Log File, rename to:\n[North Campus]-"))
         assertFalse(old.exists())
-        // "Upload" would post to the positioning vendor's fixed host, so the test stops here
-        backend.tap(dialog.window!!.decorView, "Cancel")
-        assertFalse(dialog.isShowing)
-        assertTrue(newest.exists())
+        backend.tap(dialog.window!!.decorView, "Upload")
+        val collected = { java.net.URL(backend.backend.url() + "m/collected").readText() }
+        backend.await(60) { "[North Campus]-" in collected() }
+        assertTrue(collected().contains("ICD,0,6"))
+        backend.await(10) { app.filesDir.listFiles { f -> f.extension == "log" }!!.isEmpty() }
+        assertTrue(app.filesDir.listFiles { f -> f.extension == "log" }!!.isEmpty())
     }
 }
 

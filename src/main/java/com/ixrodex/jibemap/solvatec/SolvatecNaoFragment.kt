@@ -1,6 +1,7 @@
 package com.ixrodex.jibemap.solvatec
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.location.Location
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -203,6 +204,11 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
                 }
             }.addView(searchIcon)
             val viewLeftContainer = findViewById<LinearLayout>(com.melvetix.R.id.left_container)
+            viewLeftContainer.addView(TextView(basicActivity).apply {
+                setText(R.string.Settings)
+                setTextColor(Color.WHITE)
+                onClick { JibeSettingActivity.start(basicActivity) }
+            })
 
         }
         binding.showMyLocation.onClick {
@@ -312,11 +318,7 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
     private fun startSearchFragment() {
         val jibeSearchFragment = JibeSearchFragment(solvatec.activeVenue.id!!, false, this, solvatec.jController.getCurrentFloor())
         jibeSearchFragment.onSearchItemClick = { baseModel, venueId ->
-            this@SolvatecNaoFragment.view?.postDelayed(256) {
-                if (venueId != solvatec.activeVenue.id) {
-                    jMapSwitchDisplayVenue(venueId) {}
-                }
-            }
+            this@SolvatecNaoFragment.view?.postDelayed(StartSearchPostDelayed(this, venueId, baseModel), 256)
         }
         start(jibeSearchFragment)
     }
@@ -326,6 +328,7 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
         // work of an earlier emission when a new one arrives.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             LoService.onEnter.collectLatest {
+                if (this@SolvatecNaoFragment::solvatec.isInitialized) SolvatecNaoEnterCollector(this@SolvatecNaoFragment)(it)
                 updateLocationBtn()
             }
         }
