@@ -52,7 +52,7 @@ class Mec2ViewModel : BasicViewModel() {
                 meetingId,
                 onlySaved
             )
-            // Advance the page only when loading more and a result came back
+            // Advance the page when a result came back
             if (entity != null) {
                 currentIndex++
             }

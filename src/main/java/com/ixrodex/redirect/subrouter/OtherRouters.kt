@@ -667,9 +667,9 @@ fun SimpleRouter.otherFragments(
                 path == P_PDF.path -> {
             val url = bundle?.getString("url") ?: ""
             AppConfig.getFileUrl(url)
-            // Only URLs ending in "pdf" open in the in-app viewer, and the check is
-            // case-sensitive. Everything else goes to the browser using the URL that getFileUrl
-            // returns.
+            // Only URLs whose path (before any query) ends in "pdf" open in the in-app viewer, and
+            // the check is case-sensitive. Everything else goes to the browser using the URL that
+            // getFileUrl returns.
             if (url.substringBefore('?').endsWith("pdf")) {
                 mFragment = PdfViewerFragment.instance(
                     AppConfig.getFileUrl(url),

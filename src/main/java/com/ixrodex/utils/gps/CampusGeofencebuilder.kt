@@ -20,8 +20,8 @@ import com.melvetix.common.logger.printInfo
  */
 fun Context.addCampusGeoFencing() {
     if (!AppConfig.usingGeoFenceFeature) return
-    // checkSinglePermission returns true when a permission is missing. This branch returns only
-    // when all three are missing.
+    // checkSinglePermission returns true when a permission is missing. This branch returns when
+    // any of the three is missing.
     if (checkSinglePermission(Manifest.permission.ACCESS_FINE_LOCATION) ||
         checkSinglePermission(Manifest.permission.ACCESS_COARSE_LOCATION) ||
         checkSinglePermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {

@@ -140,7 +140,7 @@ public class UserApi extends BaseApiClient {
     public static void logout(Context context) {
         JSONObject body = new JSONObject();
         try {
-            // device_id is the device UUID string followed by the fixed suffix "exampleapp".
+            // device_id is the device UUID string followed by the fixed suffix "exampleco".
             String device_id = new DeviceUuidFactory(context).getDeviceUuid() + "exampleco";
             body.put("type", "android");
             body.put("device_id", device_id);
