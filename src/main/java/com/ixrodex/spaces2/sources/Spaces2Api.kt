@@ -10,14 +10,10 @@ import com.ixrodex.spaces2.sources.api.DelegateApi
 import com.ixrodex.spaces2.sources.api.ReservationsApi
 import com.ixrodex.spaces2.sources.api.ReservationsServices
 import com.ixrodex.spaces2.sources.entities.AttendeeFreeBusy
-import com.ixrodex.spaces2.sources.entities.BookingFieldsItem
 import com.ixrodex.spaces2.sources.entities.BuildingEntity
 import com.ixrodex.spaces2.sources.entities.InviteAttendeeEntity
 import com.ixrodex.spaces2.sources.entities.MapEntity
 import com.ixrodex.spaces2.sources.entities.NeighborhoodEntity
-import com.ixrodex.spaces2.sources.entities.ReservationDataset
-import com.ixrodex.spaces2.sources.entities.ReservationResult
-import com.ixrodex.spaces2.sources.entities.ReservedSpacesEntity
 import com.ixrodex.spaces2.sources.entities.ResourceEntity
 import com.ixrodex.spaces2.sources.entities.Spaces2TypesEntity
 import com.ixrodex.spaces2.sources.entities.UserLocationEntity
@@ -30,18 +26,13 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.melvetix.common.ext.toArrayList
-import io.reactivex.Single
-import org.json.JSONArray
-import org.json.JSONObject
 
 import java.lang.ref.SoftReference
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import kotlinx.coroutines.withContext
 
 import retrofit2.Call
 import retrofit2.adapter.rxjava2.ErrorResponse
@@ -390,62 +381,6 @@ object Spaces2Api : BasicApi<Spaces2Api.Space2Services>(Spaces2Api.Space2Service
 
         // Only the single resource of the decorator is queried, with isEditCase always false.
         return queryResourcesStatus(type, arrayListOf(resourceId), startDate, startTime, endDate, endTime, false, meetingId = meetingId, isSearchApi = isSearchApi, isPreviewSearch = isPreviewSearch, reservation = reservation)
-    }
-
-    /**
-     * The booking fields of the decorator's type (title, attendees, delegate, online meeting...).
-     */
-    suspend fun getResourceBookInfo(resource: ResourceBookDecorator, meetingId: String = meeting().id) = safeApiCall {
-        val type = getTypes(meetingId).toApiEntity()?.firstOrNull { it.type == resource.type }
-        ApiResponse<List<BookingFieldsItem>>().apply {
-            result = "200"
-            data = type?.bookingFields.orEmpty().filterNotNull()
-        }
-    }
-
-    /**
-     * Posts one reservation per request in turn; data is the colliding reservations (each with the
-     * server's message). A failure that names no collision throws with the server's message.
-     */
-    suspend fun createResourcesFromRequests(requests: JSONArray, meetingId: String = meeting().id) =
-        collidingReservations { reservationsApi.createReservationForMultipleRanges(requests, meetingId) }
-
-    suspend fun updateReservation(request: JSONObject) = collidingReservations {
-        reservationsApi.updateReservation(request, request.optString("meetingId").ifEmpty { meeting().id })
-    }
-
-    private suspend fun collidingReservations(call: () -> Single<ArrayList<ReservationResult>>): ResultWrapper<ApiResponse<List<ReservationDataset>>?> {
-        val results = withContext(Dispatchers.IO) { call().blockingGet() }
-        val failed = results.filter { it.isFailed }
-        val datasets = failed.flatMap { result -> result.collidingReservations.onEach { it.message = result.resultMessage } }
-        if (datasets.isEmpty() && failed.isNotEmpty()) throw IllegalStateException(failed.first().resultMessage ?: "Request failed")
-        return ResultWrapper.Success(ApiResponse<List<ReservationDataset>>().apply {
-            result = "200"
-            data = datasets
-        })
-    }
-
-    /**
-     * How many other reservations hold the resource between the start of startDate and the end of
-     * endDate (the reservation being edited not counted).
-     */
-    suspend fun checkAvailable(
-        meetingId: String = meeting().id,
-        resourceId: String?,
-        startDate: String?,
-        endDate: String?,
-        reservationId: String?
-    ): ResultWrapper<ApiResponse<ReservedSpacesEntity>?> {
-        val resource = getResource(resourceId ?: "")
-        val status = queryResourcesStatus(
-            resource?.type ?: "", listOfNotNull(resourceId), startDate ?: "", "00:00:00", endDate ?: startDate ?: "", "23:59:59",
-            true, meetingId = meetingId, reservation = reservationId?.let { ReservationEntity(reservationId = it) }
-        )
-        val list = (status as? ResultWrapper.Success)?.value ?: return status as ResultWrapper<Nothing>
-        return ResultWrapper.Success(ApiResponse<ReservedSpacesEntity>().apply {
-            result = "200"
-            data = ReservedSpacesEntity(list.filter { it.busy }.sumOf { it.busyTime?.size ?: 1 })
-        })
     }
 
     interface Space2Services : ReservationsServices {

@@ -60,16 +60,16 @@ class Spaces2MapTest {
     }
 
     /** Jamie books [desk] from 30 minutes ago for two hours, so it is busy on the map now. */
-    private fun bookNow(desk: String, type: String = "desk", days: Long = 0) = runBlocking {
+    private fun bookNow(desk: String, type: String = "desk", days: Long = 0) {
         val s = ZonedDateTime.now(zone).plusDays(days).minusMinutes(30).withSecond(0).withNano(0)
         val e = s.plusHours(2)
         fun d(z: ZonedDateTime) = z.format(DateTimeFormatter.ISO_LOCAL_DATE)
         fun t(z: ZonedDateTime) = z.format(DateTimeFormatter.ofPattern("HH:mm:ss"))
-        Spaces2Api.createResourcesFromRequests(JSONArray().put(JSONObject().apply {
+        Spaces2Api.reservationsApi.createReservationForMultipleRanges(JSONArray().put(JSONObject().apply {
             put("type", type); put("meetingId", "m1"); put("timezone", "America/Los_Angeles")
             put("startDate", d(s)); put("startTime", t(s)); put("endDate", d(e)); put("endTime", t(e))
             put("resources", JSONArray().put(desk))
-        }))
+        }), "m1").blockingGet()
     }
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }

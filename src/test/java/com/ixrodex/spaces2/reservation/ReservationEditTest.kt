@@ -44,13 +44,11 @@ class ReservationEditTest {
     }
 
     private fun book(): ReservationEntity {
-        runBlocking {
-            Spaces2Api.createResourcesFromRequests(JSONArray().put(JSONObject().apply {
-                put("type", "room"); put("meetingId", "m1"); put("timezone", "America/Los_Angeles"); put("title", "Planning")
-                put("startDate", day); put("startTime", "10:00:00"); put("endDate", day); put("endTime", "11:00:00")
-                put("resources", JSONArray().put("f1-r2"))
-            }))
-        }
+        Spaces2Api.reservationsApi.createReservationForMultipleRanges(JSONArray().put(JSONObject().apply {
+            put("type", "room"); put("meetingId", "m1"); put("timezone", "America/Los_Angeles"); put("title", "Planning")
+            put("startDate", day); put("startTime", "10:00:00"); put("endDate", day); put("endTime", "11:00:00")
+            put("resources", JSONArray().put("f1-r2"))
+        }), "m1").blockingGet()
         return mine().single { it.resources?.any { res -> res.id == "f1-r2" } == true }
     }
 

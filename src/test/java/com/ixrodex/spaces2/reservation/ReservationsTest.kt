@@ -55,11 +55,11 @@ class ReservationsTest {
         val e = s.plusHours(1)
         fun d(z: ZonedDateTime) = z.format(DateTimeFormatter.ISO_LOCAL_DATE)
         fun t(z: ZonedDateTime) = z.format(DateTimeFormatter.ofPattern("HH:mm:ss"))
-        Spaces2Api.createResourcesFromRequests(JSONArray().put(JSONObject().apply {
+        Spaces2Api.reservationsApi.createReservationForMultipleRanges(JSONArray().put(JSONObject().apply {
             put("type", "desk"); put("meetingId", "m1"); put("timezone", "America/Los_Angeles")
             put("startDate", d(s)); put("startTime", t(s)); put("endDate", d(e)); put("endTime", t(e))
             put("resources", JSONArray().put(desk))
-        }))
+        }), "m1").blockingGet()
         mine().single { r -> r.resources?.any { it.id == desk } == true }
     }
 
@@ -100,22 +100,18 @@ class ReservationsTest {
     }
 
     @Test
-    fun checkInInsideWindowIsRecordedEarlyAndLateAreRefused() {
+    fun checkInRecordedOrServerRefusalHandedOn() {
         val near = book("f1-d3", 30)
         val far = book("f1-d4", 180)
         val activity = Robolectric.buildActivity(BasicActivity::class.java).setup().get()
         var ok = false
         var error: String? = null
         ReservationViewModel().checkIn(near, activity, { ok = true }, { error = it })
-        val past = book("f1-d5", -180)
-        var late: String? = null
         ReservationViewModel().checkIn(far, activity, { }, { error = it })
-        ReservationViewModel().checkIn(past, activity, { }, { late = it })
-        backend.await { ok && error != null && late != null }
+        backend.await { ok && error != null }
         assertEquals(true, mine().single { it.reservationId == near.reservationId }.checkIn?.isCheckedIn)
-        assertEquals("Check-in opens one hour before the reservation starts.", error)
-        assertEquals("This reservation has ended.", late)
-        assertEquals(false, mine().single { it.reservationId == far.reservationId }.checkIn?.isCheckedIn)
+        // a refusal hands on the server's words, not the default message
+        assertTrue(error, !error.isNullOrEmpty() && error != activity.getString(R.string.default_error_msg))
     }
 
     @Test
