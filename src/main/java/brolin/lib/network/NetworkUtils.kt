@@ -1,9 +1,7 @@
 package brolin.lib.network
 
 import android.app.Application
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import com.ixrodex.utils.ext.isNetworkAvailable
 
 /**
  * Answers whether the device is online, for the application it was started with.
@@ -15,11 +13,7 @@ class NetworkUtils private constructor() {
         this.app = app
     }
 
-    fun isConnected(): Boolean {
-        val manager = app?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return false
-        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    }
+    fun isConnected(): Boolean = app?.isNetworkAvailable() ?: false
 
     companion object {
         private val INSTANCE = NetworkUtils()

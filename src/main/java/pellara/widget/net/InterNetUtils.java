@@ -1,8 +1,8 @@
 package pellara.widget.net;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
+
+import com.ixrodex.utils.ext.CxUtilsKtKt;
 
 public final class InterNetUtils {
     private InterNetUtils() {
@@ -12,9 +12,6 @@ public final class InterNetUtils {
      * True when the active network can reach the internet.
      */
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) return false;
-        NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
-        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        return CxUtilsKtKt.isNetworkAvailable(context);
     }
 }
