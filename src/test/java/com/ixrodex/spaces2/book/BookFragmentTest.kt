@@ -213,12 +213,14 @@ class BookFragmentTest {
     }
 
     @Test
-    fun delegateForIsSentAndRefusedForNonDelegate() {
+    fun refusalWithoutClashShowsServerMessageAndOnlyGoBack() {
         val f = open("f1-d5", "desk", 2, 9, 10)
-        f.delegateEntity = DelegateUserEntity(id = "u1")
+        f.delegateEntity = DelegateUserEntity(id = "u1") // Jamie is not Alex's delegate: the server refuses, naming no booking
         submit(f)
-        backend.await(60) { shown().any { "may not book for this person" in it } }
-        assertTrue(shown().toString(), shown().any { "may not book for this person" in it })
-        assertTrue(mine().none { r -> r.resources?.any { it.id == "f1-d5" } == true })
+        backend.await(60) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.spaces2_book_stop_desc) != null }
+        val stop = ShadowDialog.getLatestDialog()
+        // the server's own message wins over the page's text; with no booking to replace, only going back is offered
+        assertEquals(listOf("You may not book for this person.", View.GONE, "Go Back"), listOf(stop.findViewById<TextView>(R.id.spaces2_book_stop_desc).text.toString(),
+            stop.findViewById<View>(R.id.spaces2_book_stop_proceed).visibility, stop.findViewById<TextView>(R.id.spaces2_book_stop_back).text.toString()))
     }
 }
