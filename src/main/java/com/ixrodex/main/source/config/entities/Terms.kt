@@ -1,8 +1,7 @@
 package com.ixrodex.main.source.config.entities
 
-import android.os.Parcel
-import android.os.Parcelable
-import com.google.gson.Gson
+import com.ixrodex.main.source.JsonParcelable
+import com.ixrodex.main.source.jsonCreator
 
 /**
  * Terms, policy and copyright texts and links shown on sign-in and in the footer.
@@ -19,24 +18,12 @@ data class Terms(
     var appTermsOfUseLink: String? = null,
     var copyright: Copyright = Copyright(),
     var link: String = ""
-) : Parcelable {
+) : JsonParcelable {
 
     data class Copyright(var text: String? = null, var link: String = "")
 
-    // Parcelled as its JSON form, so every field round-trips.
-    override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Gson().toJson(this))
-    }
-
-    override fun describeContents(): Int = 0
-
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<Terms> {
-            override fun createFromParcel(parcel: Parcel): Terms =
-                Gson().fromJson(parcel.readString(), Terms::class.java)
-
-            override fun newArray(size: Int): Array<Terms?> = arrayOfNulls(size)
-        }
+        val CREATOR = jsonCreator<Terms>()
     }
 }

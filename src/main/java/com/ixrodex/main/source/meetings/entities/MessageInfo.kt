@@ -1,8 +1,7 @@
 package com.ixrodex.main.source.meetings.entities
 
-import android.os.Parcel
-import android.os.Parcelable
-import com.google.gson.Gson
+import com.ixrodex.main.source.JsonParcelable
+import com.ixrodex.main.source.jsonCreator
 
 /**
  * Unread counts of a meeting.
@@ -11,22 +10,10 @@ data class MessageInfo(
     var unreadMessages: Int = 0,
     var unreadNotifications: Int = 0,
     var meetingId: String? = null
-) : Parcelable {
-
-    // Parcelled as its JSON form, so every field round-trips.
-    override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Gson().toJson(this))
-    }
-
-    override fun describeContents(): Int = 0
+) : JsonParcelable {
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<MessageInfo> {
-            override fun createFromParcel(parcel: Parcel): MessageInfo =
-                Gson().fromJson(parcel.readString(), MessageInfo::class.java)
-
-            override fun newArray(size: Int): Array<MessageInfo?> = arrayOfNulls(size)
-        }
+        val CREATOR = jsonCreator<MessageInfo>()
     }
 }

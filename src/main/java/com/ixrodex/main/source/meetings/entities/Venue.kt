@@ -1,8 +1,7 @@
 package com.ixrodex.main.source.meetings.entities
 
-import android.os.Parcel
-import android.os.Parcelable
-import com.google.gson.Gson
+import com.ixrodex.main.source.JsonParcelable
+import com.ixrodex.main.source.jsonCreator
 
 /**
  * The place a meeting is held.
@@ -16,22 +15,10 @@ data class Venue(
     var listImage: String? = null,
     var wayfindingId: String? = null,
     var campusRegion: CampusRegion? = null
-) : Parcelable {
-
-    // Parcelled as its JSON form, so every field round-trips.
-    override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Gson().toJson(this))
-    }
-
-    override fun describeContents(): Int = 0
+) : JsonParcelable {
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<Venue> {
-            override fun createFromParcel(parcel: Parcel): Venue =
-                Gson().fromJson(parcel.readString(), Venue::class.java)
-
-            override fun newArray(size: Int): Array<Venue?> = arrayOfNulls(size)
-        }
+        val CREATOR = jsonCreator<Venue>()
     }
 }

@@ -175,39 +175,15 @@ class EventCommunityApi : BasicApi<EventCommunityApi.Api>(Api::class.java) {
      * The endpoint takes a list of ids, so the single id is wrapped in a one-element array. The
      * other save and remove calls do the same.
      */
-    suspend fun addCommunity(id: String): ApiResponse<JsonObject> = safeCall {
-        val json = JsonObject()
-        val array = JsonArray()
-        array.add(id)
-        json.add("communities", array)
-        api.addCommunities(json)
-    }
+    private fun idsBody(key: String, id: String) = JsonObject().apply { add(key, JsonArray().apply { add(id) }) }
 
-    suspend fun addEvent(id: String): ApiResponse<JsonObject> = safeCall {
-        val json = JsonObject()
-        val array = JsonArray()
-        array.add(id)
-        json.add("events", array)
-        api.addEvents(json)
-    }
+    suspend fun addCommunity(id: String): ApiResponse<JsonObject> = safeCall { api.addCommunities(idsBody("communities", id)) }
 
+    suspend fun addEvent(id: String): ApiResponse<JsonObject> = safeCall { api.addEvents(idsBody("events", id)) }
 
-    suspend fun delCommunity(id: String): ApiResponse<JsonObject> = safeCall {
-        val json = JsonObject()
-        val array = JsonArray()
-        array.add(id)
-        json.add("communities", array)
-        api.delCommunities(json)
-    }
+    suspend fun delCommunity(id: String): ApiResponse<JsonObject> = safeCall { api.delCommunities(idsBody("communities", id)) }
 
-    suspend fun delEvent(id: String): ApiResponse<JsonObject> = safeCall {
-        val json = JsonObject()
-        val array = JsonArray()
-        array.add(id)
-        json.add("events", array)
-        api.delEvents(json)
-    }
-
+    suspend fun delEvent(id: String): ApiResponse<JsonObject> = safeCall { api.delEvents(idsBody("events", id)) }
 
     suspend fun savedCommunities(currentPageIndex: Int): ApiListResponse<EventCommunityItem> = safeCall {
         val body = pageBody("", currentPageIndex)
