@@ -654,31 +654,17 @@ fun Meeting?.getAdvanceBookingLimitZonedDateTime(isDesk: Boolean = true): ZonedD
     return dateTime
 }
 
+// A limit of zero or less means the meeting sets none, so the global config value is used instead.
+private fun limitOrConfig(limit: String?, config: () -> Int) = toNumber(limit).let { if (it <= 0) config() else it }
+
 val Meeting?.advanceBookingLimit
-    get() = run {
-        // A limit of zero or less means the meeting sets none, so the global config value is used
-        // instead.
-        val limit = toNumber(this?.advanceBookingLimit)
-        if (limit <= 0) {
-            GlobalHelper.config.advanceBookingLimit
-        } else limit
-    }
+    get() = limitOrConfig(this?.advanceBookingLimit) { GlobalHelper.config.advanceBookingLimit }
 
 val Meeting?.advanceRoomBookingLimit
-    get() = run {
-        val limit = toNumber(this?.advanceRoomBookingLimit)
-        if (limit <= 0) {
-            GlobalHelper.config.advanceRoomBookingLimit
-        } else limit
-    }
+    get() = limitOrConfig(this?.advanceRoomBookingLimit) { GlobalHelper.config.advanceRoomBookingLimit }
 
 val Meeting?.displayBookingRoomLimit
-    get() = run {
-        val limit = toNumber(this?.displayBookingRoomLimit)
-        if (limit <= 0) {
-            GlobalHelper.config.displayBookingRoomLimit
-        } else limit
-    }
+    get() = limitOrConfig(this?.displayBookingRoomLimit) { GlobalHelper.config.displayBookingRoomLimit }
 
 fun Meeting?.getZoneId(timezone: String? = null): ZoneId {
     if (AppConfig.hasSpacesMeetingTimezoneSupport.not()) {
