@@ -97,3 +97,10 @@ class BackendRule(private val email: String? = "jamie.chen@campus.example", priv
         return true
     }
 }
+
+/** The text of every TextView in [v], hidden ones too. */
+fun texts(v: android.view.View): List<String> = when (v) {
+    is android.widget.TextView -> listOf(v.text.toString())
+    is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else -> emptyList()
+}

@@ -3,10 +3,10 @@ package com.ixrodex.spaces2.book
 import android.app.Dialog
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.BackendRule
+import com.ixrodex.texts
 import com.ixrodex.R
 import com.ixrodex.main.source.meetings.entities.Meeting
 import com.ixrodex.map.MRMapActivity
@@ -59,12 +59,6 @@ class BookFragmentTest {
     }
 
     private fun submit(f: BookFragment) = f.requireView().findViewById<View>(R.id.spaces2_book_submit).performClick()
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun shown(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
 

@@ -3,9 +3,8 @@ package com.ixrodex.spaces2.checkIn
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.ixrodex.BackendRule
+import com.ixrodex.texts
 import com.ixrodex.R
 import com.ixrodex.main.source.meetings.entities.Meeting
 import com.ixrodex.map.MRMapActivity
@@ -35,12 +34,6 @@ class CheckInTest {
 
     @get:Rule
     val backend = BackendRule("priya.patel@campus.example")
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** A desk booked through the app's own API, starting [seconds] ago. */
     private fun deskStarted(seconds: Long): String {

@@ -2,10 +2,10 @@ package com.ixrodex.spaces2.widget
 
 import android.view.View
 import android.widget.EditText
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.BackendRule
+import com.ixrodex.texts
 import com.ixrodex.R
 import com.ixrodex.main.source.meetings.entities.Meeting
 import com.ixrodex.map.MRMapActivity
@@ -27,12 +27,6 @@ class QuicklyBookDialogTest {
 
     @get:Rule
     val backend = BackendRule()
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun quickBookFromUniversalSearchOpensBookingPage() {

@@ -1,11 +1,10 @@
 package com.ixrodex.spaces.book.cafe
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.LinearLayout
-import android.widget.TextView
 import com.ixrodex.BackendRule
+import com.ixrodex.texts
 import com.ixrodex.R
 import com.ixrodex.map.MRMapActivity
 import com.ixrodex.redirect.SimpleRouter
@@ -25,12 +24,6 @@ class CampusSelectionFragmentTest {
 
     @get:Rule
     val backend = BackendRule()
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun page(activity: MRMapActivity): View? = (activity.topFragment as? androidx.fragment.app.Fragment)?.view
 

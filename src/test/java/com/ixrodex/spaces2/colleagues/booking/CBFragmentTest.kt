@@ -1,11 +1,10 @@
 package com.ixrodex.spaces2.colleagues.booking
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.BackendRule
+import com.ixrodex.texts
 import com.ixrodex.R
 import com.ixrodex.main.source.meetings.entities.Meeting
 import com.ixrodex.map.MRMapActivity
@@ -22,12 +21,6 @@ class CBFragmentTest {
 
     @get:Rule
     val backend = BackendRule()
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun colleaguesBookingsListedAndFilteredByTypeChip() {
