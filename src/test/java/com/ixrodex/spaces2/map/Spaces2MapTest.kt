@@ -3,13 +3,13 @@ package com.ixrodex.spaces2.map
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Polygon
 import com.ixrodex.BackendRule
+import com.ixrodex.texts
 import com.ixrodex.R
 import com.ixrodex.main.source.meetings.entities.Meeting
 import com.ixrodex.spaces2.book.BookFragment
@@ -60,25 +60,19 @@ class Spaces2MapTest {
     }
 
     /** Jamie books [desk] from 30 minutes ago for two hours, so it is busy on the map now. */
-    private fun bookNow(desk: String, type: String = "desk", days: Long = 0) = runBlocking {
+    private fun bookNow(desk: String, type: String = "desk", days: Long = 0) {
         val s = ZonedDateTime.now(zone).plusDays(days).minusMinutes(30).withSecond(0).withNano(0)
         val e = s.plusHours(2)
         fun d(z: ZonedDateTime) = z.format(DateTimeFormatter.ISO_LOCAL_DATE)
         fun t(z: ZonedDateTime) = z.format(DateTimeFormatter.ofPattern("HH:mm:ss"))
-        Spaces2Api.createResourcesFromRequests(JSONArray().put(JSONObject().apply {
+        Spaces2Api.reservationsApi.createReservationForMultipleRanges(JSONArray().put(JSONObject().apply {
             put("type", type); put("meetingId", "m1"); put("timezone", "America/Los_Angeles")
             put("startDate", d(s)); put("startTime", t(s)); put("endDate", d(e)); put("endTime", t(e))
             put("resources", JSONArray().put(desk))
-        }))
+        }), "m1").blockingGet()
     }
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun svg() = all(page.childFragmentManager).filterIsInstance<SVGMapFragment>().first()
 
