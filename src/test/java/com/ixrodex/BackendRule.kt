@@ -1,5 +1,7 @@
 package com.ixrodex
 
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -27,11 +29,17 @@ class BackendRule(private val email: String? = "jamie.chen@campus.example", priv
     override fun before() {
         backend = Backend.start(0)
         System.setProperty(BasicConfiguration.API_HOST_PROPERTY, backend.url())
+        online(true)
+        createProviders()
+        if (email != null) GlobalHelper.user = UserApi().login(email, password).blockingGet()
+    }
+
+    /** Reports the network on or off, as the app's offline check reads it. */
+    fun online(connected: Boolean) {
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        if (connected) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
-        if (email != null) GlobalHelper.user = UserApi().login(email, password).blockingGet()
     }
 
     override fun after() {
@@ -39,6 +47,17 @@ class BackendRule(private val email: String? = "jamie.chen@campus.example", priv
         GlobalHelper.meeting = null
         System.clearProperty(BasicConfiguration.API_HOST_PROPERTY)
         backend.stop()
+    }
+
+    companion object {
+        /** Creates the manifest's content providers, as Android does when the app starts (Robolectric does not). */
+        fun createProviders() {
+            val app = RuntimeEnvironment.getApplication()
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers?.forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
+        }
     }
 
     /** Runs the main looper until [done] holds (network answers arrive on other threads), at most [seconds]. */

@@ -2,6 +2,7 @@ package com.ixrodex
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -13,6 +14,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import backend.Backend
+import com.ixrodex.mec2.Mec2Activity
 import com.ixrodex.redirect.RouterActivity
 import com.ixrodex.splash.launch.LaunchActivity
 import org.junit.Test
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
@@ -30,8 +33,9 @@ import java.net.URL
 /**
  * The start example, not a test: does the host's part under Robolectric. Starts the backend replacement,
  * points the app's host setting at it, starts the app from its launcher (or hands -Dlink=<deep link> to
- * RouterActivity), follows the activities it starts, plays the browser for the SSO page when -Dsignin=<email>
- * is given, prints the text on screen and saves a screenshot to target/start/<Activity>.png.
+ * RouterActivity; with -Dsignin once the home screen runs), follows the activities it starts, plays the browser
+ * for the SSO page when -Dsignin=<email> is given, prints the text on screen and saves a screenshot to
+ * target/start/<Activity>.png.
  * -Dclick=<view id names> taps those views once each as they show (the user's part).
  * Run: mvn -B test -Dtest=StartApp [-Dclick=step1_login_term_check,btn_signin -Dsignin=jamie.chen@campus.example]
  *      [-Dlink=ixrodex-warnermedia://dl/p_home]
@@ -48,19 +52,27 @@ class StartApp {
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        BackendRule.createProviders()
         try {
-            val link = System.getProperty("link")
-            val first = if (link.isNullOrEmpty()) Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-            else Robolectric.buildActivity(RouterActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
-            show(follow(first))
+            val link = System.getProperty("link")?.takeIf { it.isNotEmpty() }
+            // With -Dsignin the link is handed once the home screen runs, else at start.
+            val later = link != null && !System.getProperty("signin").isNullOrEmpty()
+            val first = if (link == null || later) Robolectric.buildActivity(LaunchActivity::class.java).setup()
+            else Robolectric.buildActivity(RouterActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+            show(follow(first, if (later) link else null))
         } finally {
             backend.stop()
         }
     }
 
-    /** Runs the main looper while the app works, starting each activity it asks for, as Android would. */
-    private fun follow(start: Activity): Activity {
-        var top = start
+    /**
+     * Runs the main looper while the app works, starting each activity it asks for, as Android would: an intent for
+     * a running singleTask/singleTop activity reaches it through onNewIntent.
+     */
+    private fun follow(start: ActivityController<out Activity>, homeLink: String?): Activity {
+        var top = start.get()
+        val running = mutableMapOf(top.javaClass.name to start)
+        var link = homeLink
         var signedIn = false
         val clicked = mutableSetOf<String>()
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -71,8 +83,19 @@ class StartApp {
             if (next != null && next.component != null) {
                 @Suppress("UNCHECKED_CAST")
                 val cls = Class.forName(next.component!!.className) as Class<Activity>
-                top = Robolectric.buildActivity(cls, next).setup().get()
-                println("started: ${cls.name}")
+                val live = running[cls.name]?.takeIf { !it.get().isFinishing && !it.get().isDestroyed }
+                if (live != null && top.packageManager.getActivityInfo(next.component!!, 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
+                    top = live.newIntent(next).get()
+                    println("new intent: ${cls.name}")
+                } else {
+                    top = Robolectric.buildActivity(cls, next).setup().also { running[cls.name] = it }.get()
+                    println("started: ${cls.name}")
+                }
+            }
+            if (next != null && next.component == null) println("opened outside the app: ${next.action} ${next.dataString}")
+            if (link != null && top is Mec2Activity) {
+                Robolectric.buildActivity(RouterActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+                link = null
             }
             System.getProperty("click")?.split(',')?.forEach { name ->
                 val id = top.resources.getIdentifier(name, "id", top.packageName)

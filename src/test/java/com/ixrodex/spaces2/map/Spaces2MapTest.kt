@@ -21,7 +21,6 @@ import com.ixrodex.spaces2.sources.entities.ResourceEntity
 import com.ixrodex.spaces2.sources.entities.decorator.ResourceBookDecorator
 import com.ixrodex.spaces2.sources.entities.decorator.ResourceFreeBusyDecorator
 import com.ixrodex.utils.GlobalHelper
-import com.liulishuo.okdownload.OkDownloadProvider
 import com.melvetix.common.base.BasicActivity
 import com.melvetix.svgmap.SVGMapOptions
 import com.melvetix.svgmap.fragment.SVGMapFragment
@@ -36,7 +35,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -54,7 +52,6 @@ class Spaces2MapTest {
 
     @Before
     fun meeting() {
-        OkDownloadProvider.context = RuntimeEnvironment.getApplication()
         GlobalHelper.meeting = Meeting().apply { id = "m1"; timezone = "America/Los_Angeles" }
         Spaces2Api.reservationsApi.deleteReservation("desk", "r3", null, false).blockingGet()
     }
