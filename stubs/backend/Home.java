@@ -142,7 +142,11 @@ class Home {
         b.on("GET", "/m/qrcode/getInfo", r -> {
             r.user();
             JsonObject q = st.find("qrcodes", "id", r.p("id"));
-            return q == null ? fail("Unknown code " + r.p("id")) : ok(q);
+            if (q == null) return fail("Unknown code " + r.p("id"));
+            // The answer's id is the tagged resource's (desk f1-d3, content ec1): the tag id less its "nfc-" or "q-<type>-" prefix.
+            JsonObject a = q.deepCopy();
+            a.addProperty("id", r.p("id").replaceFirst("^(nfc|q-[a-z]+)-", ""));
+            return ok(a);
         });
 
         // ---- critical alerts ----

@@ -56,6 +56,8 @@ public class SupportHelper {
 
     static void loadRoot(FragmentManager fm, int containerId, ISupportFragment to) {
         fm.beginTransaction().add(containerId, (Fragment) to, tag(to)).addToBackStack(tag(to)).commitAllowingStateLoss();
+        // in place at once, so what the caller starts or routes next finds it as the top
+        fm.executePendingTransactions();
     }
 
     static void loadMultipleRoot(FragmentManager fm, int containerId, int showPosition, ISupportFragment... fragments) {

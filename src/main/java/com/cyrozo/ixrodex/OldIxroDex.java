@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import pellara.widget.app.App;
 
+import com.ixrodex.basic.BusinessApp;
 import com.ixrodex.user.source.entities.UserEntity;
 import com.ixrodex.utils.GlobalHelper;
 import com.v6.ui.test.V62Meeting;
@@ -31,8 +32,14 @@ public class OldIxroDex extends App {
         super.onCreate();
     }
 
+    /**
+     * Under the current program's Application (no OldIxroDex) one on its context answers for it.
+     */
     public static OldIxroDex getApplication() {
-        return application;
+        if (application != null) return application;
+        OldIxroDex running = new OldIxroDex();
+        running.attachBaseContext(BusinessApp.instance());
+        return running;
     }
 
     public static void openExternalUrl(Context context, String url) {

@@ -188,6 +188,8 @@ enum class SimpleRouter {
     var mMinorTitle: String? = null
 
     fun getFragment(activity: BasicActivity, bundle: Bundle? = null): BasicFragment? {
+        // An empty path (a row without a link) opens nothing.
+        if (this == P_404 && rawPath.isBlank()) return null
         liveMapRouter(activity, bundle, path)
         copyFragments(activity, bundle, path)
         return mec2Fragments(activity, bundle, path)
@@ -295,7 +297,7 @@ enum class SimpleRouter {
         }
 
         /**
-         * Never null: an unknown path gives P_404 carrying that path as rawPath.
+         * Never null: an unknown path gives P_404 carrying that path as rawPath (an empty one opens nothing).
          */
         fun get(path: String): SimpleRouter {
             val p = path.trim().trimStart('/').lowercase()

@@ -11,6 +11,8 @@ import com.ixrodex.main.source.config.entities.UserRegion
 import com.ixrodex.main.source.meetings.entities.Meeting
 import com.ixrodex.mec2.data.model.MySitesEntity
 import com.ixrodex.user.source.entities.UserEntity
+import com.ixrodex.utils.gps.addCampusGeoFencing
+import com.melvetix.Infrastructure
 import com.melvetix.common.ext.string
 import com.melvetix.widget.dialog.CXDialog
 import io.paperdb.Paper
@@ -75,6 +77,8 @@ object GlobalHelper {
         set(value) {
             field = value
             save(KEY_MEETINGS, value)
+            // Known meetings (read back at application start, loaded at home start) get their campus fences.
+            if (value != null) Infrastructure.application.addCampusGeoFencing()
         }
 
     @get:JvmName("configProp")

@@ -57,6 +57,11 @@ class NotificationsTest {
         LoginFragment.registerPushToken()
         backend.await { "\"user_id\":\"u2\"" in java.net.URL(backend.backend.url() + "m/collected").readText() }
         assertTrue("\"user_id\":\"u2\"" in java.net.URL(backend.backend.url() + "m/collected").readText())
+
+        // a new token from the push service reaches the backend too
+        Robolectric.setupService(com.melvirex.gcm.FcmListenerService::class.java).onNewToken("fcm-new")
+        backend.await { "fcm-new" in java.net.URL(backend.backend.url() + "m/collected").readText() }
+        assertTrue("fcm-new" in java.net.URL(backend.backend.url() + "m/collected").readText())
     }
 
     @Test

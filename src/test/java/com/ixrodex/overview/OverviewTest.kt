@@ -9,6 +9,7 @@ import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.utils.GlobalHelper
 import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.base.BasicFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -44,6 +45,11 @@ class OverviewTest {
         val shown = open(SimpleRouter.P_CAMPUS, "Campus update", "Welcome back")
         assertTrue(shown.toString(), shown.any { "Campus update" in it } && shown.any { "Welcome back" in it })
         assertTrue(shown.none { "Harbor lobby works" in it })
+        // a bulletin without a link opens nothing
+        val home = BasicActivity.availableActivity!!
+        val campus = home.topFragment
+        assertTrue(backend.tap(home.window.decorView, "Welcome back"))
+        assertEquals(campus, home.topFragment)
     }
 
     @Test

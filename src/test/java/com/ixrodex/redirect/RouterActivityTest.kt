@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.ixrodex.BackendRule
 import com.ixrodex.mec2.Mec2Activity
+import com.ixrodex.mec2.ui.dashboard.about.AboutAppFragment
 import com.ixrodex.notifications.source.entities.PushEntity
 import com.ixrodex.splash.launch.LaunchActivity
 import com.ixrodex.utils.GlobalHelper
@@ -44,6 +45,13 @@ class RouterActivityTest {
     }
 
     @Test
+    fun deepLinkThatStartsTheHomeOpensItsPage() {
+        val home = Robolectric.buildActivity(Mec2Activity::class.java, route(link("ixrodex-warnermedia://dl/p_about_app"))).setup().get()
+        backend.await { home.topFragment is AboutAppFragment }
+        assertTrue(home.topFragment is AboutAppFragment)
+    }
+
+    @Test
     fun interceptorsCallbackNfcMeeting() {
         // Callback: the SSO token becomes the user, then back to launch
         assertEquals(LaunchActivity::class.java.name, route(link("ixrodex-warnermedia://callback?token=tok-1"))?.component?.className)
@@ -56,6 +64,11 @@ class RouterActivityTest {
         assertEquals("/p_quick_booking", booking.path)
         assertEquals("desk", booking.getQueryParameter("type"))
         assertEquals("m1", booking.getQueryParameter("meetingId"))
+        assertEquals("f1-d3", booking.getQueryParameter("resourceId"))
+        // a content tag opens the tagged content
+        val content = Uri.parse(route(link("ixrodex-warnermedia://nfc/nfc-ec1"))!!.pushLink())
+        assertEquals("/p_econtent_detail", content.path)
+        assertEquals("ec1", content.getQueryParameter("id"))
         // a segment that already names a route passes unchanged
         assertEquals("ixrodex-warnermedia://nfc/p_home", route(link("ixrodex-warnermedia://nfc/p_home"))?.pushLink())
 

@@ -12,6 +12,7 @@ import com.ixrodex.mec2.Mec2Activity
 import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.user.source.remote.UserApi
 import com.ixrodex.user.ui.login.LoginActivity
+import com.ixrodex.user.ui.login.LoginFragment
 import com.ixrodex.utils.AppUpdateDialog
 import com.ixrodex.utils.GlobalHelper
 import com.melvetix.common.base.BasicActivity
@@ -45,6 +46,8 @@ class LaunchActivity : BasicActivity() {
             GlobalHelper.user?.takeIf { it.userId.isEmpty() && it.token.isNotEmpty() }?.let { user ->
                 runCatching { withContext(Dispatchers.IO) { UserApi().profile(user).blockingFirst() } }
                     .getOrNull()?.let { GlobalHelper.user = it }
+                // Signed in by the SSO page: its token comes here, not through LoginFragment.onLoginSucceed.
+                LoginFragment.registerPushToken()
             }
             if (version != null && version.isBelowLatestVersion(this@LaunchActivity)) {
                 AppUpdateDialog.showBelowLatestDialog(this@LaunchActivity, version)

@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import io.reactivex.Observable
 import io.reactivex.Single
+import java.io.IOException
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -64,8 +65,14 @@ class UserApi(val region: UserRegion? = null) : BasicApi<UserApi.UserService>(Us
         it
     }
 
+    /**
+     * An answer carrying an error (e.g. the offline answer) fails rather than giving an empty user.
+     */
     fun updateProfile2(user: UserEntity): Observable<UserEntity> =
-        api.updateProfile(Gson().toJsonTree(user.toDataUser()).asJsonObject)
+        api.updateProfile(Gson().toJsonTree(user.toDataUser()).asJsonObject).map {
+            if (!it.error.isNullOrEmpty()) throw IOException(it.error)
+            it
+        }
 
     fun logout(): Single<JsonObject> = api.logout(JsonObject())
 }

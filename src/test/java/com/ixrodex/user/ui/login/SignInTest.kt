@@ -76,6 +76,9 @@ class SignInTest {
         Robolectric.buildActivity(LaunchActivity::class.java, nextStarted(LaunchActivity::class.java)).setup()
         nextStarted(Mec2Activity::class.java)
         assertEquals("jamie.chen@campus.example", GlobalHelper.user?.email)
+        val collected = { URL(backend.backend.url() + "m/collected").readText() }
+        backend.await { "\"user_id\":\"u2\"" in collected() }
+        assertTrue(collected(), "\"user_id\":\"u2\"" in collected())
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -49,6 +50,13 @@ class ProfileTest {
         profile.findViewById<View>(R.id.btn_edit_profile_2).performClick()
         backend.await { a.topFragment is SettingFragment }
         assertTrue(a.topFragment is SettingFragment)
+        // saved offline: the signed-in user stays and the page says it failed
+        backend.online(false)
+        a.findViewById<View>(R.id.user_setting_submit).performClick()
+        backend.await { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("u2", GlobalHelper.user?.userId)
+        assertTrue(ShadowToast.getTextOfLatestToast() != "Profile updated")
+        backend.online(true)
 
         SimpleRouter.P_USER_BIO.start(a)
         backend.await { a.topFragment is EditBioFragment }
