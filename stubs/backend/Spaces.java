@@ -226,7 +226,10 @@ class Spaces {
             return page200(all, r);
         });
         b.on("GET", "/m/spaces/colleagues/selected/v3", r -> ok200(people(st, Dashboard.arr(r.user().get("selectedColleagues")))));
-        b.on("POST", "/m/spaces/colleagues/selected/v3", r -> setList(st, r, "selectedColleagues", "users", 0));
+        b.on("POST", "/m/spaces/colleagues/selected/v3", r -> {
+            Object x = setList(st, r, "selectedColleagues", "users", 0);
+            return "200".equals(s((JsonObject) x, "result")) ? ok200(people(st, Dashboard.arr(r.user().get("selectedColleagues")))) : x;
+        });
         b.on("GET", "/m/spaces/colleagues/sharedWith/v3", r -> page200(people(st, Dashboard.arr(r.user().get("sharedWith"))), r));
         b.on("PUT", "/m/spaces/colleagues/sharedWith/v3", r -> setList(st, r, "sharedWith", "users", 1));
         b.on("DELETE", "/m/spaces/colleagues/sharedWith/v3", r -> setList(st, r, "sharedWith", "users", -1));
@@ -373,6 +376,12 @@ class Spaces {
         String uid = s(u, "userId"), mid = r.meetingId();
         long[] w = window(st, r);
         if (w[1] <= w[0]) return Backend.fail("The end must be after the start.");
+        JsonObject type = st.find("spaceTypes", "type", r.p("type", old == null ? "desk" : s(old, "type")));
+        for (JsonElement f : type == null ? new JsonArray() : Dashboard.arr(type.get("bookingFields"))) {
+            String key = s(f.getAsJsonObject(), "key");
+            if (b(f.getAsJsonObject(), "required") && "title".equals(key) && r.p(key) != null && r.p(key).isBlank())
+                return Backend.fail(s(f.getAsJsonObject(), "label") + " is required.");
+        }
         JsonArray res = r.arr("resources");
         if (res.size() == 0 && old != null) res = old.getAsJsonArray("resourceIds");
         JsonArray clashes = new JsonArray();
@@ -460,7 +469,7 @@ class Spaces {
         }
         v.add("resources", res);
         JsonObject r0 = res.size() > 0 ? res.get(0).getAsJsonObject() : new JsonObject();
-        v.addProperty("location", s(r0, "buildingName", "") + ", " + s(r0, "floorName", ""));
+        v.addProperty("location", String.join(", ", java.util.stream.Stream.of(s(r0, "buildingName", ""), s(r0, "floorName", "")).filter(t -> !t.isEmpty()).toArray(String[]::new)));
         v.addProperty("buildingExternalId", s(r0, "buildingExternalId"));
         v.addProperty("imageUrl", s(r0, "image"));
         v.add("attendees", people(st, Dashboard.arr(x.get("attendees"))));

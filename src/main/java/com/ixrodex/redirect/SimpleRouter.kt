@@ -226,7 +226,7 @@ enum class SimpleRouter {
                 return Spaces2MapFragment.instance().apply { arguments = bundle }
             P_QUICK_BOOKING -> return P_SPACES2.getFragment(activity, bundle)
             P_CHECK_IN -> {
-                Spaces2CheckInDialog(activity, null).popup(bundle?.getString("reservationId"), bundle?.getString("type") ?: bundle?.getString("reservationType"), bundle?.getString("meetingId"))
+                Spaces2CheckInDialog(activity, GlobalHelper.config?.labelsAndTexts).popup(bundle?.getString("reservationId"), bundle?.getString("type") ?: bundle?.getString("reservationType"), bundle?.getString("meetingId"))
                 return P_SPACES2_RESERVATIONS.getFragment(activity, bundle)
             }
             ACTION_LOGOUT_MANUAL -> activity.dialog {

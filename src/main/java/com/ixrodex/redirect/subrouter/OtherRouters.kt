@@ -58,9 +58,11 @@ import com.ixrodex.spaces2.book.BookFragment
 import com.ixrodex.spaces.book.cafe.CafeSelectionFragment
 import com.ixrodex.spaces.book.cafe.CampusSelectionFragment
 import com.ixrodex.spaces.book.cafe.TechCafeFragment
+import com.ixrodex.spaces.entities.toReservation
 import com.ixrodex.spaces.entities.toSpaces2
 import com.ixrodex.spaces.entities.ResourceBookDecorator
 import com.ixrodex.spaces2.settings.delegate.DelegateBookingFragment
+import com.ixrodex.spaces2.reservation.detail.ReservationFragment
 import com.ixrodex.spaces2.colleagues.booking.CBFragment
 import com.ixrodex.spaces2.colleagues.entities.ColleagueEntity
 import com.ixrodex.spaces2.colleagues.entities.ColleagueBookingEntity as UserMarkerEntity
@@ -305,7 +307,7 @@ fun SimpleRouter.otherFragments(
             bundle?.let {
                 val detail = it.getParcelable<ResourceBookDecorator>(P_BOOKING_DETAILS.path)
                 detail?.let {
-                    return SpacesFragment.instance().apply { selectReservation(0, null) }
+                    return ReservationFragment.instance(it.toReservation())
                 }
             }
         }
@@ -321,12 +323,12 @@ fun SimpleRouter.otherFragments(
                 // Capacity prefers "spaces_find_rooms_capacity", then "capacity", then 0.
                 val capacity = it.getInt("spaces_find_rooms_capacity", it.getInt("capacity", 0))
                 if (isNullOrZone(start) || isNullOrZone(end))
-                    return SpacesFragment.instance().apply { showAvailablePicker() }
+                    return SpacesFragment.instance().apply { showAvailablePicker(); if (isRooms) selectRoomSpaceType() }
             }
         }
         path == P_FIND_SPACES.path -> {
             val type = bundle?.getString("type")
-            mFragment = SpacesFragment.instance()
+            mFragment = SpacesFragment.instance().apply { if (type == "room") selectRoomSpaceType() }
         }
 
         path == P_CAMPUS_TEMPLATE.path -> {
@@ -574,9 +576,9 @@ fun SimpleRouter.otherFragments(
                 // The page is started from inside the health confirmation callback, so this path
                 // always returns null. A missing decorator ends the callback without opening
                 // anything.
-                run {
+                BookFragment.healthConfirmMessage(activity) {
                     val pendingItem =
-                        it.getParcelable<ResourceBookDecorator>(P_BOOK_PAGE.path) ?: return@run
+                        it.getParcelable<ResourceBookDecorator>(P_BOOK_PAGE.path) ?: return@healthConfirmMessage
                     activity.start(
                         BookFragment.instance(pendingItem.toSpaces2()).apply {
                             // Forwards every visibility change of the booking page to all

@@ -46,6 +46,7 @@ import com.ixrodex.spaces2.sources.entities.decorator.ResourceBookDecorator
 import com.ixrodex.spaces2.sources.entities.decorator.getStartDateTime
 import com.ixrodex.spaces2.sources.entities.decorator.getEndDateTime
 import com.ixrodex.spaces2.widget.InfoDialog
+import com.ixrodex.special.health.HealthFromHelper
 import com.ixrodex.utils.AppTime
 import com.ixrodex.utils.GlobalHelper
 import com.ixrodex.utils.ext.setTextOrGone
@@ -56,6 +57,7 @@ import com.ixrodex.widget.keyboard.KeyboardStickyFixes
 import com.google.gson.JsonObject
 import com.melvetix.R as inf_R
 import com.melvetix.common.DeviceUtils
+import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.base.BasicFragment
 import com.melvetix.common.base.IReceiveTitleListener
 import com.melvetix.common.ext.full
@@ -142,6 +144,19 @@ class BookFragment : BasicFragment() {
             val fragment = BookFragment()
             fragment.arguments = bundle
             return fragment
+        }
+
+        /**
+         * Runs [onConfirmed] when today's health form is confirmed; otherwise asks for it first.
+         */
+        fun healthConfirmMessage(activity: BasicActivity, onConfirmed: () -> Unit) {
+            if (!HealthFromHelper.isExpired) return onConfirmed()
+            activity.dialog {
+                message(R.string.spaces2_book_health_confirm)
+                onPositive(R.string.spaces2_book_health_form) { dismiss(); HealthFromHelper.toConfirmPage(activity) }
+                onNegative(R.string.Cancel) { dismiss() }
+                show()
+            }
         }
     }
 

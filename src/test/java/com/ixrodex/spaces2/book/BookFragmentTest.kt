@@ -90,11 +90,12 @@ class BookFragmentTest {
         val f = BookFragment.instance(form, "m1")
         activity.loadRootFragment(android.R.id.content, f)
         backend.await(60) { f.onlineMeeting == "teams" }
+        assertTrue(backend.screen(activity), "Features" !in backend.screen(activity))
         submit(f)
         backend.await(60) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.spaces2_book_success_desc) != null }
         val booked = mine().single { it.type == "virtual_meetings" }
         // the app reads the answer's times back as the campus time it booked
-        assertEquals(listOf("teams", "${day}T11:00", zone), listOf(booked.virtualType, booked.startDateTime?.toLocalDateTime().toString(), booked.startDateTime?.zone))
+        assertEquals(listOf("teams", "${day}T11:00", zone, ""), listOf(booked.virtualType, booked.startDateTime?.toLocalDateTime().toString(), booked.startDateTime?.zone, booked.location))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -35,6 +36,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -111,7 +113,7 @@ class Spaces2MapTest {
 
         tap(listOf("200,80", "290,80", "290,140", "200,140"))
         assertTrue(ShadowDialog.getLatestDialog() is BusyDialog)
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).toString().contains("Jamie Chen"))
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).toString().contains("Booked by Jamie Chen"))
         ShadowDialog.getLatestDialog().dismiss()
 
         tap(listOf("440,80", "530,80", "530,140", "440,140"))
@@ -159,14 +161,27 @@ class Spaces2MapTest {
         bookNow("f1-r1", "room")
         bookNow("f1-r2", "room")
         open()
-        val picker = Spaces2MapFragment::class.java.getDeclaredField("picker").apply { isAccessible = true }.get(page) as AvailableDrawer
-        val room = page.drawerViewModel.remoteTypes.value!!.first { it.type == "room" }
-        picker.onFilterUpdate!!(page.viewModel.startZonedDateTime.value!!, page.viewModel.endZonedDateTime.value!!.plusMinutes(15), room)
-        backend.pass { ShadowDialog.getLatestDialog() is SuggestionDialog }
+        page.showAvailablePicker()
+        // the drawer's buttons take one tap per 500 ms of wall time: tap until the page answers
+        backend.pass { backend.tap(activity.window.decorView, "Meeting room"); "Apply" in backend.screen(activity) }
+        backend.pass { backend.tap(activity.window.decorView, "Apply"); ShadowDialog.getLatestDialog() is SuggestionDialog }
         assertTrue(ShadowDialog.getLatestDialog() is SuggestionDialog)
         assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.spaces2_suggestion_dialog_desc).text.contains("none floor"))
         backend.pass(3) { false }
         assertTrue(backend.screen(activity), "Drawing availability" !in backend.screen(activity))
+    }
+
+    @Test
+    fun activityLoaderOverTheMapClosesItsOwnLayer() {
+        runBlocking { Spaces2Api.setUserDefaultLocation("b1", "f1"); Spaces2Helper.location(true) }
+        activity = Robolectric.buildActivity(BasicActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.container })
+        val key = activity.showLoading()
+        page = Spaces2MapFragment.instance()
+        activity.loadRootFragment(R.id.container, page)
+        backend.pass { runCatching { polygon("f1-d1") != null }.getOrDefault(false) }
+        activity.closeLoading(key)
+        assertTrue(backend.screen(activity), "Loading..." !in backend.screen(activity))
     }
 
     @Test

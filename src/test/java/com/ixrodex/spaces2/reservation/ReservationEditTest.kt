@@ -75,6 +75,17 @@ class ReservationEditTest {
     }
 
     @Test
+    fun emptiedRequiredTitleShowsErrorAndKeepsPage() {
+        val edit = openEdit()
+        edit.requireView().findViewById<TextView>(R.id.spaces2_reservation_edit_title).text = ""
+        edit.requireView().findViewById<View>(R.id.spaces2_reservation_edit_update).performClick()
+        backend.pass { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(backend.screenOf(ShadowDialog.getLatestDialog().window!!.decorView).contains("Title is required."))
+        assertTrue(edit.isAdded && !edit.isRemoving)
+        assertEquals(listOf("Planning"), mine().filter { it.resources?.any { res -> res.id == "f1-r2" } == true }.map { it.title })
+    }
+
+    @Test
     fun cancelThisDayDeletesAndLeavesThePage() {
         val edit = openEdit()
         edit.requireView().findViewById<View>(R.id.spaces2_reservation_edit_cancel).performClick()

@@ -78,8 +78,10 @@ abstract class BaseLoadingPatch {
 
 
 	private fun findOrGenerateLoadingView(): View? {
-		val findViewById =
-			getContainer()?.findViewById<View>(R.id.inf_common_view_loading)
+		// Only a direct child is this patch's own: a page inside the container may hold its own loader.
+		val findViewById = getContainer()?.let { c ->
+			(0 until c.childCount).map(c::getChildAt).firstOrNull { it.id == R.id.inf_common_view_loading }
+		}
 		if (findViewById == null) {
 			val inflate = getInflater().inflate(R.layout.inf_common_view_loading, getContainer(), false)
 			// A click closes the shown entry only if it is cancelable. With no entry at all, every

@@ -12,6 +12,7 @@ import com.ixrodex.spaces2.colleagues.api.ColleaguesApi
 import com.ixrodex.utils.GlobalHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,10 +37,12 @@ class ShareFromFragmentTest {
         val list = activity.findViewById<RecyclerView>(R.id.spaces2_colleague_share_from_list)
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         assertEquals(listOf("Alex Morgan", "Sam Rivera"), rows.map { it.findViewById<TextView>(R.id.spaces2_colleague_attendee_name).text.toString() })
+        assertTrue(list.height > 0)
 
         rows[0].findViewById<View>(R.id.spaces2_colleague_attendee_info_ll).performClick()
         backend.await(60) { selected() == listOf("u1") }
         assertEquals(listOf("u1"), selected())
+        assertEquals(listOf("u1"), runBlocking { ColleaguesApi().postColleaguesShareFromSelected(listOf("u1"))?.data.orEmpty().map { it.id } })
         assertEquals("Shared with me (1)", activity.findViewById<TextView>(R.id.sharedWithMe_countTextView).text.toString())
     }
 }
