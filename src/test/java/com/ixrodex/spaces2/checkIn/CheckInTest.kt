@@ -66,8 +66,10 @@ class CheckInTest {
         SimpleRouter.P_CHECK_IN.start(activity, bundle = Bundle().apply {
             putString("reservationId", id); putString("type", "desk"); putString("meetingId", "m1")
         })
-        backend.await(60) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.spaces_checkin_confirm) != null }
-        return ShadowDialog.getLatestDialog()
+        // the reservations page below may raise its own dialog (default location) after this one
+        fun checkIn() = ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<View>(R.id.spaces_checkin_confirm) != null }
+        backend.await(60) { checkIn() != null }
+        return checkIn()!!
     }
 
     @Test
