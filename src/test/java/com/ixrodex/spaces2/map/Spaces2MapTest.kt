@@ -191,10 +191,10 @@ class Spaces2MapTest {
         val bookings = Spaces2Api.colleaguesApi.getColleaguesSharing(now, now + 3 * 86400).blockingGet().data!!
         val room = bookings.single { it.resource?.id == "f1-r1" }
         page.showColleagueBookings(room, bookings)
-        backend.pass { map()?.markers.orEmpty().isNotEmpty() }
-        val marker = map()!!.markers.single()
-        assertTrue(polygon("f1-r1")!!.contains(marker.position))
-        assertTrue(!polygon("f1-r2")!!.contains(marker.position))
+        // other colleagues' desks may show too, depending on the hour the map opens at
+        backend.pass { map()?.markers.orEmpty().any { polygon("f1-r1")!!.contains(it.position) } }
+        assertTrue(map()!!.markers.any { polygon("f1-r1")!!.contains(it.position) })
+        assertTrue(map()!!.markers.none { polygon("f1-r2")!!.contains(it.position) })
     }
 
     @Test
