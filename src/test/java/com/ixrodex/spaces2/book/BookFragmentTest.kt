@@ -70,7 +70,7 @@ class BookFragmentTest {
 
     private fun mine(forOthers: String? = null): List<ReservationEntity> = runBlocking {
         val now = System.currentTimeMillis() / 1000
-        (ReservationsApi().getReservations("all", forOthers, "${now - 86400}", "${now + 4 * 86400}") as ResultWrapper.Success).value!!.data!!
+        (ReservationsApi().getReservations("all", forOthers, "${now - 86400}", "${now + 5 * 86400}") as ResultWrapper.Success).value!!.data!!
     }
 
     @Test
