@@ -59,8 +59,10 @@ class CheckInTest {
         SimpleRouter.P_CHECK_IN.start(activity, bundle = Bundle().apply {
             putString("reservationId", id); putString("type", "desk"); putString("meetingId", "m1")
         })
-        backend.await(60) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.spaces_checkin_confirm) != null }
-        return ShadowDialog.getLatestDialog()
+        // the reservations page below may raise its own dialog (default location) after this one
+        fun checkIn() = ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<View>(R.id.spaces_checkin_confirm) != null }
+        backend.await(60) { checkIn() != null }
+        return checkIn()!!
     }
 
     @Test
@@ -69,6 +71,7 @@ class CheckInTest {
         assertEquals(CheckInState.LocalReminder(true, 8, ReminderSequence.SECOND), CheckInState.fromReservationEntity(reservation(id), null))
         val dialog = openCheckIn(id)
         assertTrue(texts(dialog.window!!.decorView).toString(), texts(dialog.window!!.decorView).contains("Desk 1.6 is released in 8 minutes unless you check in"))
+        assertEquals(listOf("Cancel Reservation", "Check In"), listOf(R.id.spaces_checkin_cancel, R.id.spaces_checkin_confirm).map { dialog.findViewById<TextView>(it).text.toString() })
         dialog.findViewById<View>(R.id.spaces_checkin_confirm).performClick()
         backend.await(60) { reservation(id).checkIn?.isCheckedIn == true }
         assertEquals(true, reservation(id).checkIn?.isCheckedIn)

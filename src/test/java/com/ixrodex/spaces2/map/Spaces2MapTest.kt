@@ -3,6 +3,8 @@ package com.ixrodex.spaces2.map
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -34,6 +36,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.time.ZoneId
@@ -102,7 +105,7 @@ class Spaces2MapTest {
 
         tap(listOf("200,80", "290,80", "290,140", "200,140"))
         assertTrue(ShadowDialog.getLatestDialog() is BusyDialog)
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).toString().contains("Jamie Chen"))
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).toString().contains("Booked by Jamie Chen"))
         ShadowDialog.getLatestDialog().dismiss()
 
         tap(listOf("440,80", "530,80", "530,140", "440,140"))
@@ -150,14 +153,27 @@ class Spaces2MapTest {
         bookNow("f1-r1", "room")
         bookNow("f1-r2", "room")
         open()
-        val picker = Spaces2MapFragment::class.java.getDeclaredField("picker").apply { isAccessible = true }.get(page) as AvailableDrawer
-        val room = page.drawerViewModel.remoteTypes.value!!.first { it.type == "room" }
-        picker.onFilterUpdate!!(page.viewModel.startZonedDateTime.value!!, page.viewModel.endZonedDateTime.value!!.plusMinutes(15), room)
-        backend.pass { ShadowDialog.getLatestDialog() is SuggestionDialog }
+        page.showAvailablePicker()
+        // the drawer's buttons take one tap per 500 ms of wall time: tap until the page answers
+        backend.pass { backend.tap(activity.window.decorView, "Meeting room"); "Apply" in backend.screen(activity) }
+        backend.pass { backend.tap(activity.window.decorView, "Apply"); ShadowDialog.getLatestDialog() is SuggestionDialog }
         assertTrue(ShadowDialog.getLatestDialog() is SuggestionDialog)
         assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.spaces2_suggestion_dialog_desc).text.contains("none floor"))
         backend.pass(3) { false }
         assertTrue(backend.screen(activity), "Drawing availability" !in backend.screen(activity))
+    }
+
+    @Test
+    fun activityLoaderOverTheMapClosesItsOwnLayer() {
+        runBlocking { Spaces2Api.setUserDefaultLocation("b1", "f1"); Spaces2Helper.location(true) }
+        activity = Robolectric.buildActivity(BasicActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.container })
+        val key = activity.showLoading()
+        page = Spaces2MapFragment.instance()
+        activity.loadRootFragment(R.id.container, page)
+        backend.pass { runCatching { polygon("f1-d1") != null }.getOrDefault(false) }
+        activity.closeLoading(key)
+        assertTrue(backend.screen(activity), "Loading..." !in backend.screen(activity))
     }
 
     @Test
@@ -167,10 +183,10 @@ class Spaces2MapTest {
         val bookings = Spaces2Api.colleaguesApi.getColleaguesSharing(now, now + 3 * 86400).blockingGet().data!!
         val room = bookings.single { it.resource?.id == "f1-r1" }
         page.showColleagueBookings(room, bookings)
-        backend.pass { map()?.markers.orEmpty().isNotEmpty() }
-        val marker = map()!!.markers.single()
-        assertTrue(polygon("f1-r1")!!.contains(marker.position))
-        assertTrue(!polygon("f1-r2")!!.contains(marker.position))
+        // other colleagues' desks may show too, depending on the hour the map opens at
+        backend.pass { map()?.markers.orEmpty().any { polygon("f1-r1")!!.contains(it.position) } }
+        assertTrue(map()!!.markers.any { polygon("f1-r1")!!.contains(it.position) })
+        assertTrue(map()!!.markers.none { polygon("f1-r2")!!.contains(it.position) })
     }
 
     @Test
