@@ -47,7 +47,12 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (isResumed()) dispatchSupportVisible(!hidden && getUserVisibleHint() && parentVisible());
+        if (!isResumed()) return;
+        // as Fragmentation does, a page shown again hears it once its view has been laid out
+        if (hidden || getView() == null) dispatchSupportVisible(!hidden && getUserVisibleHint() && parentVisible());
+        else getView().post(() -> {
+            if (isResumed() && !isHidden()) dispatchSupportVisible(getUserVisibleHint() && parentVisible());
+        });
     }
 
     @Override

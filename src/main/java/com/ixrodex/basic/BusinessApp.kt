@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import com.ixrodex.AppConfig
 import com.ixrodex.CxTrackingFirebase
 import com.ixrodex.utils.GlobalHelper
 import com.ixrodex.utils.clipboard.ClipBoardEvents
@@ -35,6 +36,8 @@ open class BusinessApp : Application() {
         Common.application = this
         Infrastructure.application = this
         Filebase.application = this
+        // Every TitleBar takes its look from this when it is built.
+        AppConfig.initGlobalTitleBar()
         Paper.init(this)
         GlobalHelper.restore()
         CxTrackingFirebase.init(this)

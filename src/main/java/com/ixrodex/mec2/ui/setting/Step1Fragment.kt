@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.lifecycle.lifecycleScope
 import com.ixrodex.AppConfig
 import com.ixrodex.R
 import com.ixrodex.gallery.SelectorBuilder
@@ -40,6 +41,7 @@ import com.melvetix.widget.title.TitleBar
 import com.kyleduo.switchbutton.SwitchButton
 import com.uber.autodispose.AutoDispose
 import kotlin.reflect.KMutableProperty0
+import kotlinx.coroutines.launch
 
 /**
  * Keys whose string values equal their constant names.
@@ -114,7 +116,9 @@ class Step1Fragment : BasicFragment() {
                 setIncludeBackButton(true)
             }
 
-        } else {
+        } else lifecycleScope.launch {
+            // The step count follows the global settings, which may not have been loaded yet.
+            runCatching { GlobalSetting(basicActivity).globalSetting() }
             // If the dashboard setting is missing, both values are null and the title falls
             // through to "step 1 of 3".
             val hasCommunities = GlobalSetting.newMECDashboard()?.isSwitchOn("showCommunitiesTab")

@@ -5,7 +5,10 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.ixrodex.BackendRule
 import com.ixrodex.R
+import com.ixrodex.mec2.openDashboardTab
 import com.ixrodex.mec2.openShell
+import com.ixrodex.mec2.ui.dashboard.pageCommunities.CommunitiesFragment
+import com.ixrodex.mec2.ui.dashboard.pageEvents.EventsFragment
 import com.ixrodex.mec2.ui.dashboard.walkthrough.WalkthroughSharedViewMode.Companion.WalkthroughShownOn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,5 +50,25 @@ class WalkthroughDelegateTest {
         val next = latestTip()!!
         assertTrue(next.isShowing)
         assertNotEquals(text, next.contentView.findViewById<TextView>(R.id.mec_tips_popup_desc).text.toString())
+    }
+
+    @Test
+    fun eventsAndCommunitiesTipsShowOnTheirFirstOpening() {
+        val shell = backend.openShell()
+        val status = WalkthroughSharedViewMode()
+        fun tipText() = latestTip()?.takeIf { it.isShowing }?.contentView?.findViewById<TextView>(R.id.mec_tips_popup_desc)?.text?.toString()
+
+        status.setShownStatus(WalkthroughShownOn.DASH_BOARD_EVENTS_FRAGMENT, false)
+        backend.openDashboardTab<EventsFragment>(shell, "Events")
+        backend.pass { tipText() != null }
+        assertEquals(shell.getString(R.string.walkthrough_tutorial_events_details), tipText())
+        latestTip()!!.contentView.findViewById<TextView>(R.id.mec_tips_popup_ok).performClick()
+        backend.pass { status.getShownStatus(WalkthroughShownOn.DASH_BOARD_EVENTS_FRAGMENT) }
+        assertTrue(status.getShownStatus(WalkthroughShownOn.DASH_BOARD_EVENTS_FRAGMENT))
+
+        status.setShownStatus(WalkthroughShownOn.DASH_BOARD_COMMUNITIES_FRAGMENT, false)
+        backend.openDashboardTab<CommunitiesFragment>(shell, "Communities")
+        backend.pass { tipText() == shell.getString(R.string.walkthrough_tutorial_communities_book_mark) }
+        assertEquals(shell.getString(R.string.walkthrough_tutorial_communities_book_mark), tipText())
     }
 }

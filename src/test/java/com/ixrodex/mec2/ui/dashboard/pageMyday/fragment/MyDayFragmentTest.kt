@@ -68,7 +68,7 @@ class MyDayFragmentTest {
         SimpleRouter.P_MY_DAY_LAYOUT.start(shell)
         backend.await { shell.fragment<MyDayLayoutFragment>()?.view != null }
         val page = shell.fragment<MyDayLayoutFragment>()!!.requireView()
-        page.findViewById<View>(R.id.reservations_follow_by_sites_container).performClick()
+        assertTrue(page.clickText("My reservations first, then my sites"))
         page.findViewById<View>(R.id.btn_apply).performClick()
         backend.await { shell.fragment<MyDayLayoutFragment>() == null }
         assertEquals("\"MY_RESERVATIONS_FOLLOWED_BY_MY_SITES\"",
