@@ -164,7 +164,7 @@ class Spaces2MapTest {
         picker.onFilterUpdate!!(page.viewModel.startZonedDateTime.value!!, page.viewModel.endZonedDateTime.value!!.plusMinutes(15), room)
         backend.pass { ShadowDialog.getLatestDialog() is SuggestionDialog }
         assertTrue(ShadowDialog.getLatestDialog() is SuggestionDialog)
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.spaces2_suggestion_dialog_desc).text.contains("none floor"))
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.spaces2_suggestion_dialog_desc).text.contains("on this floor"))
         backend.pass(3) { false }
         assertTrue(backend.screen(activity), "Drawing availability" !in backend.screen(activity))
     }
