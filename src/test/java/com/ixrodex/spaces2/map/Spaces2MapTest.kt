@@ -158,7 +158,7 @@ class Spaces2MapTest {
         backend.pass { backend.tap(activity.window.decorView, "Meeting room"); "Apply" in backend.screen(activity) }
         backend.pass { backend.tap(activity.window.decorView, "Apply"); ShadowDialog.getLatestDialog() is SuggestionDialog }
         assertTrue(ShadowDialog.getLatestDialog() is SuggestionDialog)
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.spaces2_suggestion_dialog_desc).text.contains("none floor"))
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.spaces2_suggestion_dialog_desc).text.contains("on this floor"))
         backend.pass(3) { false }
         assertTrue(backend.screen(activity), "Drawing availability" !in backend.screen(activity))
     }
