@@ -3,6 +3,7 @@ package com.ixrodex.spaces2.checkIn
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import com.ixrodex.BackendRule
 import com.ixrodex.texts
 import com.ixrodex.R
