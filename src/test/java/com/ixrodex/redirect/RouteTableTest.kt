@@ -16,7 +16,6 @@ import com.ixrodex.spaces2.colleagues.entities.ColleagueEntity
 import com.ixrodex.universal.UniversalSearchInfiniteScrollFragment
 import com.ixrodex.universal.source.remote.UniversalSearchType
 import com.ixrodex.utils.GlobalHelper
-import com.liulishuo.okdownload.OkDownloadProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -80,7 +79,6 @@ class RouteTableTest {
 
     @Test
     fun everyRouteOpensItsPageOrActs() {
-        OkDownloadProvider.context = RuntimeEnvironment.getApplication()
         GlobalHelper.config = runBlocking { ConfigApi().configSuspended() } // as the launch screen loads it
         val home = Robolectric.buildActivity(Mec2Activity::class.java).setup().get()
         backend.await(3) { false }

@@ -8,7 +8,6 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.model.PolygonOptions
 import com.ixrodex.BackendRule
-import com.liulishuo.okdownload.OkDownloadProvider
 import com.melvetix.svgmap.fragment.SVGMapFragment
 import com.melvetix.svgmap.fragment.SVGMapURLDecorator
 import org.junit.Assert.assertEquals
@@ -17,7 +16,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class SVGMapTest {
@@ -46,7 +44,6 @@ class SVGMapTest {
 
     @Test
     fun downloadedPlanRendersAndTapHitsThePolygonUnderIt() {
-        OkDownloadProvider.context = RuntimeEnvironment.getApplication()
         val fragment = SVGMapFragment().apply { arguments = Bundle().apply { putParcelable(SVGMapFragment.OPTIONS, SVGMapOptions()) } }
         backend.host(fragment) { fragment.view != null }
         var map: GoogleMap? = null

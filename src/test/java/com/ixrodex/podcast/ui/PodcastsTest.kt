@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.BackendRule
 import com.ixrodex.R
 import com.ixrodex.podcast.player.PodcastPlayer
-import com.liulishuo.okdownload.OkDownloadProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -14,7 +13,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +22,6 @@ class PodcastsTest {
 
     @Before
     fun downloads() {
-        OkDownloadProvider.context = RuntimeEnvironment.getApplication()
     }
 
     @Test

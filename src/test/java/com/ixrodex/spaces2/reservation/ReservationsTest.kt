@@ -15,7 +15,6 @@ import com.ixrodex.spaces2.reservation.entities.ReservationEntity
 import com.ixrodex.spaces2.reservation.entities.startDateTime
 import com.ixrodex.spaces2.sources.Spaces2Api
 import com.ixrodex.utils.GlobalHelper
-import com.liulishuo.okdownload.OkDownloadProvider
 import com.melvetix.common.base.BasicActivity
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
@@ -28,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import retrofit2.adapter.rxjava2.ResultWrapper
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -44,7 +42,6 @@ class ReservationsTest {
 
     @Before
     fun meeting() {
-        OkDownloadProvider.context = RuntimeEnvironment.getApplication()
         GlobalHelper.meeting = Meeting().apply { id = "m1"; timezone = "America/Los_Angeles" }
         Spaces2Api.reservationsApi.deleteReservation("desk", "r3", null, false).blockingGet()
     }
