@@ -43,8 +43,6 @@ public class SupportActivity extends AppCompatActivity {
     }
 
     public void start(ISupportFragment toFragment, int launchMode) {
-        // as Fragmentation does, a page started right after loadRootFragment goes above that root
-        if (SupportHelper.active(fm()) == null && !fm().isStateSaved()) fm().executePendingTransactions();
         SupportHelper.start(fm(), SupportHelper.active(fm()), android.R.id.content, toFragment, launchMode);
     }
 
