@@ -120,29 +120,32 @@ class StartApp {
         return true
     }
 
-    private fun findWebView(v: View): WebView? = when (v) {
-        is WebView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findWebView(v.getChildAt(it)) }
-        else -> null
-    }
+    /** The screen parts that StartOldApp shares. */
+    companion object {
+        fun findWebView(v: View): WebView? = when (v) {
+            is WebView -> v
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findWebView(v.getChildAt(it)) }
+            else -> null
+        }
 
-    private fun show(activity: Activity) {
-        val root = activity.window.decorView
-        println("screen: ${activity.javaClass.name}")
-        texts(root).forEach { println("  $it") }
-        val w = root.width.takeIf { it > 0 } ?: 1080
-        val h = root.height.takeIf { it > 0 } ?: 1920
-        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val out = File("target/start/${activity.javaClass.simpleName}.png").apply { parentFile.mkdirs() }
-        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("screenshot: ${out.absolutePath}")
-    }
+        fun show(activity: Activity) {
+            val root = activity.window.decorView
+            println("screen: ${activity.javaClass.name}")
+            texts(root).forEach { println("  $it") }
+            val w = root.width.takeIf { it > 0 } ?: 1080
+            val h = root.height.takeIf { it > 0 } ?: 1920
+            val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val out = File("target/start/${activity.javaClass.simpleName}.png").apply { parentFile.mkdirs() }
+            out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("screenshot: ${out.absolutePath}")
+        }
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
+        fun texts(v: View): List<String> = when {
+            v.visibility != View.VISIBLE -> emptyList()
+            v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
+            v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
     }
 }

@@ -2,17 +2,15 @@ package com.v6
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
-import android.widget.TextView
 import backend.Backend
+import com.ixrodex.StartApp.Companion.findWebView
+import com.ixrodex.StartApp.Companion.show
 import com.cyrozo.ixrodex.R
 import com.cyrozo.ixrodex.ui.login.SSOActivity
 import com.ixrodex.basic.BasicConfiguration
@@ -26,7 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.io.File
 import java.net.URL
 
 /**
@@ -101,31 +98,5 @@ class StartOldApp {
         (shadowOf(web).getJavascriptInterface("java_obj") as SSOActivity.InJavaScriptLocalObj).onReceivedData(data)
         println("sso signed in: $email")
         return true
-    }
-
-    private fun findWebView(v: View): WebView? = when (v) {
-        is WebView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findWebView(v.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun show(activity: Activity) {
-        val root = activity.window.decorView
-        println("screen: ${activity.javaClass.name}")
-        texts(root).forEach { println("  $it") }
-        val w = root.width.takeIf { it > 0 } ?: 1080
-        val h = root.height.takeIf { it > 0 } ?: 1920
-        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val out = File("target/start/${activity.javaClass.simpleName}.png").apply { parentFile.mkdirs() }
-        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("screenshot: ${out.absolutePath}")
-    }
-
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 }
