@@ -54,7 +54,8 @@ class SignInTest {
         backend.await { login.findViewById<View>(R.id.step1_login_term_check)?.visibility == View.VISIBLE }
         val signIn = login.findViewById<TextView>(R.id.btn_signin)
         signIn.performClick()
-        backend.await { login.findViewById<TextView>(R.id.tv_login_error_tips).visibility == View.VISIBLE }
+        backend.await { login.findViewById<TextView>(R.id.tv_login_error_tips).text.isNotEmpty() }
+        assertTrue(login.findViewById<TextView>(R.id.tv_login_error_tips).isShown)
         assertTrue(app.nextStartedActivity?.component?.className != SSOActivity::class.java.name)
 
         login.findViewById<View>(R.id.common_version_terms).performClick()
@@ -95,7 +96,8 @@ class SignInTest {
         backend.await { login.findViewById<View>(R.id.edt_pass)?.isShown == true }
         login.findViewById<EditText>(R.id.edt_pass).setText("wrong")
         login.findViewById<View>(R.id.step2_btn_next).performClick()
-        backend.await { login.findViewById<TextView>(R.id.tv_login_pass_error_tips).visibility == View.VISIBLE }
+        backend.await { login.findViewById<TextView>(R.id.tv_login_pass_error_tips).text.isNotEmpty() }
+        assertEquals("Incorrect email or password", login.findViewById<TextView>(R.id.tv_login_pass_error_tips).text.toString())
         assertEquals(null, GlobalHelper.user)
 
         Thread.sleep(600)
