@@ -6,12 +6,14 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import backend.Backend
+import com.ixrodex.api.BasicApi
 import com.ixrodex.basic.BasicConfiguration
 import com.melvetix.common.base.BasicActivity
 import me.yokeyword.fragmentation.ISupportFragment
 import org.robolectric.Robolectric
 import com.ixrodex.user.source.remote.UserApi
 import com.ixrodex.utils.GlobalHelper
+import okhttp3.OkHttpClient
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,6 +45,10 @@ class BackendRule(private val email: String? = "jamie.chen@campus.example", priv
     }
 
     override fun after() {
+        // Requests still running (a page's last refresh) end while this test's app and network stand; one ending
+        // after the reset would find the network off and post a toast into the next test.
+        val dispatcher = (BasicApi.retrofit().callFactory() as OkHttpClient).dispatcher
+        await { dispatcher.runningCallsCount() == 0 }
         GlobalHelper.user = null
         GlobalHelper.meeting = null
         System.clearProperty(BasicConfiguration.API_HOST_PROPERTY)
