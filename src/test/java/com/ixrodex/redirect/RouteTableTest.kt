@@ -13,6 +13,7 @@ import com.ixrodex.redirect.SimpleRouter.*
 import com.ixrodex.spaces.entities.ResourceBookDecorator
 import com.ixrodex.spaces2.colleagues.entities.ColleagueBookingEntity
 import com.ixrodex.spaces2.colleagues.entities.ColleagueEntity
+import com.ixrodex.special.health.HealthFromHelper
 import com.ixrodex.universal.UniversalSearchInfiniteScrollFragment
 import com.ixrodex.universal.source.remote.UniversalSearchType
 import com.ixrodex.utils.GlobalHelper
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Walks the whole route table from the home screen, each route given the arguments its page reads: each opens its
- * page (on top, with its view), starts an activity, or shows a dialog, toast or notification.
+ * page (on top, with its view) or starts an activity; only the routes in [tells] act by a dialog or notification instead.
  */
 @RunWith(RobolectricTestRunner::class)
 class RouteTableTest {
@@ -42,6 +43,9 @@ class RouteTableTest {
     private val opensNothing = setOf(P_SOCIAL_MAPPING, P_SCHEDULING_SYNCED_EMAIL, P_DIGITAL_TRANSFORMATION, P_ACTIVITY_STREAM,
         P_ACTIVITY_STREAM_DETAIL, P_FIND_FRIENDS, P_MERIDIAN_FIND_FRIENDS, P_EVENTS, P_ADMIN, P_POLLS, P_OLD_NOTIFICATION, P_SAVE,
         P_SPONSORS, P_MEETING_CENTER)
+
+    /** Routes whose branch asks or tells by a dialog or notification of its own: logout, campus check-in, onsite days, cancel, local notification. */
+    private val tells = setOf(ACTION_LOGOUT_MANUAL, P_GD_CAMPUS_CHECKIN, P_ONSITE, P_SPACES2_RESERVATIONS_CANCEL, A_LOCAL_NOTIFICATION)
 
     private fun strings(vararg pairs: Pair<String, String>) = Bundle().apply { pairs.forEach { putString(it.first, it.second) } }
 
@@ -80,6 +84,7 @@ class RouteTableTest {
     @Test
     fun everyRouteOpensItsPageOrActs() {
         GlobalHelper.config = runBlocking { ConfigApi().configSuspended() } // as the launch screen loads it
+        HealthFromHelper.confirm() // else the booking page waits behind the health form question
         val home = Robolectric.buildActivity(Mec2Activity::class.java).setup().get()
         backend.await(3) { false }
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -97,13 +102,17 @@ class RouteTableTest {
             val toasts = ShadowToast.shownToastCount()
             val posted = notifications.allNotifications.size
             while (app.nextStartedActivity != null || shadowOf(home).nextStartedActivity != null) Unit
-            fun opened() = (home.topFragment as? Fragment)?.let { it !in before && it.view != null } == true
-            fun acted() = opened() || ShadowDialog.getShownDialogs().size > dialogs || ShadowToast.shownToastCount() > toasts ||
-                notifications.allNotifications.size > posted || app.peekNextStartedActivity() != null || shadowOf(home).peekNextStartedActivity() != null
+            fun opened() = (home.topFragment as? Fragment)?.let { it !in before && it.view != null } == true ||
+                app.peekNextStartedActivity() != null || shadowOf(home).peekNextStartedActivity() != null
+            fun told() = ShadowDialog.getShownDialogs().size > dialogs || ShadowToast.shownToastCount() > toasts ||
+                notifications.allNotifications.size > posted
+            fun acted() = if (route in tells) told() else opened()
             try {
                 route.start(home, 0, args(route))
                 backend.await(if (route in opensNothing) 0 else 5) { acted() }
-                if (acted() == (route in opensNothing)) failures += "${route.name}: ${if (acted()) "acts" else "opens nothing"}"
+                val toast = ShadowToast.getTextOfLatestToast().takeIf { ShadowToast.shownToastCount() > toasts }
+                val outcome = if (opened()) "opens a page" else if (told()) toast?.let { "toasts \"$it\"" } ?: "shows a dialog" else "opens nothing"
+                if (if (route in opensNothing) opened() || told() else !acted()) failures += "${route.name}: $outcome"
             } catch (e: Throwable) {
                 failures += "${route.name}: $e"
             }
