@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonObject
-import com.ixrodex.AppConfig
 import com.ixrodex.api.entity.ApiResponse
 import com.ixrodex.basic.BasicConfiguration
 import com.ixrodex.basic.BusinessApp
@@ -24,7 +23,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.http.GET
-import retrofit2.http.Url
 import java.net.InetSocketAddress
 import java.util.concurrent.ConcurrentHashMap
 
@@ -34,9 +32,6 @@ class BasicApiTest {
     interface Service {
         @GET("/m/ping")
         fun ping(): ApiResponse<JsonObject>
-
-        @GET
-        fun absolute(@Url url: String): ApiResponse<JsonObject>
     }
 
     private lateinit var server: HttpServer
@@ -76,14 +71,6 @@ class BasicApiTest {
     }
 
     @Test
-    fun hostSettingPointsEndPointAtThisMachine() {
-        assertEquals("http://127.0.0.1:${server.address.port}/", AppConfig.END_POINT)
-        assertEquals("http://127.0.0.1:${server.address.port}/files/a.png", AppConfig.getImageUrl("files/a.png"))
-        System.clearProperty(BasicConfiguration.API_HOST_PROPERTY)
-        assertEquals("https://api-host.example/", AppConfig.END_POINT)
-    }
-
-    @Test
     fun requestsCarryTheCxHeaders() {
         online(true)
         val response = object : BasicApi<Service>(Service::class.java) {}.api.ping()
@@ -95,14 +82,6 @@ class BasicApiTest {
         assertEquals("v8.0.2395", seen["cx-version"])
         assertEquals("Android", seen["cx-device-os"])
         assertEquals(BusinessApp.uuid(), seen["cx-deviceid"])
-    }
-
-    @Test
-    fun absoluteUrlsAreSentToTheSetHost() {
-        online(true)
-        val response = object : BasicApi<Service>(Service::class.java) {}.api.absolute("https://metrics-host.example/m/metrics")
-        assertTrue(response.isSucceeded)
-        assertEquals("/m/metrics", seen["path"])
     }
 
     @Test

@@ -8,7 +8,9 @@ import android.widget.TextView
 import com.ixrodex.BackendRule
 import com.ixrodex.R
 import com.ixrodex.redirect.SimpleRouter
+import com.ixrodex.special.health.HealthFromHelper
 import com.ixrodex.user.source.remote.UserApi
+import com.ixrodex.user.ui.login.LoginActivity
 import com.ixrodex.user.ui.setting.EditBioFragment
 import com.ixrodex.user.ui.setting.SettingFragment
 import com.ixrodex.utils.GlobalHelper
@@ -21,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +40,7 @@ class ProfileTest {
     }
 
     @Test
-    fun profileSettingsAndBio() {
+    fun profileSettingsBioAndLogout() {
         val a = Robolectric.buildActivity(BasicActivity::class.java).setup().get()
         a.loadRootFragment(android.R.id.content, BasicFragment())
         backend.await { a.topFragment != null }
@@ -66,5 +70,13 @@ class ProfileTest {
         backend.await { a.topFragment !is EditBioFragment }
         assertEquals("Android and coffee", GlobalHelper.user?.bio)
         assertEquals("Android and coffee", UserApi().profile(GlobalHelper.user!!).blockingFirst().bio)
+
+        // logging out forgets the user and what the app keeps for them (today's health form answer), then signs in again
+        HealthFromHelper.confirm()
+        assertTrue(backend.tap(a.window.decorView, "Log Out"))
+        assertTrue(backend.tap(ShadowDialog.getLatestDialog().window!!.decorView, "Logout"))
+        assertEquals(null, GlobalHelper.user)
+        assertTrue(HealthFromHelper.isExpired)
+        assertEquals(LoginActivity::class.java.name, shadowOf(a).nextStartedActivity?.component?.className)
     }
 }
