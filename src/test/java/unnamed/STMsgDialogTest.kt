@@ -1,10 +1,8 @@
 package unnamed
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.google.gson.JsonObject
+import com.ixrodex.texts
 import com.melvetix.common.base.BasicActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,13 +15,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class STMsgDialogTest {
-
-    private fun texts(v: View?): List<String> = when {
-        v == null || v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun ticketSubmittedDialogShowsTheRequestNumberAndClosesByItself() {

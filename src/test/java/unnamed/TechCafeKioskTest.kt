@@ -3,21 +3,17 @@ package unnamed
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.BackendRule
 import com.ixrodex.R
 import com.ixrodex.redirect.SimpleRouter
-import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.base.BasicFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -28,18 +24,9 @@ class TechCafeKioskTest {
     @get:Rule
     val backend = BackendRule()
 
-    private fun texts(v: View?): List<String> = when {
-        v == null || v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun pickerSearchesTheDirectoryAndHandsThePersonToTheTicket() {
-        val a = Robolectric.buildActivity(BasicActivity::class.java).setup().get()
-        a.loadRootFragment(android.R.id.content, BasicFragment())
-        backend.await(60) { a.topFragment != null }
+        val a = backend.host(BasicFragment())
         SimpleRouter.P_TECH_CAFE_USER_SELECTION.start(a, 0, Bundle().apply {
             putString("TITLE", "North Campus Tech Cafe")
             putString("MEETING_DATA", """{"id":"m1","name":"North Campus"}""")
@@ -50,7 +37,7 @@ class TechCafeKioskTest {
 
         picker.findViewById<EditText>(R.id.tech_cafe_ldap_search_et).setText("Priya")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        backend.await(60) { texts(picker).any { "Priya Patel" in it } }
+        backend.await(60) { "Priya Patel" in backend.screenOf(picker) }
         val list = picker.findViewById<RecyclerView>(R.id.tech_cafe_attendees_patch_list_container)
         list.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()

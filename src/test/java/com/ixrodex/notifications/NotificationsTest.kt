@@ -2,9 +2,6 @@ package com.ixrodex.notifications
 
 import android.app.NotificationManager
 import android.content.Context
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.ixrodex.BackendRule
 import com.ixrodex.mec2.Mec2Activity
 import com.ixrodex.notifications.global.NotifyCenterFragment
@@ -14,7 +11,6 @@ import com.ixrodex.notifications.source.entities.PushEntity
 import com.ixrodex.redirect.RouterActivity
 import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.user.ui.login.LoginFragment
-import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.base.BasicFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -34,12 +30,6 @@ class NotificationsTest {
     val backend = BackendRule()
 
     private val ctx get() = RuntimeEnvironment.getApplication()
-
-    private fun texts(v: View?): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun pushIsShownOpensItsLinkAndTokenIsRegistered() {
@@ -66,12 +56,10 @@ class NotificationsTest {
 
     @Test
     fun notificationCenterListsReadsAllAndDeletes() {
-        val a = Robolectric.buildActivity(BasicActivity::class.java).setup().get()
-        a.loadRootFragment(android.R.id.content, BasicFragment())
-        backend.await { a.topFragment != null }
+        val a = backend.host(BasicFragment())
         SimpleRouter.P_NOTIFY_CENTER.start(a)
-        backend.await { "Desk booking reminder" in texts(a.window.decorView) }
-        assertTrue("Desk booking reminder" in texts(a.window.decorView))
+        backend.await { "Desk booking reminder" in backend.screen(a).lines() }
+        assertTrue("Desk booking reminder" in backend.screen(a).lines())
         val center = a.topFragment as NotifyCenterFragment
 
         val api = NotifyCenterApi()

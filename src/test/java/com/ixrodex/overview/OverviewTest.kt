@@ -1,8 +1,5 @@
 package com.ixrodex.overview
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.ixrodex.BackendRule
 import com.ixrodex.main.source.meetings.source.MeetingsApi
 import com.ixrodex.redirect.SimpleRouter
@@ -14,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,21 +19,12 @@ class OverviewTest {
     @get:Rule
     val backend = BackendRule()
 
-    private fun texts(v: View?): List<String> = when {
-        v == null || v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun open(route: SimpleRouter, vararg expected: String): List<String> {
         GlobalHelper.meeting = MeetingsApi().meeting("m1").blockingGet()
-        val a = Robolectric.buildActivity(BasicActivity::class.java).setup().get()
-        a.loadRootFragment(android.R.id.content, BasicFragment())
-        backend.await { a.topFragment != null }
+        val a = backend.host(BasicFragment())
         route.start(a)
-        backend.await { expected.all { e -> texts(a.window.decorView).any { e in it } } }
-        return texts(a.window.decorView)
+        backend.await { expected.all { it in backend.screen(a) } }
+        return backend.screen(a).lines()
     }
 
     @Test

@@ -1,8 +1,5 @@
 package com.ixrodex.splash.launch
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.ixrodex.BackendRule
 import com.ixrodex.mec.MecActivity
 import com.ixrodex.redirect.Reboot
@@ -28,13 +25,6 @@ class StartUpTest {
 
     private val ctx get() = RuntimeEnvironment.getApplication()
 
-    private fun texts(v: View?): List<String> = when {
-        v == null || v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun globalSettingsAreFetchedOnceAndReadFromTheCache() {
         val settings = kotlinx.coroutines.runBlocking { GlobalSetting(ctx).globalSetting() }
@@ -50,8 +40,9 @@ class StartUpTest {
         val next = shadowOf(ctx).nextStartedActivity
         assertEquals(MecActivity::class.java.name, next.component?.className)
         val mec = Robolectric.buildActivity(MecActivity::class.java, next).setup().get()
-        backend.await { texts(mec.window.decorView).containsAll(listOf("North Campus", "Harbor Campus", "London Office")) }
-        assertTrue(texts(mec.window.decorView).toString(), texts(mec.window.decorView).containsAll(listOf("North Campus", "Harbor Campus", "London Office")))
+        val campuses = listOf("North Campus", "Harbor Campus", "London Office")
+        backend.await { backend.screen(mec).lines().containsAll(campuses) }
+        assertTrue(backend.screen(mec), backend.screen(mec).lines().containsAll(campuses))
     }
 
     @Test
