@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class StartActivityTest {
@@ -38,6 +39,26 @@ class StartActivityTest {
         form.findViewById<EditText>(R.id.edt_email).setText("jamie.chen@campus.example")
         form.findViewById<android.view.View>(R.id.btn_next).performClick()
         assertEquals("jamie.chen@campus.example", OldApp.started(SSOActivity::class.java)?.getStringExtra(SSOActivity.SSO_EMAIL))
+    }
+
+    @Test
+    fun guestFillsTheLabelledFormThenPasswordsAndRegisters() {
+        Robolectric.buildActivity(StartActivity::class.java).setup()
+        var guest: android.content.Intent? = null
+        backend.await(30) { guest = guest ?: OldApp.started(CreateProfileActivity::class.java); guest != null }
+        val form = Robolectric.buildActivity(CreateProfileActivity::class.java, guest).setup().get()
+        val fields = form.findViewById<EditText>(R.id.edt_email).parent as android.view.ViewGroup
+        fun shown() = (0 until fields.childCount).map(fields::getChildAt).filterIsInstance<EditText>().filter { it.isShown }
+        fun type(hint: String, text: String) = shown().first { it.hint == hint }.setText(text)
+        assertEquals(listOf("First name", "Last name", "Email", "Phone", "Company", "Job title"), shown().map { it.hint })
+        type("First name", "Robin"); type("Last name", "Hale"); type("Email", "robin.hale@guest.example")
+        assertTrue(backend.tap(form.window.decorView, "Next"))
+        assertTrue(backend.tap(ShadowDialog.getLatestDialog().window!!.decorView, "OK"))
+        type("Password", "Guest#2026"); type("Confirm password", "Guest#2026")
+        assertTrue(backend.tap(form.window.decorView, "Submit"))
+        backend.await(30) { form.isFinishing }
+        assertEquals("robin.hale@guest.example", GlobalHelper.user?.useremail)
+        assertEquals(StartActivity::class.java.name, OldApp.started(StartActivity::class.java)?.component?.className)
     }
 
     @Test
