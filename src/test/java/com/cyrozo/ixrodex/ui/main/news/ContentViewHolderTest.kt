@@ -16,7 +16,7 @@ class ContentViewHolderTest {
     val backend = BackendRule()
 
     @Test
-    fun likeTapFlipsRowAndServer() {
+    fun likeTouchFlipsRowAndServerBesideSaveAndShare() {
         val list = OldApp.main().get().findFragment(MainPage::class.java)!!.view as RecyclerView
         backend.await(60) { list.adapter!!.itemCount > 0 }
         val row = OldApp.layout(list).findViewHolderForAdapterPosition(0) as ContentViewHolder
@@ -24,12 +24,13 @@ class ContentViewHolderTest {
         fun serverLikes() = OldApp.get(backend.backend, "m/v6/news?meetingId=m1&filter=0").asJsonObject["data"].asJsonArray
             .first { it.asJsonObject["id"].asString == id }.asJsonObject["isLike"].asBoolean
 
-        row.mBinding.layoutLike.performClick()
+        assertEquals(listOf("Save", "Share"), listOf(row.mBinding.layoutSave, row.mBinding.layoutShare).map { backend.screenOf(it) })
+        OldApp.touch(list, row.mBinding.chkLike)
         backend.await(60) { row.mBinding.chkLike.isSelected }
         assertEquals(" 1", row.mBinding.tvLike.text.toString())
         assertEquals(true, serverLikes())
 
-        row.mBinding.layoutLike.performClick()
+        OldApp.touch(list, row.mBinding.tvLike)
         backend.await(60) { !row.mBinding.chkLike.isSelected }
         assertEquals(" 0", row.mBinding.tvLike.text.toString())
         assertEquals(false, serverLikes())
