@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.databinding.SlideMenuFragmentBinding
 import com.ixrodex.redirect.SimpleRouter
+import com.ixrodex.utils.GlobalHelper
 import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.base.BasicFragment
 
@@ -22,7 +23,7 @@ class SlideMenuMeetingFragment : BasicFragment() {
     private val entries = listOf(
         "Home" to "p_home", "Agenda" to "p_agenda", "Attendees" to "p_attendees",
         "eContent" to "p_econtent", "Sponsors" to "p_sponsors", "Campuses" to "p_venue"
-    )
+    ) + listOfNotNull(("Admin" to "p_admin").takeIf { GlobalHelper.user?.isAppAdmin == true })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = SlideMenuFragmentBinding.inflate(inflater, container, false)

@@ -46,6 +46,7 @@ public class StartActivity extends BaseActivity {
                     V62Meeting chosen = meetings.get(0);
                     for (V62Meeting meeting : meetings) if (meeting.getId().equals(home)) chosen = meeting;
                     CXGlobalTools.INSTANCE.resetCurrentMeeting(chosen);
+                    MainActivity.setCurrentMeetingId(chosen.getId());
                     startActivity(new Intent(this, MainActivity.class));
                     finish();
                 }, Throwable::printStackTrace));

@@ -6,16 +6,19 @@ import android.content.Intent
 import com.ixrodex.mec.MecActivity
 import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.utils.GlobalHelper
+import com.melvetix.common.base.BasicActivity
+import com.v6.ui.notification.admin.AdminOptionsActivity
 import com.v6.ui.news.save.SavedFragment
 import com.v6.ui.test.V62Meeting
 import com.v6.utils.CXGlobalTools
 import io.paperdb.Paper
 
 /**
- * Installs the older program's pages on the router hooks: the saved-news page.
+ * Installs the older program's pages on the router hooks: the saved-news page and the admin options.
  */
 fun initEvent() {
     SimpleRouter.tempSavedItem = { SavedFragment.newInstance() }
+    SimpleRouter.tempAdmin = { BasicActivity.availableActivity?.let { AdminOptionsActivity.toAdminOptionsActivity(it) }; null }
 }
 
 /**
