@@ -33,13 +33,15 @@ public class OldIxroDex extends App {
     }
 
     /**
-     * Under the current program's Application (no OldIxroDex) one on its context answers for it.
+     * Under the current program's Application (no OldIxroDex) one kept on its context answers for it.
      */
     public static OldIxroDex getApplication() {
-        if (application != null) return application;
-        OldIxroDex running = new OldIxroDex();
-        running.attachBaseContext(BusinessApp.instance());
-        return running;
+        BusinessApp running = BusinessApp.instance();
+        if (application != running && (application == null || application.getBaseContext() != running)) {
+            application = new OldIxroDex();
+            application.attachBaseContext(running);
+        }
+        return application;
     }
 
     public static void openExternalUrl(Context context, String url) {

@@ -16,8 +16,8 @@ public class App extends BusinessApp {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Set here and nowhere else, so getContext, getApp, dpToPx and isNetworkAvailable need
-        // onCreate to have run first.
+        // Set here and nowhere else, so getApp, dpToPx and isNetworkAvailable need onCreate to
+        // have run first.
         mApplication = (App) this.getApplicationContext();
         WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         // Read once at startup; the stored size does not follow later rotation or display changes.
@@ -71,7 +71,7 @@ public class App extends BusinessApp {
 
 
     public static Context getContext() {
-        return mApplication;
+        return BusinessApp.instance();
     }
 
     public static App getApp() {
