@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.os.bundleOf
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 
 import com.ixrodex.CxTrackingFirebase
@@ -47,7 +47,7 @@ class GlobalNewsListFragment : BasicFragment(), FilterHandle {
     }
 
     var onlySaved: Boolean = false
-    private val parentViewModel: Mec2ViewModel by activityViewModels()
+    private val parentViewModel: Mec2ViewModel by viewModels()
     private val newsListRender: NewsListRender by lazy { NewsListRender(basicActivity, true) }
     /**
      * Uses requireView, so first access must come after the view exists, as in onViewCreated.

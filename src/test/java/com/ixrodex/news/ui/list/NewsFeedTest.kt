@@ -1,8 +1,10 @@
 package com.ixrodex.news.ui.list
 
+import androidx.lifecycle.ViewModelProvider
 import com.ixrodex.BackendRule
 import com.ixrodex.mec2.Mec2ViewModel
 import com.ixrodex.news.source.entities.NewsEntity
+import com.ixrodex.redirect.SimpleRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,6 +62,23 @@ class NewsFeedTest {
         assertTrue(text, "New cafe opens in Building A" in text && "CEO update: our year ahead" in text)
         assertTrue(a.findViewById<android.view.ViewGroup>(com.ixrodex.R.id.news_filter_list).childCount > 1)
         assertFalse(a.findViewById<android.view.View>(com.ixrodex.R.id.global_news_empty_desc).isShown)
+        // the thumbnail is fetched and decoded into the row
+        val thumb = a.findViewById<android.widget.ImageView>(com.ixrodex.R.id.news_list_default_image)
+        backend.pass { thumb.drawable != null }
+        assertTrue(thumb.drawable != null && thumb.width > 0)
+    }
+
+    @Test
+    fun newsPageOpenedOverTheNewsTabShowsItsRowsWithoutTheEmptyNote() {
+        val a = backend.host(GlobalNewsListFragment()) { "New cafe opens in Building A" in it }
+        val tab = a.topFragment
+        SimpleRouter.P_GLOBAL_NEWS.start(a)
+        backend.pass { a.topFragment !== tab && (a.topFragment as GlobalNewsListFragment).view != null }
+        val page = a.topFragment as GlobalNewsListFragment
+        val pages = ViewModelProvider(page)[Mec2ViewModel::class.java]
+        backend.pass { pages.currentIndex == 1 }
+        val text = backend.screenOf(page.requireView())
+        assertTrue(text, "New cafe opens in Building A" in text && "We’ll notify you when something arrives." !in text)
     }
 
     @Test
@@ -75,7 +94,7 @@ class NewsFeedTest {
         backend.tap(popup, a.getString(com.ixrodex.R.string.btn_apply))
         backend.pass(60) { "New cafe opens in Building A" !in backend.screen(a) }
         val text = backend.screen(a)
-        assertTrue(text, "CEO update: our year ahead" in text && "New cafe opens in Building A" !in text)
+        assertTrue(text, "CEO update: our year ahead" in text && "New cafe opens in Building A" !in text && "Clear filter" in text)
         val sent = ShadowLog.getLogsForTag("CxTrackingFirebase").map { it.msg }
         assertTrue(sent.toString(), sent.any { it.startsWith("global_news_filter_content type") && "name=Apply" in it && "addition1=Videos" in it })
     }
