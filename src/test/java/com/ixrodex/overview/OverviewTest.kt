@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ixrodex.BackendRule
+import com.ixrodex.R
 import com.ixrodex.main.source.meetings.source.MeetingsApi
 import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.utils.GlobalHelper
@@ -47,6 +48,9 @@ class OverviewTest {
         assertTrue(shown.none { "Harbor lobby works" in it })
         // a bulletin without a link opens nothing
         val home = BasicActivity.availableActivity!!
+        // on a phone's screen: the name, the bulletin and the search entry all show
+        for (id in listOf(R.id.overview_campus_name, R.id.overview_campus_notification, R.id.overview_campus_search))
+            assertTrue(home.findViewById<View>(id).getGlobalVisibleRect(android.graphics.Rect()))
         val campus = home.topFragment
         assertTrue(backend.tap(home.window.decorView, "Welcome back"))
         assertEquals(campus, home.topFragment)
