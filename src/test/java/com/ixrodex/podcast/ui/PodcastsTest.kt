@@ -33,8 +33,10 @@ class PodcastsTest {
         a.findViewById<View>(R.id.podcasts_item_subscribe).performClick()
         backend.await { "Subscribed" in backend.screen(a) }
         val s = backend.host(PodSubscribeFragment())
-        backend.pass { s.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount > 0 }
-        assertEquals(1, s.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        val list = s.findViewById<RecyclerView>(R.id.recyclerView)
+        backend.pass { list.childCount > 0 && "Refreshing..." !in backend.screen(s) }
+        assertEquals(1, list.childCount)
+        assertTrue(backend.screen(s), list.height > 0 && "Refreshing..." !in backend.screen(s))
     }
 
     @Test
