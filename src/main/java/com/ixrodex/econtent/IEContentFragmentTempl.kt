@@ -13,11 +13,10 @@ import com.ixrodex.econtent.adapter.IEAdapterStrategy
 import com.melvetix.common.base.BasicFragment
 import com.melvetix.common.ext.visible
 import com.melvetix.widget.dsl.dip
-import com.melvetix.widget.dsl.titleBar
 import com.melvetix.widget.dsl.verticalLayout
 
 /**
- * The page of an eContent-like list (eContent, briefcase): a title, the items and an empty note.
+ * The page of an eContent-like list (eContent, briefcase): the items and an empty note.
  */
 abstract class IEContentFragmentTempl<T : Parcelable> : BasicFragment() {
 
@@ -30,7 +29,6 @@ abstract class IEContentFragmentTempl<T : Parcelable> : BasicFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.context.verticalLayout {
-            titleBar { setMMainTitle(title) }
             emptyView = TextView(context).apply {
                 text = "Nothing here yet"
                 setPadding(dip(16), dip(16), dip(16), dip(16))
@@ -46,6 +44,11 @@ abstract class IEContentFragmentTempl<T : Parcelable> : BasicFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         load()
+    }
+
+    override fun onSupportVisible() {
+        super.onSupportVisible()
+        notifyReceiveTitle(title)
     }
 
     fun show(list: List<T>) {

@@ -15,7 +15,6 @@ import com.ixrodex.guided.entities.TourDetailEntity
 import com.ixrodex.mec.AndroidxViewHolder
 import com.melvetix.common.base.BasicFragment
 import com.melvetix.common.ext.gone
-import com.melvetix.widget.title.TitleBar
 import kotlinx.coroutines.launch
 
 /**
@@ -30,7 +29,6 @@ class SelfGuidedHomeFragment : BasicFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TitleBar>(R.id.title_bar).setMMainTitle(arguments?.getString(TITLE) ?: "")
         val list = view.findViewById<RecyclerView>(R.id.guided_home_list)
         list.layoutManager = LinearLayoutManager(view.context)
         lifecycleScope.launch {
@@ -38,6 +36,11 @@ class SelfGuidedHomeFragment : BasicFragment() {
             view.findViewById<TextView>(R.id.guided_home_empty).gone(tours.isNotEmpty())
             list.adapter = ToursAdapter(tours)
         }
+    }
+
+    override fun onSupportVisible() {
+        super.onSupportVisible()
+        notifyReceiveTitle(arguments?.getString(TITLE))
     }
 
     private inner class ToursAdapter(val tours: List<TourDetailEntity>) : RecyclerView.Adapter<AndroidxViewHolder>() {

@@ -2,6 +2,8 @@ package com.ixrodex.econtent
 
 import com.ixrodex.BackendRule
 import com.ixrodex.R
+import com.ixrodex.mec2.fragment
+import com.ixrodex.mec2.openShell
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -26,6 +28,15 @@ class EContentTest {
         assertTrue(label(), label().equals("In briefcase", true))
         val b = backend.host(BriefcaseFragment.start("")) { "Town hall slides" in it }
         assertTrue(backend.screen(b), "Town hall slides" in backend.screen(b))
+    }
+
+    @Test
+    fun briefcaseTitleShowsInTheHomeBarOnly() {
+        val shell = backend.openShell()
+        com.ixrodex.redirect.SimpleRouter.P_BRIEFCASE.start(shell)
+        backend.await { shell.fragment<BriefcaseFragment>()?.view != null }
+        assertEquals("Briefcase", shell.titleBar.mMainTitle)
+        assertEquals(backend.screen(shell), 1, backend.screen(shell).lines().count { it.equals("Briefcase", true) })
     }
 
     @Test

@@ -2,15 +2,20 @@ package com.ixrodex.guided
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.BackendRule
 import com.ixrodex.R
 import com.ixrodex.jibemap.SolvatecMainActivity
 import com.ixrodex.main.source.meetings.entities.Meeting
 import com.ixrodex.map.MRMapActivity
+import com.ixrodex.mec2.fragment
+import com.ixrodex.mec2.openShell
+import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.utils.GlobalHelper
 import com.melvetix.common.base.BasicActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +57,20 @@ class SelfGuidedTourTest {
         backend.await { true }
         assertEquals(SolvatecMainActivity::class.java.name,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun toursTitleInTheHomeBarAndTheNextStopButtonIsLabelled() {
+        GlobalHelper.meeting = Meeting().apply { id = "m1" }
+        val shell = backend.openShell()
+        SimpleRouter.P_TOUR.start(shell, 0, bundleOf("title" to "Tours"))
+        backend.await(60) { "Campus Art Walk\n3 stops" in backend.screen(shell) }
+        assertEquals("Tours", shell.titleBar.mMainTitle)
+        assertEquals(backend.screen(shell), 1, backend.screen(shell).lines().count { it == "Tours" })
+        backend.tap(shell.window.decorView, "Campus Art Walk\n3 stops")
+        backend.await(60) { backend.tap(shell.window.decorView, "Start Tour") }
+        backend.await(60) { shell.fragment<SelfGuidedStopWindow>()?.view != null }
+        val next = shell.fragment<SelfGuidedStopWindow>()!!.requireView().findViewById<TextView>(R.id.guided_stop_next)
+        assertTrue(next.text.toString(), next.text.isNotEmpty() && next.width > 0)
     }
 }
