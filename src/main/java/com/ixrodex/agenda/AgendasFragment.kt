@@ -136,13 +136,19 @@ class AgendasFragment : BasicFragment() {
         load()
     }
 
+    private var searchButton: View? = null
+
     override fun onCreateTitleButton(titleBar: TitleBar?) {
-        titleBar?.attachViewToRight { bar, _ ->
+        searchButton = titleBar?.attachViewToRight { bar, _ ->
             TextView(bar.context).apply {
                 text = "Search"
                 onClick { searchPopup.showPopup(bar) }
             }
         }
+    }
+
+    override fun onDetachTitleButton(titleBar: TitleBar?) {
+        titleBar?.findViewById<ViewGroup>(com.melvetix.R.id.right_container)?.removeView(searchButton)
     }
 
     fun load() {

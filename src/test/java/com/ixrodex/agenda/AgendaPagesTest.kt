@@ -4,9 +4,11 @@ import androidx.core.os.bundleOf
 import com.ixrodex.BackendRule
 import com.ixrodex.agenda.detail.AgendaDetailFragment
 import com.ixrodex.main.source.meetings.entities.Meeting
+import com.ixrodex.mec2.openShell
 import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.utils.GlobalHelper
 import com.melvetix.common.base.BasicFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
@@ -41,6 +43,21 @@ class AgendaPagesTest {
         backend.await { detail.vm.data.isMyAgenda }
         assertTrue(detail.vm.data.isMyAgenda)
         assertTrue(backend.screen(a), "Remove from My Agenda" in backend.screen(a).lines())
+    }
+
+    @Test
+    fun searchShowsOnceInTheHomeBarOfTheListAndNotOnTheDetail() {
+        GlobalHelper.meeting = Meeting().apply { id = "m1"; name = "North Campus"; timezone = "America/Los_Angeles" }
+        val shell = backend.openShell()
+        val searches = { backend.screenOf(shell.titleBar).lines().count { it == "Search" } }
+        SimpleRouter.P_AGENDA.start(shell)
+        backend.pass { "Onboarding session" in backend.screen(shell).lines() }
+        backend.tap(shell.window.decorView, "Onboarding session")
+        backend.pass { "Add to My Agenda" in backend.screen(shell).lines() }
+        assertEquals(0, searches())
+        shell.onBackPressed()
+        backend.pass { "Add to My Agenda" !in backend.screen(shell).lines() }
+        assertEquals(1, searches())
     }
 
     @Test
