@@ -1,5 +1,6 @@
 package com.ixrodex.overview
 
+import android.view.View
 import com.ixrodex.BackendRule
 import com.ixrodex.R
 import com.ixrodex.main.source.meetings.source.MeetingsApi
