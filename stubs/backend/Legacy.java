@@ -138,7 +138,7 @@ class Legacy {
             JsonArray out = new JsonArray();
             for (JsonElement e : st.arr("events")) {
                 JsonObject x = e.getAsJsonObject();
-                if (!Dashboard.arr(x.get("locations")).toString().contains("\"" + mid + "\"")) continue;
+                if (!Dashboard.arr(x.getAsJsonObject("filters").get("location")).toString().contains("\"" + mid + "\"")) continue;
                 out.add(special(x, 1, s(x, "name"), s(x, "action"), s(x, "image")));
             }
             for (JsonElement e : st.arr("agendas")) {

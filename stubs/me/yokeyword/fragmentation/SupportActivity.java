@@ -43,6 +43,8 @@ public class SupportActivity extends AppCompatActivity {
     }
 
     public void start(ISupportFragment toFragment, int launchMode) {
+        // a pop queued just before (pop then start) runs first, so the page below is the one left after it
+        if (!fm().isStateSaved()) fm().executePendingTransactions();
         SupportHelper.start(fm(), SupportHelper.active(fm()), android.R.id.content, toFragment, launchMode);
     }
 

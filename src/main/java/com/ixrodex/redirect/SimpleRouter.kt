@@ -183,7 +183,20 @@ enum class SimpleRouter {
      */
     var rawPath: String = path
 
-    var hardcodeTitle: String? = null
+    /**
+     * The title the route's page shows; an empty one clears the title bar (the dashboard draws its own).
+     */
+    var hardcodeTitle: String? = when (name) {
+        "P_MEC2_DASHBOARD" -> ""
+        "P_GLOBAL_NEWS" -> "News"
+        "P_PODCAST" -> "Podcasts"
+        "P_GLOBAL_DIRECTORY" -> "Directory"
+        "P_SUBMIT_TICKET2" -> "Submit Ticket"
+        "P_STEP_MY_PREFERENCES" -> "My Preferences"
+        "P_DIGITAL_BUSINESS_CARD", "P_CREATE_DIGITAL_BUSINESS_CARD" -> "Digital business card"
+        "P_ABOUT_APP" -> "About"
+        else -> null
+    }
 
     var mMinorTitle: String? = null
 

@@ -1,14 +1,21 @@
 package com.ixrodex.mec2
 
 import android.content.Intent
+import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.ixrodex.BackendRule
 import com.ixrodex.R
 import com.ixrodex.basic.BasicConfiguration
 import com.ixrodex.mec2.ui.dashboard.about.AboutAppFragment
+import com.ixrodex.mec2.ui.setting.MyPreferencesFragment
 import com.ixrodex.notifications.source.entities.PushEntity
+import com.ixrodex.redirect.SimpleRouter
+import com.ixrodex.user.ui.profile.ProfileFragment
+import com.melvetix.widget.title.TitleBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +59,38 @@ class Mec2ActivityTest {
         controller.newIntent(Intent().putExtra("PUSH_ENTITY", push))
         backend.await(2) { abouts() > 1 }
         assertEquals(1, abouts())
+    }
+
+    /** Opens Profile, backs out to the home, then opens My Preferences, as the avatar menu does; gives the title bar. */
+    private fun profileBackThenPreferences(shell: Mec2Activity, onHome: (TitleBar) -> Unit = {}): TitleBar {
+        val bar = shell.findViewById<TitleBar>(R.id.title_bar)
+        SimpleRouter.P_USER_PROFILE.start(shell)
+        backend.await { shell.fragment<ProfileFragment>()?.isResumed == true && bar.mMainTitle == "Profile" }
+        shell.onBackPressed()
+        backend.pass { shell.fragment<ProfileFragment>() == null }
+        onHome(bar)
+        SimpleRouter.P_STEP_MY_PREFERENCES.start(shell)
+        backend.pass { shell.fragment<MyPreferencesFragment>()?.isResumed == true }
+        return bar
+    }
+
+    @Test
+    fun eachPageShowsItsOwnTitleAndTheHomeNone() {
+        val bar = profileBackThenPreferences(backend.openShell()) { home ->
+            assertEquals("", home.mMainTitle)
+            assertFalse(home.includeBackButton)
+        }
+        assertEquals("My Preferences", bar.mMainTitle)
+        assertTrue(bar.includeBackButton)
+    }
+
+    @Test
+    fun aLongerTitleShowsWhole() {
+        val bar = profileBackThenPreferences(backend.openShell())
+        // the main title is the first line of the bar's centred title box
+        val title = (bar.getChildAt(1) as ViewGroup).getChildAt(0) as TextView
+        assertEquals("My Preferences", title.text.toString())
+        assertTrue(title.width >= title.paint.measureText("My Preferences"))
+        assertEquals(0, title.layout.getEllipsisCount(0))
     }
 }

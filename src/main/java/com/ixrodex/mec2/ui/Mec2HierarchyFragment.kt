@@ -41,6 +41,8 @@ class Mec2HierarchyFragment : BasicFragment() {
         // The cast is unchecked: every routed root fragment must implement INotifyReceiveTitle.
         rootFragment?.runOnVisibleForever {
             rootFragment?.let {
+                // A tab root is the bottom page: no back arrow.
+                basicActivity.titleBar?.setIncludeBackButton(false)
                 (it as INotifyReceiveTitle).notifyReceiveTitle(SimpleRouter.get(action).hardcodeTitle)
             }
         }

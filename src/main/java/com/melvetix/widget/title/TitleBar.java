@@ -72,8 +72,9 @@ public class TitleBar extends FrameLayout {
         titles.setGravity(Gravity.CENTER);
         mainTitleView = titleView(context, config.getMainTitleSize(), 17, true);
         minorTitleView = titleView(context, config.getMinorTitleSize(), 12, false);
-        titles.addView(mainTitleView);
-        titles.addView(minorTitleView);
+        // wrap_content: a new title is measured again at its own width
+        titles.addView(mainTitleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        titles.addView(minorTitleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LayoutParams titleParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         titleParams.leftMargin = titleParams.rightMargin = dp(56);
         addView(titles, titleParams);

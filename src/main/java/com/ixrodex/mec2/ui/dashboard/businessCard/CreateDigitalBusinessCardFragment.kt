@@ -70,6 +70,8 @@ class CreateDigitalBusinessCardFragment : BasicFragment() {
         }
 
         view.findViewById<TitleBar?>(R.id.mec2_dbcard_title_bar)?.apply {
+            // The page's own back button below (it asks to save changes) replaces the bar's.
+            setIncludeBackButton(false)
             val backButton = ImageView(this.findViewById<LinearLayout>(com.melvetix.R.id.left_container).context).apply {
                 layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,

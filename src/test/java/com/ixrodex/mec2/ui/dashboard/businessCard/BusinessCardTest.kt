@@ -1,5 +1,6 @@
 package com.ixrodex.mec2.ui.dashboard.businessCard
 
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.EditText
@@ -7,9 +8,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.ixrodex.BackendRule
 import com.ixrodex.R
+import com.ixrodex.mec2.allFragments
 import com.ixrodex.mec2.clickText
 import com.ixrodex.mec2.fragment
 import com.ixrodex.mec2.openShell
+import com.ixrodex.mec2.ui.dashboard.DashboardHomeFragment
 import com.ixrodex.redirect.SimpleRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -27,8 +30,8 @@ class BusinessCardTest {
 
     private val shell by lazy { backend.openShell() }
 
-    private fun createPage(): View {
-        SimpleRouter.P_CREATE_DIGITAL_BUSINESS_CARD.start(shell)
+    private fun createPage(open: () -> Unit = { SimpleRouter.P_CREATE_DIGITAL_BUSINESS_CARD.start(shell) }): View {
+        open()
         backend.await { shell.fragment<CreateDigitalBusinessCardFragment>()?.view
             ?.findViewById<EditText>(R.id.mec2_dbcard_fname)?.text?.toString() == "Jamie" }
         return shell.fragment<CreateDigitalBusinessCardFragment>()!!.requireView()
@@ -67,5 +70,28 @@ class BusinessCardTest {
         assertEquals("they/them", card.findViewById<TextView>(R.id.mec2_view_dbcard_pronounce).text.toString())
         assertNotNull((card.findViewById<ImageView>(R.id.mec2_view_dbcard_qrcode).drawable as BitmapDrawable).bitmap)
         assertEquals("Jamie", DigitalBusinessCardSharedPref.readDigitalBusinessCard(shell)!!.firstName)
+    }
+
+    @Test
+    fun editedCardShowsOnceAndBackReturnsToTheHomeWithItsBar() {
+        fun cards() = allFragments(shell.supportFragmentManager).filter { it is DigitalBusinessCardFragment && it.isVisible }
+        fun save(page: View) {
+            val bar = page.findViewById<View>(R.id.mec2_dbcard_title_bar)
+            assertTrue(bar.getGlobalVisibleRect(Rect()))
+            assertTrue(bar.clickText(shell.getString(R.string.mec2_dbcard_save)))
+            backend.await { shell.fragment<CreateDigitalBusinessCardFragment>() == null }
+        }
+        save(createPage())
+        save(createPage { cards().single().requireView().findViewById<View>(R.id.mec2_view_dbcard_edit).performClick() })
+        assertEquals(1, cards().size)
+        val stack = shell.supportFragmentManager
+        while (stack.backStackEntryCount > 1) {
+            val pages = stack.backStackEntryCount
+            shell.onBackPressed()
+            backend.await { stack.backStackEntryCount < pages }
+        }
+        backend.pass { shell.findViewById<View>(R.id.title_bar).isShown }
+        assertTrue(shell.fragment<DashboardHomeFragment>()!!.isSupportVisible)
+        assertTrue(shell.findViewById<View>(R.id.title_bar).isShown)
     }
 }

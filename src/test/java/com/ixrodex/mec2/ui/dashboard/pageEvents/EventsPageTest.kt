@@ -52,10 +52,13 @@ class EventsPageTest {
 
     @Test
     fun eventDetailAddsToCalendar() {
-        eventsPage().row(R.id.mec2_event_title, event)!!.performClick()
+        val row = eventsPage().row(R.id.mec2_event_title, event)!!
+        assertTrue(row.texts().contains("North Campus"))
+        row.performClick()
         backend.await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.event_detail_add_calendar)?.text?.toString() == "Add" }
         val detail = ShadowDialog.getLatestDialog()
         assertEquals(event, detail.findViewById<TextView>(R.id.mec2_events_title).text.toString())
+        assertEquals("North Campus", detail.findViewById<TextView>(R.id.tv_location_type).text.toString())
         val add = detail.findViewById<TextView>(R.id.event_detail_add_calendar)
         assertEquals("Add", add.text.toString())
         detail.findViewById<View>(R.id.addToCalendarContainer).performClick()

@@ -62,6 +62,9 @@ class WalkthroughDelegateTest {
         backend.openDashboardTab<EventsFragment>(shell, "Events")
         backend.pass { tipText() != null }
         assertEquals(shell.getString(R.string.walkthrough_tutorial_events_details), tipText())
+        // the tip stands by its row (the Discover list), below the title bar
+        val tipAt = IntArray(2).also { latestTip()!!.contentView.getLocationOnScreen(it) }
+        assertTrue(tipAt[1] >= shell.findViewById<android.view.View>(R.id.title_bar).bottom)
         latestTip()!!.contentView.findViewById<TextView>(R.id.mec_tips_popup_ok).performClick()
         backend.pass { status.getShownStatus(WalkthroughShownOn.DASH_BOARD_EVENTS_FRAGMENT) }
         assertTrue(status.getShownStatus(WalkthroughShownOn.DASH_BOARD_EVENTS_FRAGMENT))
