@@ -53,6 +53,8 @@ class Mec2Activity : BasicActivity(), IReceiveTitleListener, IBrowserListener {
             if (visible == BasicFragment.Visible.VISIBLE) {
                 if (fragment is INotifyReceiveTitle) {
                     titleBar.setIncludeBackButton(showBackButton(fragment))
+                    // The route's fixed title first (none keeps the bar's); a page that sends its own replaces it.
+                    onReceivedTitle(path.hardcodeTitle)
                     // Clears the previous page's minor title.
                     onReceivedMinorTitle("")
                 }

@@ -76,12 +76,17 @@ class Mec2ActivityTest {
 
     @Test
     fun eachPageShowsItsOwnTitleAndTheHomeNone() {
-        val bar = profileBackThenPreferences(backend.openShell()) { home ->
+        val shell = backend.openShell()
+        val bar = profileBackThenPreferences(shell) { home ->
             assertEquals("", home.mMainTitle)
             assertFalse(home.includeBackButton)
         }
         assertEquals("My Preferences", bar.mMainTitle)
         assertTrue(bar.includeBackButton)
+        // a page that sends no title of its own shows its route's (a link opened over a page)
+        SimpleRouter.P_GLOBAL_NEWS.start(shell)
+        backend.pass { bar.mMainTitle == "News" }
+        assertEquals("News", bar.mMainTitle)
     }
 
     @Test
