@@ -417,7 +417,7 @@ class Spaces {
         }
         JsonObject x = old != null ? old : o("reservationId", st.newId("r"), "userId", owner, "bookedBy", uid);
         synchronized (st) {
-            if (old == null) x.addProperty("seriesId", s(x, "reservationId"));
+            if (old == null) x.addProperty("seriesId", "");
             x.addProperty("meetingId", mid);
             x.addProperty("type", r.p("type", old == null ? "desk" : s(old, "type")));
             x.addProperty("title", r.p("title", old == null ? "" : s(old, "title")));

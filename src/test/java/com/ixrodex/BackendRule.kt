@@ -108,16 +108,29 @@ class BackendRule(private val email: String? = "jamie.chen@campus.example", priv
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The first visible view showing [text] in [v]. */
+    private fun showing(v: android.view.View, text: String): android.view.View? = when {
+        v.visibility != android.view.View.VISIBLE -> null
+        v is android.widget.TextView && v.text.toString() == text -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { showing(v.getChildAt(it), text) }
+        else -> null
+    }
+
     /** Clicks the view showing [text] on [root] (or its nearest clickable parent); false when none shows it. */
     fun tap(root: android.view.View, text: String): Boolean {
-        fun find(v: android.view.View): android.view.View? = when {
-            v.visibility != android.view.View.VISIBLE -> null
-            v is android.widget.TextView && v.text.toString() == text -> v
-            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        val clickable = generateSequence(find(root)) { it.parent as? android.view.View }.firstOrNull { it.hasOnClickListeners() } ?: return false
+        val clickable = generateSequence(showing(root, text)) { it.parent as? android.view.View }.firstOrNull { it.hasOnClickListeners() } ?: return false
         clickable.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        return true
+    }
+
+    /** Touches the middle of the view showing [text] on [root] as a finger would: whatever lies on top there gets it; false when none shows it. */
+    fun touch(root: android.view.View, text: String): Boolean {
+        val v = showing(root, text) ?: return false
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            v.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
         return true
     }

@@ -654,11 +654,12 @@ class Spaces2MapFragment: BasicFragment() {
         }
     }
 
-    fun selectRoomSpaceType() {
-        // Uses the last type whose type is "room". Nothing happens before the types have loaded.
-        val spaceTypesEntity = drawerViewModel.remoteTypes.value?.lastOrNull { it.type == "room" }
-        if(spaceTypesEntity == null) return
-        picker?.typesAdapter?.onSelectedListener?.invoke(spaceTypesEntity)
+    fun selectRoomSpaceType() = runOnVisible {
+        // Uses the last type whose type is "room", once the types have loaded.
+        drawerViewModel.remoteTypes.observe(viewLifecycleOwner) { types ->
+            val spaceTypesEntity = types?.lastOrNull { it.type == "room" } ?: return@observe
+            picker?.typesAdapter?.onSelectedListener?.invoke(spaceTypesEntity)
+        }
     }
 
     override fun onBackPressedSupport(): Boolean {

@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.BackendRule
 import com.ixrodex.texts
 import com.ixrodex.R
-import com.ixrodex.main.source.meetings.entities.Meeting
+import com.ixrodex.spaces2.campusZone
+import com.ixrodex.spaces2.onNorthCampus
 import com.ixrodex.map.MRMapActivity
 import com.ixrodex.spaces2.sources.api.ReservationsApi
 import com.ixrodex.spaces2.sources.entities.DelegateUserEntity
@@ -30,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import retrofit2.adapter.rxjava2.ResultWrapper
-import java.time.ZoneId
 import java.time.YearMonth
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
@@ -41,15 +41,11 @@ class BookFragmentTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val zone = ZoneId.of("America/Los_Angeles")
-
     @Before
-    fun meeting() {
-        GlobalHelper.meeting = Meeting().apply { id = "m1"; timezone = "America/Los_Angeles" }
-    }
+    fun meeting() = onNorthCampus()
 
     private fun open(id: String, type: String, day: Long, from: Int, to: Int): BookFragment {
-        val d = ZonedDateTime.now(zone).plusDays(day).withMinute(0).withSecond(0).withNano(0)
+        val d = ZonedDateTime.now(campusZone).plusDays(day).withMinute(0).withSecond(0).withNano(0)
         val res = ResourceEntity().apply { this.id = id; resourceId = id; this.type = type; name = id }
         val activity = Robolectric.buildActivity(MRMapActivity::class.java).setup().get()
         val fragment = BookFragment.instance(ResourceBookDecorator(d.withHour(from), d.withHour(to), res), "m1")
@@ -78,7 +74,7 @@ class BookFragmentTest {
 
     @Test
     fun virtualMeetingBookedAsOnlineMeeting() {
-        val day = ZonedDateTime.now(zone).plusDays(2).toLocalDate().toString()
+        val day = ZonedDateTime.now(campusZone).plusDays(2).toLocalDate().toString()
         val form = ResourceBookDecorator().apply { startDate = day; endDate = day; startTime = "11:00:00"; endTime = "12:00:00"; type = "virtual_meetings" }
         val activity = Robolectric.buildActivity(MRMapActivity::class.java).setup().get()
         val f = BookFragment.instance(form, "m1")
@@ -89,7 +85,7 @@ class BookFragmentTest {
         backend.await(60) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.spaces2_book_success_desc) != null }
         val booked = mine().single { it.type == "virtual_meetings" }
         // the app reads the answer's times back as the campus time it booked
-        assertEquals(listOf("teams", "${day}T11:00", zone, ""), listOf(booked.virtualType, booked.startDateTime?.toLocalDateTime().toString(), booked.startDateTime?.zone, booked.location))
+        assertEquals(listOf("teams", "${day}T11:00", campusZone, ""), listOf(booked.virtualType, booked.startDateTime?.toLocalDateTime().toString(), booked.startDateTime?.zone, booked.location))
     }
 
     @Test
@@ -137,7 +133,7 @@ class BookFragmentTest {
     @Test
     fun changingTheDateUpdatesDecoratorAndLabel() {
         val f = open("f1-r2", "room", 1, 9, 10)
-        val next = ZonedDateTime.now(zone).plusDays(2)
+        val next = ZonedDateTime.now(campusZone).plusDays(2)
         pickDay(f, next.minusDays(1), next).findViewById<View>(R.id.spaces2_timer_date_confirm).performClick()
         backend.await(60) { f.decorators.first().startDate == next.toLocalDate().toString() }
         val d = f.decorators.first()
@@ -191,7 +187,7 @@ class BookFragmentTest {
     @Test
     fun bookingTimeRangesAreEnforced() {
         // a day past the room's 30-day advance limit can't be picked
-        val tomorrow = ZonedDateTime.now(zone).plusDays(1)
+        val tomorrow = ZonedDateTime.now(campusZone).plusDays(1)
         val room = open("f1-r2", "room", 1, 9, 10)
         pickDay(room, tomorrow, tomorrow.plusDays(30))
         val limit = "You can book a Meeting room up to 30 days ahead, for up to 1 day(s) at a time (at most 8 hours a day)"

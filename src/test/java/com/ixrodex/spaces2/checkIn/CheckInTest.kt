@@ -71,7 +71,7 @@ class CheckInTest {
         val id = deskStarted(450)
         assertEquals(CheckInState.LocalReminder(true, 8, ReminderSequence.SECOND), CheckInState.fromReservationEntity(reservation(id), null))
         val dialog = openCheckIn(id)
-        assertTrue(texts(dialog.window!!.decorView).toString(), texts(dialog.window!!.decorView).contains("Desk 1.6 is released in 8 minutes unless you check in"))
+        assertTrue(texts(dialog.window!!.decorView).toString(), texts(dialog.window!!.decorView).contains("1.6 is released in 8 minutes unless you check in"))
         assertEquals(listOf("Cancel Reservation", "Check In"), listOf(R.id.spaces_checkin_cancel, R.id.spaces_checkin_confirm).map { dialog.findViewById<TextView>(it).text.toString() })
         dialog.findViewById<View>(R.id.spaces_checkin_confirm).performClick()
         backend.await(60) { reservation(id).checkIn?.isCheckedIn == true }

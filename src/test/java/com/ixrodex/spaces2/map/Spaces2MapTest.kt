@@ -13,7 +13,11 @@ import com.google.android.gms.maps.model.Polygon
 import com.ixrodex.BackendRule
 import com.ixrodex.texts
 import com.ixrodex.R
-import com.ixrodex.main.source.meetings.entities.Meeting
+import com.ixrodex.mec2.openShell
+import com.ixrodex.redirect.SimpleRouter
+import com.ixrodex.spaces2.campusZone
+import com.ixrodex.spaces2.onNorthCampus
+import com.ixrodex.spaces2.bookOnCampus
 import com.ixrodex.spaces2.book.BookFragment
 import com.ixrodex.spaces2.map.picker.AvailableDrawer
 import com.ixrodex.spaces2.sources.Spaces2Api
@@ -22,13 +26,10 @@ import com.ixrodex.spaces2.sources.entities.RecentlyEntity
 import com.ixrodex.spaces2.sources.entities.ResourceEntity
 import com.ixrodex.spaces2.sources.entities.decorator.ResourceBookDecorator
 import com.ixrodex.spaces2.sources.entities.decorator.ResourceFreeBusyDecorator
-import com.ixrodex.utils.GlobalHelper
 import com.melvetix.common.base.BasicActivity
 import com.melvetix.svgmap.SVGMapOptions
 import com.melvetix.svgmap.fragment.SVGMapFragment
 import kotlinx.coroutines.runBlocking
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -39,9 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import java.time.ZoneId
 import java.time.ZonedDateTime
-import java.time.format.DateTimeFormatter
 
 @RunWith(RobolectricTestRunner::class)
 class Spaces2MapTest {
@@ -49,27 +48,19 @@ class Spaces2MapTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val zone = ZoneId.of("America/Los_Angeles")
     private lateinit var activity: BasicActivity
     private lateinit var page: Spaces2MapFragment
 
     @Before
     fun meeting() {
-        GlobalHelper.meeting = Meeting().apply { id = "m1"; timezone = "America/Los_Angeles" }
+        onNorthCampus()
         Spaces2Api.reservationsApi.deleteReservation("desk", "r3", null, false).blockingGet()
     }
 
     /** Jamie books [desk] from 30 minutes ago for two hours, so it is busy on the map now. */
     private fun bookNow(desk: String, type: String = "desk", days: Long = 0) {
-        val s = ZonedDateTime.now(zone).plusDays(days).minusMinutes(30).withSecond(0).withNano(0)
-        val e = s.plusHours(2)
-        fun d(z: ZonedDateTime) = z.format(DateTimeFormatter.ISO_LOCAL_DATE)
-        fun t(z: ZonedDateTime) = z.format(DateTimeFormatter.ofPattern("HH:mm:ss"))
-        Spaces2Api.reservationsApi.createReservationForMultipleRanges(JSONArray().put(JSONObject().apply {
-            put("type", type); put("meetingId", "m1"); put("timezone", "America/Los_Angeles")
-            put("startDate", d(s)); put("startTime", t(s)); put("endDate", d(e)); put("endTime", t(e))
-            put("resources", JSONArray().put(desk))
-        }), "m1").blockingGet()
+        val s = ZonedDateTime.now(campusZone).plusDays(days).minusMinutes(30).withSecond(0).withNano(0)
+        bookOnCampus(desk, s, s.plusHours(2), type)
     }
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
@@ -114,6 +105,30 @@ class Spaces2MapTest {
     }
 
     @Test
+    fun deskTappedOnTheMapIsBookedByTouchingBookIt() {
+        open()
+        tap(listOf("440,80", "530,80", "530,140", "440,140"))
+        val book = all(page.childFragmentManager).filterIsInstance<BookFragment>().single()
+        backend.pass { book.view?.isLaidOut == true }
+        // the page lies over the map and drawer, its button in sight
+        assertTrue(backend.touch(activity.window.decorView, "Book It"))
+        backend.pass { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.spaces2_book_success_desc) != null }
+        assertTrue(ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.spaces2_book_success_desc) != null)
+    }
+
+    @Test
+    fun roomLinkOpensTheDrawerWithRoomsChosen() {
+        runBlocking { Spaces2Api.setUserDefaultLocation("b1", "f1"); Spaces2Helper.location(true) }
+        val shell = backend.openShell()
+        SimpleRouter.P_FIND_A_SPACE.start(shell, bundle = Bundle())
+        // the room type is chosen once the types have loaded; Apply (one tap per 500 ms) then searches rooms
+        backend.pass(20) { "Apply" in backend.screen(shell) }
+        val map = all(shell.supportFragmentManager).filterIsInstance<Spaces2MapFragment>().single()
+        backend.pass { backend.touch(shell.window.decorView, "Apply"); map.viewModel.spacesType.value?.type == "room" }
+        assertEquals("room", map.viewModel.spacesType.value?.type)
+    }
+
+    @Test
     fun locatedResourceIsShownInBookedColour() {
         open(Bundle().apply { putParcelable("ResourceEntity", ResourceEntity().apply { id = "f1-d1"; floorId = "f1" }) })
         backend.pass { polygon("f1-d1")?.fillColor.let { it != null && it != polygon("f1-d4")?.fillColor } }
@@ -153,10 +168,10 @@ class Spaces2MapTest {
         bookNow("f1-r1", "room")
         bookNow("f1-r2", "room")
         open()
-        page.showAvailablePicker()
-        // the drawer's buttons take one tap per 500 ms of wall time: tap until the page answers
-        backend.pass { backend.tap(activity.window.decorView, "Meeting room"); "Apply" in backend.screen(activity) }
-        backend.pass { backend.tap(activity.window.decorView, "Apply"); ShadowDialog.getLatestDialog() is SuggestionDialog }
+        // the drawer's handle stays in sight below the map; its buttons take one tap per 500 ms of wall time
+        assertTrue(backend.touch(activity.window.decorView, "Find a space"))
+        backend.pass { backend.touch(activity.window.decorView, "Meeting room"); "Apply" in backend.screen(activity) }
+        backend.pass { backend.touch(activity.window.decorView, "Apply"); ShadowDialog.getLatestDialog() is SuggestionDialog }
         assertTrue(ShadowDialog.getLatestDialog() is SuggestionDialog)
         assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.spaces2_suggestion_dialog_desc).text.contains("on this floor"))
         backend.pass(3) { false }

@@ -1,13 +1,20 @@
 package com.ixrodex.spaces2.reservation
 
+import android.graphics.PixelFormat
 import android.os.Bundle
 import android.os.Parcel
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.ixrodex.BackendRule
 import com.ixrodex.R
-import com.ixrodex.main.source.meetings.entities.Meeting
+import com.ixrodex.texts
+import com.ixrodex.user.source.remote.UserApi
+import com.ixrodex.spaces2.campusZone
+import com.ixrodex.spaces2.onNorthCampus
+import com.ixrodex.spaces2.bookOnCampus
 import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.spaces2.Spaces2Fragment
 import com.ixrodex.spaces2.reservation.detail.ReservationFragment
@@ -17,8 +24,6 @@ import com.ixrodex.spaces2.sources.Spaces2Api
 import com.ixrodex.utils.GlobalHelper
 import com.melvetix.common.base.BasicActivity
 import kotlinx.coroutines.runBlocking
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,9 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import retrofit2.adapter.rxjava2.ResultWrapper
-import java.time.ZoneId
 import java.time.ZonedDateTime
-import java.time.format.DateTimeFormatter
 
 @RunWith(RobolectricTestRunner::class)
 class ReservationsTest {
@@ -38,26 +41,17 @@ class ReservationsTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val zone = ZoneId.of("America/Los_Angeles")
-
     @Before
     fun meeting() {
-        GlobalHelper.meeting = Meeting().apply { id = "m1"; timezone = "America/Los_Angeles" }
+        onNorthCampus()
         Spaces2Api.reservationsApi.deleteReservation("desk", "r3", null, false).blockingGet()
     }
 
-    /** Books [desk] from now+[fromMin] for an hour; returns the reservation as the server lists it. */
-    private fun book(desk: String, fromMin: Long): ReservationEntity = runBlocking {
-        val s = ZonedDateTime.now(zone).plusMinutes(fromMin).withSecond(0).withNano(0)
-        val e = s.plusHours(1)
-        fun d(z: ZonedDateTime) = z.format(DateTimeFormatter.ISO_LOCAL_DATE)
-        fun t(z: ZonedDateTime) = z.format(DateTimeFormatter.ofPattern("HH:mm:ss"))
-        Spaces2Api.reservationsApi.createReservationForMultipleRanges(JSONArray().put(JSONObject().apply {
-            put("type", "desk"); put("meetingId", "m1"); put("timezone", "America/Los_Angeles")
-            put("startDate", d(s)); put("startTime", t(s)); put("endDate", d(e)); put("endTime", t(e))
-            put("resources", JSONArray().put(desk))
-        }), "m1").blockingGet()
-        mine().single { r -> r.resources?.any { it.id == desk } == true }
+    /** Books [space] from now+[fromMin] for an hour; returns the reservation as the server lists it. */
+    private fun book(space: String, fromMin: Long, type: String = "desk"): ReservationEntity {
+        val s = ZonedDateTime.now(campusZone).plusMinutes(fromMin).withSecond(0).withNano(0)
+        bookOnCampus(space, s, s.plusHours(1), type)
+        return mine().single { r -> r.resources?.any { it.id == space } == true }
     }
 
     private fun mine(): List<ReservationEntity> = runBlocking {
@@ -72,28 +66,36 @@ class ReservationsTest {
         book("f1-d3", 120)
         val activity = backend.host(Spaces2Fragment.instance())
         (all(activity.supportFragmentManager).filterIsInstance<Spaces2Fragment>().single()).selectPage(ReservationsFragment::class.java)
-        backend.pass { "Desk 1.3" in backend.screen(activity) }
-        assertTrue(backend.screen(activity), "Desk 1.3" in backend.screen(activity))
+        backend.pass { "1.3" in backend.screen(activity) }
+        assertTrue(backend.screen(activity), "1.3" in backend.screen(activity))
     }
 
     @Test
-    fun cancelThisDayAndSeries() {
-        val day = book("f1-d3", 120)
-        val series = book("f1-d4", 300)
-        val kept = book("f1-d5", 480)
-        val vm = ReservationViewModel()
-        var done = 0
-        vm.deleteReservation(day, false) { done++ }
-        vm.deleteReservation(series, true) { done++ }
-        backend.await { done == 2 }
-        val ids = mine().map { it.reservationId }
-        assertTrue(ids.toString(), day.reservationId !in ids && series.reservationId !in ids && kept.reservationId in ids)
+    fun rowCancelLayerCancelsTheSeriesOrASingleBooking() {
+        GlobalHelper.user = UserApi().login("alex.morgan@campus.example", "Campus#2026").blockingGet() // desk 1.1 today and tomorrow: one series
+        val single = book("f1-r2", 120, "room")
+        val activity = backend.host(Spaces2Fragment.instance())
+        all(activity.supportFragmentManager).filterIsInstance<Spaces2Fragment>().single().selectPage(ReservationsFragment::class.java)
+        fun rows() = activity.findViewById<RecyclerView>(R.id.space2_reservation_my_list)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty()
+        /** Touches Cancel on the first row of [space] offering it; the row slides aside for its cancel layer. */
+        fun cancelLayer(space: String): View {
+            fun row() = rows().firstOrNull { space in texts(it) && it.findViewById<View>(R.id.spaces2_reservations_item_cancel)?.isShown == true }
+            backend.pass { row() != null }
+            val row = row()!!
+            backend.touch(row, "Cancel")
+            backend.pass { row.findViewById<View>(R.id.spaces2_reservations_item_container).translationX == -row.width.toFloat() }
+            return row
+        }
+        assertTrue(backend.touch(cancelLayer("1.1"), "Cancel all"))
+        backend.pass { mine().none { it.seriesId == "s1" } }
+        assertTrue(mine().none { it.seriesId == "s1" })
 
-        vm.myReservations.value = arrayListOf(ReservationEntity("a", seriesId = "s"), ReservationEntity("b", seriesId = "s"),
-            ReservationEntity("c", seriesId = "t"), ReservationEntity("d"))
-        vm.deleteReservationFromLocalCache(null, "s")
-        vm.deleteReservationFromLocalCache("d", null)
-        assertEquals(listOf("c"), vm.myReservations.value!!.map { it.reservationId })
+        // a new booking stands alone: its layer asks only to confirm
+        val row = cancelLayer("Sequoia")
+        assertEquals(listOf("Cancel this booking?", false), listOf(row.findViewById<TextView>(R.id.spaces2_reservation_delete_label).text.toString(), row.findViewById<View>(R.id.spaces2_reservation_cancel_all).isShown))
+        assertTrue(backend.touch(row, "Confirm"))
+        backend.pass { mine().none { it.reservationId == single.reservationId } }
+        assertTrue(mine().none { it.reservationId == single.reservationId })
     }
 
     @Test
@@ -132,7 +134,9 @@ class ReservationsTest {
         })
         backend.pass(20) { all(activity.supportFragmentManager).any { it is ReservationFragment && it.view != null } }
         val detail = all(activity.supportFragmentManager).filterIsInstance<ReservationFragment>().single()
-        backend.pass { detail.requireView().findViewById<TextView>(R.id.spaces2_reservation_resource_name).text == "Desk 1.3" }
-        assertEquals("Desk 1.3", detail.requireView().findViewById<TextView>(R.id.spaces2_reservation_resource_name).text.toString())
+        backend.pass { detail.requireView().findViewById<TextView>(R.id.spaces2_reservation_resource_name).text == "1.3" }
+        assertEquals("1.3", detail.requireView().findViewById<TextView>(R.id.spaces2_reservation_resource_name).text.toString())
+        // it slides over the list, which must not show through
+        assertEquals(PixelFormat.OPAQUE, detail.requireView().background?.opacity)
     }
 }

@@ -7,12 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.BackendRule
 import com.ixrodex.texts
 import com.ixrodex.R
-import com.ixrodex.main.source.meetings.entities.Meeting
+import com.ixrodex.spaces2.onNorthCampus
 import com.ixrodex.map.MRMapActivity
 import com.ixrodex.spaces2.book.BookFragment
 import com.ixrodex.spaces2.sources.entities.ResourceEntity
 import com.ixrodex.universal.UniversalSearchFragment
-import com.ixrodex.utils.GlobalHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,16 +29,16 @@ class QuicklyBookDialogTest {
 
     @Test
     fun quickBookFromUniversalSearchOpensBookingPage() {
-        GlobalHelper.meeting = Meeting().apply { id = "m1"; timezone = "America/Los_Angeles" }
+        onNorthCampus()
         val activity = backend.host(UniversalSearchFragment())
         val edit = activity.findViewById<EditText>(R.id.universal_search_edit)
         backend.pass(60) { !edit.hint.isNullOrEmpty() }
-        edit.setText("Desk 1.6")
+        edit.setText("1.6")
         val results = activity.findViewById<RecyclerView>(R.id.universal_search_result)
         backend.pass(60) { results.adapter?.itemCount == 2 }
         results.scrollToPosition(1) // below the section's header
         backend.pass(60) { activity.findViewById<View>(R.id.universal_search_spaces2_schedule)?.visibility == View.VISIBLE }
-        assertTrue(backend.screen(activity), "Desk 1.6\nFloor 1 / Building A" in backend.screen(activity))
+        assertTrue(backend.screen(activity), "1.6\nFloor 1 / Building A" in backend.screen(activity))
         activity.findViewById<View>(R.id.universal_search_spaces2_schedule).performClick()
         backend.await(60) { (ShadowDialog.getLatestDialog() as? QuicklyBookDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()

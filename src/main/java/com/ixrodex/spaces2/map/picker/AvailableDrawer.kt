@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.doOnLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -191,17 +192,20 @@ class AvailableDrawer(
             }
             pickerVisible = false
             updateSearchWhenPickerVisible = false
-
+            // Closing resyncs the browsed type with the applied one, so a choice that was made
+            // but never applied is dropped; one made while the drawer opens stays.
+            selectedType(selectedType)
         }
         view.setOnEndSlideUp {
             if (pickerVisible) return@setOnEndSlideUp
             pickerVisible = true
-            // Reopening resyncs the browsed type with the applied one, so a choice that was made
-            // earlier but never applied is dropped.
-            selectedType(selectedType)
             onSlideUp.invoke(pickerVisible)
         }
 
+        // Slid down, the drawer keeps its handle in sight.
+        view.findViewById<FrameLayout>(R.id.spaces2_available_drawer_indicator).doOnLayout {
+            view.reservedTranslationY = it.height.toFloat()
+        }
         view.findViewById<FrameLayout>(R.id.spaces2_available_drawer_indicator).onClick {
             if (pickerVisible) {
                 view.slideDown()

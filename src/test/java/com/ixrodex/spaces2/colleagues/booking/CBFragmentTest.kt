@@ -6,15 +6,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.BackendRule
 import com.ixrodex.texts
 import com.ixrodex.R
-import com.ixrodex.main.source.meetings.entities.Meeting
+import com.ixrodex.spaces2.onNorthCampus
 import com.ixrodex.map.MRMapActivity
-import com.ixrodex.utils.GlobalHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CBFragmentTest {
@@ -24,7 +26,7 @@ class CBFragmentTest {
 
     @Test
     fun colleaguesBookingsListedAndFilteredByTypeChip() {
-        GlobalHelper.meeting = Meeting().apply { id = "m1"; timezone = "America/Los_Angeles" }
+        onNorthCampus()
         val activity = Robolectric.buildActivity(MRMapActivity::class.java).setup().get()
         val fragment = CBFragment.instance()
         activity.loadRootFragment(android.R.id.content, fragment)
@@ -38,6 +40,10 @@ class CBFragmentTest {
         assertEquals(true, all.any { it.colleague?.name == "Alex Morgan" })
         assertEquals(setOf("desk", "room"), all.map { it.type }.toSet())
         assertEquals(true, texts(fragment.requireView().findViewById(R.id.spaces2_colleagues_bookings_container)).any { "Alex" in it })
+        // a colleague's bookings of the day: each reads type, then space name
+        assertTrue(backend.tap(fragment.requireView(), texts(fragment.requireView()).first { "Alex" in it }))
+        val popup = texts(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)
+        assertTrue(popup.toString(), "Desk 1.1" in popup)
 
         chips.scrollToPosition(1)
         backend.await(60) { (0 until chips.childCount).any { "Desk" in texts(chips.getChildAt(it)) } }
