@@ -9,6 +9,8 @@ import com.ixrodex.spaces2.reservation.detail.ReservationEditFragment
 import com.ixrodex.spaces2.reservation.detail.ReservationFragment
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
 import com.ixrodex.spaces2.sources.Spaces2Api
+import com.ixrodex.spaces2.widget.QuestionDialog
+import com.ixrodex.user.source.remote.UserApi
 import com.ixrodex.utils.GlobalHelper
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
@@ -84,24 +86,25 @@ class ReservationEditTest {
     }
 
     @Test
-    fun cancelThisDayDeletesAndLeavesThePage() {
+    fun cancelSingleBookingDeletesAndLeavesThePage() {
         val edit = openEdit()
         edit.requireView().findViewById<View>(R.id.spaces2_reservation_edit_cancel).performClick()
-        backend.pass { ShadowDialog.getLatestDialog() is CancelDialog }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.spaces2_reservation_cancel_dialog_btn3).performClick()
+        backend.pass { ShadowDialog.getLatestDialog() is QuestionDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.spaces2_question_dialog_confirm).performClick()
         backend.pass { edit.isRemoving || !edit.isAdded }
         assertTrue(mine().none { it.resources?.any { res -> res.id == "f1-r2" } == true })
         assertTrue(!edit.isAdded || edit.isRemoving)
     }
 
     @Test
-    fun cancelAllFromDetailDeletesOnServer() {
-        val detail = ReservationFragment.instance(book())
+    fun cancelAllFromDetailDeletesTheSeriesOnServer() {
+        GlobalHelper.user = UserApi().login("alex.morgan@campus.example", "Campus#2026").blockingGet() // desk 1.1 today and tomorrow: one series
+        val detail = ReservationFragment.instance(mine().first { it.seriesId == "s1" })
         backend.host(detail) { detail.view?.findViewById<View>(R.id.spaces2_reservation_cancel)?.visibility == View.VISIBLE }
         detail.requireView().findViewById<View>(R.id.spaces2_reservation_cancel).performClick()
         backend.pass { ShadowDialog.getLatestDialog() is CancelDialog }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.spaces2_reservation_cancel_dialog_btn2).performClick()
-        backend.pass { mine().none { it.resources?.any { res -> res.id == "f1-r2" } == true } }
-        assertTrue(mine().none { it.resources?.any { res -> res.id == "f1-r2" } == true })
+        backend.pass { mine().none { it.seriesId == "s1" } }
+        assertTrue(mine().none { it.seriesId == "s1" })
     }
 }
