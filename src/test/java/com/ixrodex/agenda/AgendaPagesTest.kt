@@ -10,7 +10,7 @@ import com.ixrodex.utils.GlobalHelper
 import com.melvetix.common.base.BasicFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,14 +22,13 @@ import org.robolectric.annotation.Config
 class AgendaPagesTest {
     @get:Rule val backend = BackendRule()
 
-    @After
-    fun noCampus() {
-        GlobalHelper.meeting = null
+    @Before
+    fun campus() {
+        GlobalHelper.meeting = Meeting().apply { id = "m1"; name = "North Campus"; timezone = "America/Los_Angeles" }
     }
 
     @Test
     fun listShowsDateTabsAndDetailAddsToMyAgenda() {
-        GlobalHelper.meeting = Meeting().apply { id = "m1"; name = "North Campus"; timezone = "America/Los_Angeles" }
         val tab = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(1)
             .format(java.time.format.DateTimeFormatter.ofPattern("EEE, MMM d", java.util.Locale.US))
         val a = backend.host(AgendasFragment.newInstance()) { tab in it.lines() }
@@ -47,7 +46,6 @@ class AgendaPagesTest {
 
     @Test
     fun searchShowsOnceInTheHomeBarOfTheListAndNotOnTheDetail() {
-        GlobalHelper.meeting = Meeting().apply { id = "m1"; name = "North Campus"; timezone = "America/Los_Angeles" }
         val shell = backend.openShell()
         val searches = { backend.screenOf(shell.titleBar).lines().count { it == "Search" } }
         SimpleRouter.P_AGENDA.start(shell)
@@ -62,7 +60,6 @@ class AgendaPagesTest {
 
     @Test
     fun notificationOpensTheDetailFromItsPathKey() {
-        GlobalHelper.meeting = Meeting().apply { id = "m1"; name = "North Campus"; timezone = "America/Los_Angeles" }
         val a = backend.host(BasicFragment())
         SimpleRouter.P_AGENDA_DETAIL.start(a, 0, bundleOf(SimpleRouter.P_AGENDA_DETAIL.path to "ag2"))
         backend.pass { a.topFragment is AgendaDetailFragment && "Onboarding session" in backend.screen(a) }

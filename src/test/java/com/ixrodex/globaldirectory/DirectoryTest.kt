@@ -10,7 +10,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,11 +21,6 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "w400dp-h2400dp")
 class DirectoryTest {
     @get:Rule val backend = BackendRule()
-
-    @After
-    fun noCampus() {
-        GlobalHelper.meeting = null
-    }
 
     @Before
     fun campus() {

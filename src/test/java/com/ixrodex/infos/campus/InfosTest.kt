@@ -9,7 +9,6 @@ import com.ixrodex.main.source.meetings.entities.Meeting
 import com.ixrodex.templates.infos.TemplatesInfosFragment
 import com.ixrodex.utils.GlobalHelper
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,11 +19,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h2400dp")
 class InfosTest {
     @get:Rule val backend = BackendRule()
-
-    @After
-    fun noCampus() {
-        GlobalHelper.meeting = null
-    }
 
     @Test
     fun perksListOpensDetail() {

@@ -11,7 +11,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,11 +21,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h2400dp")
 class NewsPagesTest {
     @get:Rule val backend = BackendRule()
-
-    @After
-    fun noCampus() {
-        GlobalHelper.meeting = null
-    }
 
     @Test
     fun detailSaveMarksNewsSaved() {
