@@ -25,12 +25,6 @@ fun allFragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { l
 inline fun <reified T : Fragment> FragmentActivity.fragment(): T? =
     allFragments(supportFragmentManager).filterIsInstance<T>().lastOrNull()
 
-fun View.texts(): List<String> = when (this) {
-    is TextView -> listOf(text.toString())
-    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-    else -> emptyList()
-}
-
 /** Clicks the nearest clickable view holding [text], as a tap on it would. */
 fun View.clickText(text: String): Boolean {
     if (this is TextView && this.text.toString() == text) {

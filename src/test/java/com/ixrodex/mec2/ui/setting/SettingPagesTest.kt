@@ -6,12 +6,12 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.BackendRule
 import com.ixrodex.R
+import com.ixrodex.texts
 import com.ixrodex.mec2.clickText
 import com.ixrodex.mec2.data.repository.MyPreferencesRepository
 import com.ixrodex.mec2.data.source.network.DashboardApi
 import com.ixrodex.mec2.fragment
 import com.ixrodex.mec2.openShell
-import com.ixrodex.mec2.texts
 import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.user.source.remote.UserApi
 import com.ixrodex.utils.GlobalHelper
@@ -41,7 +41,7 @@ class SettingPagesTest {
     fun preferencesHubListsTheAssetRowsAndRoutesThem() {
         val hub = hub()
         assertEquals(listOf("My Profile", "Site List", "News", "Events", "Communities", "My Day Layout"),
-            hub.texts().filter { it.isNotBlank() }.takeLast(6))
+            texts(hub).filter { it.isNotBlank() }.takeLast(6))
         assertTrue(hub.clickText("My Day Layout"))
         backend.await { shell.fragment<MyDayLayoutFragment>() != null }
         assertTrue(shell.fragment<MyDayLayoutFragment>() != null)

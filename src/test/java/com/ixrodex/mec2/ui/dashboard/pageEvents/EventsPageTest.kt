@@ -5,12 +5,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.BackendRule
 import com.ixrodex.R
+import com.ixrodex.texts
 import com.ixrodex.mec2.data.source.network.EventCommunityApi
 import com.ixrodex.mec2.openDashboardTab
 import com.ixrodex.mec2.openShell
 import com.ixrodex.mec2.row
 import com.ixrodex.mec2.scrollToDiscover
-import com.ixrodex.mec2.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,7 +33,7 @@ class EventsPageTest {
 
     private fun eventsPage(): View {
         val page = backend.openDashboardTab<EventsFragment>(backend.openShell(), "Events")
-        backend.await { page.texts().contains(empty) }
+        backend.await { texts(page).contains(empty) }
         backend.scrollToDiscover(page.findViewById(R.id.mec2_event_main_recyclerview)) { page.row(R.id.mec2_event_title, event) != null }
         return page
     }
@@ -45,15 +45,15 @@ class EventsPageTest {
         backend.await { runBlocking { EventCommunityApi().savedEvents(0) }?.data?.isNotEmpty() == true }
         assertEquals(listOf("e1"), runBlocking { EventCommunityApi().savedEvents(0) }!!.data!!.map { it.id })
         page.findViewById<RecyclerView>(R.id.mec2_event_main_recyclerview).scrollToPosition(0)
-        backend.await { page.texts().contains("My Events") }
-        assertFalse(page.texts().contains(empty))
-        assertTrue(page.texts().contains("My Events"))
+        backend.await { texts(page).contains("My Events") }
+        assertFalse(texts(page).contains(empty))
+        assertTrue(texts(page).contains("My Events"))
     }
 
     @Test
     fun eventDetailAddsToCalendar() {
         val row = eventsPage().row(R.id.mec2_event_title, event)!!
-        assertTrue(row.texts().contains("North Campus"))
+        assertTrue(texts(row).contains("North Campus"))
         row.performClick()
         backend.await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.event_detail_add_calendar)?.text?.toString() == "Add" }
         val detail = ShadowDialog.getLatestDialog()
