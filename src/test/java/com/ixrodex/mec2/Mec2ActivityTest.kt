@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class Mec2ActivityTest {
@@ -44,6 +45,18 @@ class Mec2ActivityTest {
         System.setProperty(BasicConfiguration.API_HOST_PROPERTY, "http://127.0.0.1:1/")
         val offline = Robolectric.buildActivity(Mec2Activity::class.java).setup().get()
         assertEquals(listOf("Dashboard", "News", "Podcasts", "Directory", "Submit Ticket"), tabTitles(offline))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun tabLabelsBreakOnlyBetweenWordsOnAPhone() {
+        val shell = Robolectric.buildActivity(Mec2Activity::class.java).setup().get()
+        tabTitles(shell)
+        val tabs = shell.findViewById<TabLayout>(R.id.mec2_bottom_tab_layout)
+        val labels = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.mec2_tab_selector_label) }
+        backend.pass { labels.all { it.layout != null } }
+        for (label in labels)
+            for (line in 0 until label.layout.lineCount - 1) assertEquals(label.text.toString(), ' ', label.text[label.layout.getLineEnd(line) - 1])
     }
 
     @Test

@@ -97,5 +97,11 @@ class NewsFeedTest {
         assertTrue(text, "CEO update: our year ahead" in text && "New cafe opens in Building A" !in text && "Clear filter" in text)
         val sent = ShadowLog.getLogsForTag("CxTrackingFirebase").map { it.msg }
         assertTrue(sent.toString(), sent.any { it.startsWith("global_news_filter_content type") && "name=Apply" in it && "addition1=Videos" in it })
+        // the chosen chip's close icon takes a tap and drops its filter
+        val close = (0 until chips.childCount).mapNotNull { chips.getChildAt(it).findViewById<android.view.View>(com.ixrodex.R.id.mec2_filter_close_icon) }.single { it.isShown }
+        assertTrue(close.width > 0 && close.height > 0)
+        close.performClick()
+        backend.pass(60) { "New cafe opens in Building A" in backend.screen(a) }
+        assertTrue(backend.screen(a), "New cafe opens in Building A" in backend.screen(a) && "Clear filter" !in backend.screen(a))
     }
 }

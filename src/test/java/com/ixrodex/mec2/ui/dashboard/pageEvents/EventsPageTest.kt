@@ -7,10 +7,13 @@ import com.ixrodex.BackendRule
 import com.ixrodex.R
 import com.ixrodex.texts
 import com.ixrodex.mec2.data.source.network.EventCommunityApi
+import com.ixrodex.mec2.Mec2Activity
+import com.ixrodex.mec2.fragment
 import com.ixrodex.mec2.openDashboardTab
 import com.ixrodex.mec2.openShell
 import com.ixrodex.mec2.row
 import com.ixrodex.mec2.scrollToDiscover
+import com.ixrodex.mec2.ui.setting.StepEventsFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,8 +34,8 @@ class EventsPageTest {
 
     private val empty = "You haven’t saved any events yet"
 
-    private fun eventsPage(): View {
-        val page = backend.openDashboardTab<EventsFragment>(backend.openShell(), "Events")
+    private fun eventsPage(shell: Mec2Activity = backend.openShell()): View {
+        val page = backend.openDashboardTab<EventsFragment>(shell, "Events")
         backend.await { texts(page).contains(empty) }
         backend.scrollToDiscover(page.findViewById(R.id.mec2_event_main_recyclerview)) { page.row(R.id.mec2_event_title, event) != null }
         return page
@@ -66,5 +69,16 @@ class EventsPageTest {
         assertEquals("Added", add.text.toString())
         assertFalse(detail.findViewById<View>(R.id.addToCalendarContainer).isEnabled)
         assertTrue(runBlocking { EventCommunityApi().getEventState("e1") }!!.data!!["isAdded"].asBoolean)
+    }
+
+    @Test
+    fun discoverSettingsIconOpensEventPreferences() {
+        val shell = backend.openShell()
+        val page = eventsPage(shell)
+        val settings = page.findViewById<View>(R.id.mec2_discover_setting)
+        assertTrue(settings.width > 0 && settings.height > 0)
+        settings.performClick()
+        backend.pass { shell.fragment<StepEventsFragment>() != null }
+        assertTrue(shell.fragment<StepEventsFragment>() != null)
     }
 }
