@@ -6,6 +6,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewConfiguration
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import kotlin.math.abs
 
@@ -32,6 +33,8 @@ class SlideLayout @JvmOverloads constructor(
     private var downRawY = 0f
     private var startTranslationY = 0f
     private var dragging = false
+    private var downX = 0f
+    private var downY = 0f
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
     init {
@@ -82,12 +85,23 @@ class SlideLayout @JvmOverloads constructor(
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 downRawY = ev.rawY
+                downX = ev.x
+                downY = ev.y
                 startTranslationY = translationY
                 dragging = false
             }
-            MotionEvent.ACTION_MOVE -> if (abs(ev.rawY - downRawY) > touchSlop) dragging = true
+            // While open, a drag that starts on content able to scroll that way scrolls it.
+            MotionEvent.ACTION_MOVE -> if (abs(ev.rawY - downRawY) > touchSlop &&
+                !(isUp && scrollsAt(this, downX, downY, if (ev.rawY < downRawY) 1 else -1))) dragging = true
         }
         return dragging
+    }
+
+    private fun scrollsAt(group: ViewGroup, x: Float, y: Float, direction: Int): Boolean = (0 until group.childCount).any {
+        val child = group.getChildAt(it)
+        child.visibility == VISIBLE && x >= child.left && x < child.right && y >= child.top && y < child.bottom &&
+            (child.canScrollVertically(direction) ||
+                child is ViewGroup && scrollsAt(child, x - child.left + child.scrollX, y - child.top + child.scrollY, direction))
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -96,7 +110,8 @@ class SlideLayout @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 downRawY = event.rawY
                 startTranslationY = translationY
-                return true
+                // A lowered panel lets a touch on its bare peek through to what lies below.
+                return isUp
             }
             MotionEvent.ACTION_MOVE -> {
                 translationY = (startTranslationY + event.rawY - downRawY).coerceIn(0f, downY())

@@ -2,6 +2,7 @@ package com.ixrodex.spaces2.map
 
 import android.graphics.Color
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -126,6 +127,26 @@ class Spaces2MapTest {
         val map = all(shell.supportFragmentManager).filterIsInstance<Spaces2MapFragment>().single()
         backend.pass { backend.touch(shell.window.decorView, "Apply"); map.viewModel.spacesType.value?.type == "room" }
         assertEquals("room", map.viewModel.spacesType.value?.type)
+    }
+
+    @Test
+    fun openDrawerContentScrollsByFinger() {
+        open()
+        val root = activity.window.decorView
+        assertTrue(backend.touch(root, "Find a space"))
+        backend.pass { backend.touch(root, "Meeting room"); "Apply" in backend.screen(activity) }
+        val drawer = activity.findViewById<View>(R.id.spaces2_available_drawer)
+        val scroll = activity.findViewById<View>(R.id.spaces2_available_drawer_scroll)
+        val before = scroll.scrollY
+        // a finger drags the open drawer's content up
+        val at = IntArray(2).also { scroll.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 30f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 60f).forEachIndexed { i, (action, dy) ->
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16L, action, at[0] + scroll.width / 2f, at[1] + scroll.height * 0.8f - dy, 0))
+        }
+        backend.pass(1) { false }
+        assertTrue(scroll.scrollY > before)
+        assertEquals(0f, drawer.translationY)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ixrodex.spaces2.reservation
 
 import android.graphics.PixelFormat
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Parcel
 import android.view.View
@@ -32,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import retrofit2.adapter.rxjava2.ResultWrapper
 import java.time.ZonedDateTime
 
@@ -80,7 +82,13 @@ class ReservationsTest {
         /** Touches Cancel on the first row of [space] offering it; the row slides aside for its cancel layer. */
         fun cancelLayer(space: String): View {
             fun row() = rows().firstOrNull { space in texts(it) && it.findViewById<View>(R.id.spaces2_reservations_item_cancel)?.isShown == true }
-            backend.pass { row() != null }
+            // rows are scrolled to as a finger would (from 8:00 today's desk offers Check in instead)
+            backend.pass { rows().isNotEmpty() }
+            val list = activity.findViewById<RecyclerView>(R.id.space2_reservation_my_list)
+            list.scrollToPosition(0)
+            backend.pass { (row() != null).also { if (!it) list.scrollBy(0, 100) } }
+            list.scrollBy(0, row()!!.top)
+            backend.pass(1) { false }
             val row = row()!!
             backend.touch(row, "Cancel")
             backend.pass { row.findViewById<View>(R.id.spaces2_reservations_item_container).translationX == -row.width.toFloat() }
@@ -96,6 +104,33 @@ class ReservationsTest {
         assertTrue(backend.touch(row, "Confirm"))
         backend.pass { mine().none { it.reservationId == single.reservationId } }
         assertTrue(mine().none { it.reservationId == single.reservationId })
+    }
+
+    @Test
+    fun detailPageSlidesInAndChecksInAndCancelsByTouch() {
+        val r = book("f1-d3", 30)
+        val activity = backend.host(Spaces2Fragment.instance())
+        all(activity.supportFragmentManager).filterIsInstance<Spaces2Fragment>().single().selectPage(ReservationsFragment::class.java)
+        backend.pass { activity.findViewById<View>(R.id.space2_reservation_my_list)?.let { "1.3" in backend.screenOf(it) } == true }
+        val list = activity.findViewById<View>(R.id.space2_reservation_my_list)
+        assertTrue(backend.touch(list, "1.3"))
+        backend.pass { all(activity.supportFragmentManager).any { it is ReservationFragment && it.view?.isLaidOut == true } }
+        val detail = all(activity.supportFragmentManager).filterIsInstance<ReservationFragment>().single().requireView()
+        // the page lies over the list; a control out of sight on a small screen is scrolled to first, as a finger would
+        fun touch(text: String): Boolean {
+            backend.pass { text in backend.screenOf(detail) }
+            ArrayList<View>().also { detail.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { (it as TextView).text.toString() == text }
+                ?.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
+            return backend.touch(detail, text)
+        }
+        assertTrue(touch("Check In"))
+        backend.pass { mine().single { it.reservationId == r.reservationId }.checkIn?.isCheckedIn == true }
+        assertEquals(true, mine().single { it.reservationId == r.reservationId }.checkIn?.isCheckedIn)
+        assertTrue(touch("Cancel"))
+        backend.pass { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(backend.touch(ShadowDialog.getLatestDialog().window!!.decorView, "Confirm"))
+        backend.pass { mine().none { it.reservationId == r.reservationId } }
+        assertTrue(mine().none { it.reservationId == r.reservationId })
     }
 
     @Test
