@@ -138,7 +138,8 @@ public class Backend {
             out = fail(String.valueOf(e));
         }
         Raw raw = out instanceof Raw ? (Raw) out
-                : new Raw(status, "application/json; charset=utf-8", GSON.toJson(out == null ? JsonNull.INSTANCE : out).getBytes(StandardCharsets.UTF_8));
+                : new Raw(status, "application/json; charset=utf-8", GSON.toJson(out == null ? JsonNull.INSTANCE : out)
+                        .replace("{base}", "http://" + ex.getRequestHeaders().getFirst("Host") + "/").getBytes(StandardCharsets.UTF_8));
         if (raw.location != null) ex.getResponseHeaders().add("Location", raw.location);
         ex.getResponseHeaders().add("Content-Type", raw.type);
         ex.sendResponseHeaders(raw.status, raw.bytes.length == 0 ? -1 : raw.bytes.length);

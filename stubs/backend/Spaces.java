@@ -518,7 +518,7 @@ class Spaces {
         JsonObject v = res.deepCopy();
         v.addProperty("resourceId", s(res, "id"));
         if (!v.has("externalId")) v.addProperty("externalId", "ext-" + s(res, "id"));
-        if (!v.has("image")) v.addProperty("image", "files/spaces/" + s(res, "type") + ".jpg");
+        if (!v.has("image")) v.addProperty("image", "{base}files/spaces/" + s(res, "type") + ".jpg");
         if (!v.has("avInstructionLink")) v.addProperty("avInstructionLink", "");
         if (!v.has("extra")) v.add("extra", new JsonArray());
         for (JsonElement e : st.arr("buildings")) {
