@@ -1,5 +1,8 @@
 package com.ixrodex.splash.launch
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.BackendRule
 import com.ixrodex.mec.MecActivity
 import com.ixrodex.redirect.Reboot
@@ -41,8 +44,11 @@ class StartUpTest {
         assertEquals(MecActivity::class.java.name, next.component?.className)
         val mec = Robolectric.buildActivity(MecActivity::class.java, next).setup().get()
         val campuses = listOf("North Campus", "Harbor Campus", "London Office")
-        backend.await { backend.screen(mec).lines().containsAll(campuses) }
-        assertTrue(backend.screen(mec), backend.screen(mec).lines().containsAll(campuses))
+        // the rows are read as a finger scrolls the list down
+        fun list(v: View): RecyclerView? = v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        val seen = mutableSetOf<String>()
+        backend.await { seen += backend.screen(mec).lines(); list(mec.window.decorView)?.scrollBy(0, 100); seen.containsAll(campuses) }
+        assertTrue(seen.toString(), seen.containsAll(campuses))
     }
 
     @Test
