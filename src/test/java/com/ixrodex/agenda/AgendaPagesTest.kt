@@ -3,10 +3,9 @@ package com.ixrodex.agenda
 import androidx.core.os.bundleOf
 import com.ixrodex.BackendRule
 import com.ixrodex.agenda.detail.AgendaDetailFragment
-import com.ixrodex.main.source.meetings.entities.Meeting
 import com.ixrodex.mec2.openShell
 import com.ixrodex.redirect.SimpleRouter
-import com.ixrodex.utils.GlobalHelper
+import com.ixrodex.spaces2.onNorthCampus
 import com.melvetix.common.base.BasicFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,9 +22,7 @@ class AgendaPagesTest {
     @get:Rule val backend = BackendRule()
 
     @Before
-    fun campus() {
-        GlobalHelper.meeting = Meeting().apply { id = "m1"; name = "North Campus"; timezone = "America/Los_Angeles" }
-    }
+    fun campus() = onNorthCampus()
 
     @Test
     fun listShowsDateTabsAndDetailAddsToMyAgenda() {

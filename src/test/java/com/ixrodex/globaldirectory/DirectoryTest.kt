@@ -4,8 +4,7 @@ import com.ixrodex.BackendRule
 import com.ixrodex.R
 import com.ixrodex.globaldirectory.attendees.patch.AttendeesPatch
 import com.ixrodex.globaldirectory.source.GlobalDirectoryApi
-import com.ixrodex.main.source.meetings.entities.Meeting
-import com.ixrodex.utils.GlobalHelper
+import com.ixrodex.spaces2.onNorthCampus
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,9 +22,7 @@ class DirectoryTest {
     @get:Rule val backend = BackendRule()
 
     @Before
-    fun campus() {
-        GlobalHelper.meeting = Meeting().apply { id = "m1"; name = "North Campus"; timezone = "America/Los_Angeles" }
-    }
+    fun campus() = onNorthCampus()
 
     @Test
     fun refreshLoadsPageOneAndLoadMoreTheNextPage() {

@@ -14,7 +14,7 @@ val campusZone: ZoneId = ZoneId.of("America/Los_Angeles")
 
 /** Makes North Campus the current campus, as picking it on the home page does. */
 fun onNorthCampus() {
-    GlobalHelper.meeting = Meeting().apply { id = "m1"; timezone = campusZone.id }
+    GlobalHelper.meeting = Meeting().apply { id = "m1"; name = "North Campus"; timezone = campusZone.id }
 }
 
 /** Books [space] (of [type]) from [start] to [end] for the signed-in user through the app's own API. */
