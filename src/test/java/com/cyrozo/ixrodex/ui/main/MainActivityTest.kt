@@ -1,10 +1,15 @@
 package com.cyrozo.ixrodex.ui.main
 
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.messaging.RemoteMessage
 import com.ixrodex.BackendRule
+import com.ixrodex.R
 import com.ixrodex.utils.GlobalHelper
 import com.melvirex.NotificationHelper
+import com.melvirex.gcm.FcmListenerService
 import com.v6.IxroDex
 import com.v6.OldApp
 import com.v6.ui.digitalScore.DigitalScoreActivity
@@ -12,9 +17,11 @@ import com.v6.utils.CXGlobalTools
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -54,5 +61,16 @@ class MainActivityTest {
         var started = shadowOf(app).nextStartedActivity
         while (started != null && started.component?.className != DigitalScoreActivity::class.java.name) started = shadowOf(app).nextStartedActivity
         assertEquals(DigitalScoreActivity::class.java.name, started?.component?.className)
+    }
+
+    @Test
+    fun pushWhileOpenShowsTheUnreadCountBesideTheMenu() {
+        val activity = OldApp.main().get()
+        Robolectric.setupService(FcmListenerService::class.java).onMessageReceived(RemoteMessage("fcm", mapOf("message" to """{"title":"Hi","message":"Desk ready","link":"p_home:","mid":"m1","pid":"p1","type":2}""")))
+        val badge = activity.findViewById<TextView>(R.id.tv_title_msg_count)
+        val toggle = activity.findViewById<View>(R.id.toggle)
+        backend.pass { badge.isShown && badge.isLaidOut }
+        // the count sits on the menu button, not over the bar's back arrow
+        assertTrue("${badge.left} ${toggle.left}", badge.isShown && badge.left > toggle.left)
     }
 }
