@@ -8,7 +8,6 @@ import com.ixrodex.podcast.player.PodcastPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,23 +19,19 @@ import org.robolectric.annotation.Config
 class PodcastsTest {
     @get:Rule val backend = BackendRule()
 
-    @Before
-    fun downloads() {
-    }
-
     @Test
     fun homeListsSeriesAndSubscribeShowsInSubscriptions() {
-        val a = backend.host(PodcastsFragment.instance()) { "Tech Talk" in it }
+        val a = backend.host(PodHomeFragment.instance()) { "Tech Talk" in it }
         val text = backend.screen(a)
         assertTrue(text, "Campus Voices" in text && "Tech Talk" in text)
         assertTrue(text, "Subscribed" !in text.lines())
         a.findViewById<View>(R.id.podcasts_item_subscribe).performClick()
         backend.await { "Subscribed" in backend.screen(a) }
-        val s = backend.host(PodSubscribeFragment())
-        val list = s.findViewById<RecyclerView>(R.id.recyclerView)
-        backend.pass { list.childCount > 0 && "Refreshing..." !in backend.screen(s) }
-        assertEquals(1, list.childCount)
-        assertTrue(backend.screen(s), list.height > 0 && "Refreshing..." !in backend.screen(s))
+        assertTrue(backend.touch(a.window.decorView, "Subscriptions"))
+        fun list() = a.supportFragmentManager.fragments.filterIsInstance<PodHomeFragment>().single().childFragmentManager.fragments.filterIsInstance<PodSubscribeFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        backend.pass { list().childCount > 0 && "Refreshing..." !in backend.screen(a) }
+        assertEquals(1, list().childCount)
+        assertTrue(backend.screen(a), list().getChildAt(0).isShown && list().getChildAt(0).height > 0 && "Refreshing..." !in backend.screen(a))
     }
 
     @Test
