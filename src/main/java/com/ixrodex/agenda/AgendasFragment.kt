@@ -1,5 +1,6 @@
 package com.ixrodex.agenda
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -142,6 +143,8 @@ class AgendasFragment : BasicFragment() {
         searchButton = titleBar?.attachViewToRight { bar, _ ->
             TextView(bar.context).apply {
                 text = "Search"
+                setTextColor(Color.WHITE)
+                setPadding(24, 24, 24, 24)
                 onClick { searchPopup.showPopup(bar) }
             }
         }

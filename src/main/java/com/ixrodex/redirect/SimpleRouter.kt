@@ -195,6 +195,7 @@ enum class SimpleRouter {
         "P_STEP_MY_PREFERENCES" -> "My Preferences"
         "P_DIGITAL_BUSINESS_CARD", "P_CREATE_DIGITAL_BUSINESS_CARD" -> "Digital business card"
         "P_ABOUT_APP" -> "About"
+        "P_AGENDA" -> "Agenda"
         else -> null
     }
 

@@ -53,6 +53,7 @@ class AgendaPagesTest {
         shell.onBackPressed()
         backend.pass { "Add to My Agenda" !in backend.screen(shell).lines() }
         assertEquals(1, searches())
+        assertTrue(backend.screenOf(shell.titleBar), "Agenda" in backend.screenOf(shell.titleBar).lines())
     }
 
     @Test
