@@ -1,7 +1,9 @@
 package com.ixrodex.agenda
 
+import android.widget.EditText
 import androidx.core.os.bundleOf
 import com.ixrodex.BackendRule
+import com.ixrodex.R
 import com.ixrodex.agenda.detail.AgendaDetailFragment
 import com.ixrodex.mec2.openShell
 import com.ixrodex.redirect.SimpleRouter
@@ -14,6 +16,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +58,19 @@ class AgendaPagesTest {
         backend.pass { "Add to My Agenda" !in backend.screen(shell).lines() }
         assertEquals(1, searches())
         assertTrue(backend.screenOf(shell.titleBar), "Agenda" in backend.screenOf(shell.titleBar).lines())
+    }
+
+    @Test
+    fun searchFieldFiltersTheListFromTheKeyboardsSearchKey() {
+        val shell = backend.openShell()
+        SimpleRouter.P_AGENDA.start(shell)
+        backend.pass { "Onboarding session" in backend.screen(shell).lines() }
+        assertTrue(backend.touch(shell.window.decorView, "Search & Filter"))
+        val field = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<EditText>(R.id.agenda_search_field)
+        field.setText("town hall")
+        field.onEditorAction(field.imeOptions)
+        backend.pass { "Onboarding session" !in backend.screen(shell).lines() }
+        assertTrue(backend.screen(shell), "Onboarding session" !in backend.screen(shell).lines())
     }
 
     @Test
