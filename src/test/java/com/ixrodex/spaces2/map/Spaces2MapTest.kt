@@ -122,10 +122,15 @@ class Spaces2MapTest {
         runBlocking { Spaces2Api.setUserDefaultLocation("b1", "f1"); Spaces2Helper.location(true) }
         val shell = backend.openShell()
         SimpleRouter.P_FIND_A_SPACE.start(shell, bundle = Bundle())
-        // the room type is chosen once the types have loaded; Apply (one tap per 500 ms) then searches rooms
         backend.pass(20) { "Apply" in backend.screen(shell) }
         val map = all(shell.supportFragmentManager).filterIsInstance<Spaces2MapFragment>().single()
-        backend.pass { backend.touch(shell.window.decorView, "Apply"); map.viewModel.spacesType.value?.type == "room" }
+        // the room type is chosen once the types have loaded and the drawer scrolls to it; a touch while it
+        // scrolls stops the scroll, as on a phone, so Apply is touched while the drawer is up until it searches rooms
+        val root = shell.window.decorView
+        val drawer = shell.findViewById<View>(R.id.spaces2_available_drawer)
+        fun roomChosen() = ArrayList<View>().also { root.findViewsWithText(it, "Meeting room", View.FIND_VIEWS_WITH_TEXT) }.any { (it.parent as View).isSelected }
+        backend.pass { roomChosen() && drawer.translationY == 0f }
+        backend.pass { if (drawer.translationY == 0f) backend.touch(root, "Apply"); map.viewModel.spacesType.value?.type == "room" }
         assertEquals("room", map.viewModel.spacesType.value?.type)
     }
 
