@@ -4,7 +4,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -24,7 +23,7 @@ class Auth {
 
     static void routes(Backend b) {
         Store st = b.store;
-        b.on("GET", "/m/config", r -> config(st, r));
+        b.on("GET", "/m/config", r -> st.obj("config"));
         b.on("GET", "/m/checkVersion", r -> st.obj("checkVersion"));
 
         b.on("GET", "/sso", r -> r.p("email") != null ? signIn(st, r) : Backend.Raw.html(ssoPage(st, r)));
@@ -97,12 +96,6 @@ class Auth {
             }
             return o("result", "succeeded");
         });
-    }
-
-    /** Config with every "{base}" replaced by this server's address, so ssoLink and file links point here. */
-    static JsonObject config(Store st, Backend.Req r) {
-        String text = st.obj("config").toString().replace("{base}", r.base());
-        return JsonParser.parseString(text).getAsJsonObject();
     }
 
     static String ssoPage(Store st, Backend.Req r) {

@@ -105,8 +105,9 @@ public class Backend {
     private void serve(HttpExchange ex) throws IOException {
         Object out;
         int status = 200;
+        Req r = null;
         try {
-            Req r = new Req(ex, store);
+            r = new Req(ex, store);
             Handler h = routes.get(r.method + " " + r.path);
             if (h == null) {
                 for (String[] p : patterns) {
@@ -139,7 +140,7 @@ public class Backend {
         }
         Raw raw = out instanceof Raw ? (Raw) out
                 : new Raw(status, "application/json; charset=utf-8", GSON.toJson(out == null ? JsonNull.INSTANCE : out)
-                        .replace("{base}", "http://" + ex.getRequestHeaders().getFirst("Host") + "/").getBytes(StandardCharsets.UTF_8));
+                        .replace("{base}", r == null ? "{base}" : r.base()).getBytes(StandardCharsets.UTF_8));
         if (raw.location != null) ex.getResponseHeaders().add("Location", raw.location);
         ex.getResponseHeaders().add("Content-Type", raw.type);
         ex.sendResponseHeaders(raw.status, raw.bytes.length == 0 ? -1 : raw.bytes.length);

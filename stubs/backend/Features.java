@@ -266,20 +266,20 @@ class Features {
             for (JsonElement e : st.arr("econtent")) {
                 JsonObject c = e.getAsJsonObject();
                 if (r.p("agendaId") != null && !r.p("agendaId").equals(s(c, "agendaId"))) continue;
-                out.add(econtent(st, c, uid, r));
+                out.add(econtent(st, c, uid));
             }
             return ok(out);
         });
         b.on("GET", "/m/econtent/detail", r -> {
             String uid = r.uid();
             JsonObject c = st.find("econtent", "id", r.p("id"));
-            return c == null ? fail("Content not found") : ok(econtent(st, c, uid, r));
+            return c == null ? fail("Content not found") : ok(econtent(st, c, uid));
         });
         b.on("GET", "/m/briefcase", r -> {
             String uid = r.uid();
             JsonArray out = new JsonArray();
             for (JsonElement e : st.arr("econtent"))
-                if (st.flag(uid, "briefcase", s(e.getAsJsonObject(), "id"))) out.add(econtent(st, e.getAsJsonObject(), uid, r));
+                if (st.flag(uid, "briefcase", s(e.getAsJsonObject(), "id"))) out.add(econtent(st, e.getAsJsonObject(), uid));
             return ok(out);
         });
         b.on("PUT", "/m/briefcase", r -> flag(st, r, "econtent", "briefcase", "id", true));
@@ -291,7 +291,7 @@ class Features {
             for (JsonElement e : st.arr("infos")) {
                 JsonObject i = e.getAsJsonObject();
                 if (s(i, "type").equals(r.p("type")) && (!i.has("meetingId") || s(i, "meetingId").equals(r.meetingId())))
-                    return ok(Files.absolute(i, r.base()));
+                    return ok(i);
             }
             return fail("No " + r.p("type") + " information for this campus");
         });
@@ -434,10 +434,10 @@ class Features {
         return ok(o(param, id, "value", on));
     }
 
-    /** The sponsors page with the user's bookmark flags and absolute file links. */
+    /** The sponsors page with the user's bookmark flags. */
     static JsonObject sponsors(Store st, Backend.Req r) {
         String uid = r.uid();
-        JsonObject d = Files.absolute(st.obj("sponsors"), r.base());
+        JsonObject d = st.obj("sponsors").deepCopy();
         for (JsonElement g : d.getAsJsonArray("groups"))
             for (JsonElement it : g.getAsJsonObject().getAsJsonArray("items"))
                 it.getAsJsonObject().addProperty("isBookmark", st.flag(uid, "sponsor", s(it.getAsJsonObject(), "id")));
@@ -479,8 +479,8 @@ class Features {
         return o("result", "succeeded", "isSucceed", true, "code", 200, "message", "", "agendaIds", a.toString());
     }
 
-    static JsonObject econtent(Store st, JsonObject c, String uid, Backend.Req r) {
-        JsonObject v = Files.absolute(c, r.base());
+    static JsonObject econtent(Store st, JsonObject c, String uid) {
+        JsonObject v = c.deepCopy();
         v.addProperty("isBriefcase", String.valueOf(st.flag(uid, "briefcase", s(c, "id"))));
         return v;
     }

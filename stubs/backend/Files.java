@@ -3,7 +3,6 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import javax.imageio.ImageIO;
 import java.awt.Color;
@@ -104,10 +103,5 @@ class Files {
 
     static String type(String path) {
         return path.endsWith(".png") ? "image/png" : path.endsWith(".pdf") ? "application/pdf" : "image/jpeg";
-    }
-
-    /** A copy with every "{base}" in its strings replaced by this server's address. */
-    static JsonObject absolute(JsonObject o, String base) {
-        return JsonParser.parseString(o.toString().replace("{base}", base)).getAsJsonObject();
     }
 }

@@ -239,11 +239,11 @@ class Home {
         return view(st, r, m);
     }
 
-    /** A meeting with its unread counters and image links made absolute. */
+    /** A meeting with its unread counters. */
     static JsonObject view(Store st, Backend.Req r, JsonObject m) {
         JsonObject v = Backend.GSON.toJsonTree(m).getAsJsonObject();
         v.add("messageInfo", o("unreadMessages", 0, "unreadNotifications", notes(st, r.uid(), s(m, "id"), false, true, null).size()));
-        return Files.absolute(v, r.base());
+        return v;
     }
 
     static JsonArray actions(Store st, JsonObject m) {

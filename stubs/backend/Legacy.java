@@ -17,7 +17,7 @@ class Legacy {
         Store st = b.store;
         b.on("GET", "/m/notificationApp/Info", r -> {
             admin(r);
-            return Files.absolute(st.obj("notificationAppInfo"), r.base());
+            return st.obj("notificationAppInfo");
         });
         b.on("GET", "/m/notificationApp/entitlementGroup/*", r -> {
             admin(r);

@@ -124,15 +124,16 @@ class BackendRule(private val email: String? = "jamie.chen@campus.example", priv
         return true
     }
 
-    /** Touches the middle of the view showing [text] on [root] as a finger would: whatever lies on top there gets it; false when none shows it. */
-    fun touch(root: android.view.View, text: String): Boolean {
-        val v = showing(root, text) ?: return false
+    /** Touches the middle of the view showing [text] on [root] as a finger would; false when none shows it. */
+    fun touch(root: android.view.View, text: String): Boolean = showing(root, text)?.let { touch(it); true } ?: false
+
+    /** Touches the middle of [v] as a finger would, through its window: whatever lies on top there gets it. */
+    fun touch(v: android.view.View) {
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         val time = android.os.SystemClock.uptimeMillis()
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
             v.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
-        return true
     }
 }
 

@@ -2,10 +2,7 @@ package com.v6
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Rect
 import android.os.Looper
-import android.view.MotionEvent
-import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -41,13 +38,6 @@ object OldApp {
         val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
         activity.findViewById<ViewGroup>(android.R.id.content).addView(list)
         return layout(list)
-    }
-
-    /** Touches [view] at its centre as a finger does: through [root], down to the view that takes the touch. */
-    fun touch(root: ViewGroup, view: View) {
-        val r = Rect().also { view.getDrawingRect(it); root.offsetDescendantRectToMyCoords(view, it) }
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { root.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, r.exactCenterX(), r.exactCenterY(), 0)) }
-        idle()
     }
 
     fun layout(list: RecyclerView): RecyclerView {

@@ -8,7 +8,6 @@ import com.ixrodex.main.source.meetings.source.MeetingsApi
 import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.user.ui.profile.ProfileFragment
 import com.ixrodex.utils.GlobalHelper
-import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.base.BasicFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,15 +33,10 @@ class BrowserTest {
         else -> null
     }
 
-    private fun host(): BasicActivity = Robolectric.buildActivity(BasicActivity::class.java).setup().get().apply {
-        loadRootFragment(android.R.id.content, BasicFragment())
-        backend.await { topFragment != null }
-    }
-
     @Test
     fun inAppBrowserLoadsThePageAndRoutesItsLinks() {
         val url = backend.backend.url() + "views/getHelp.html"
-        val a = host()
+        val a = backend.host(BasicFragment())
         BrowserActivity.start(a, url, "Help")
         val browser = Robolectric.buildActivity(BrowserActivity::class.java, shadowOf(ctx).nextStartedActivity).setup().get()
         backend.await { web(browser.window.decorView) != null }
@@ -60,7 +54,7 @@ class BrowserTest {
     @Test
     fun criticalAlertWithoutLocationShowsTheGeofenceWarning() {
         GlobalHelper.meeting = MeetingsApi().meeting("m1").blockingGet()
-        val a = host()
+        val a = backend.host(BasicFragment())
         SimpleRouter.analysisUrl(a, "p_critical_alerts?type=medical")
         backend.await { a.topFragment is BrowserFragment }
         val warning = (a.topFragment as BrowserFragment)

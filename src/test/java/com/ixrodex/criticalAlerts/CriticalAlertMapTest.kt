@@ -9,13 +9,11 @@ import com.ixrodex.jibemap.bindPositioningService
 import com.ixrodex.jibemap.solvatec.SolvatecNaoFragment
 import com.ixrodex.main.source.meetings.source.MeetingsApi
 import com.ixrodex.utils.GlobalHelper
-import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.base.BasicFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,8 +25,7 @@ class CriticalAlertMapTest {
     fun alertPageEmbedsTheLiveMap() {
         bindPositioningService()
         GlobalHelper.meeting = MeetingsApi().meeting("m1").blockingGet()
-        val activity = Robolectric.buildActivity(BasicActivity::class.java).setup().get()
-        activity.loadRootFragment(android.R.id.content, BasicFragment())
+        val activity = backend.host(BasicFragment())
         // as the critical-alert route opens its page inside the campus geofence
         BrowserFragment.instance(activity, "<p>Send a medical alert to campus security?</p>", "")!!.also {
             it.requireArguments().putString(BrowserFragment.BROWSER_CRITICAL_ALERTS_SEND_TYPE, "medical")

@@ -4,14 +4,12 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import com.ixrodex.BackendRule
 import com.ixrodex.redirect.SimpleRouter
-import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.base.BasicFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,8 +21,7 @@ class PdfViewerTest {
     // Robolectric has no native PDF engine: PdfRenderer throws on open, so the viewer's render-error path runs.
     @Test
     fun pdfRouteDownloadsTheFileThenFallsBackToTheBrowserWhenItCannotRender() {
-        val a = Robolectric.buildActivity(BasicActivity::class.java).setup().get()
-        a.loadRootFragment(android.R.id.content, BasicFragment())
+        val a = backend.host(BasicFragment())
         val app = shadowOf(RuntimeEnvironment.getApplication())
         SimpleRouter.P_PDF.start(a, 0, bundleOf("url" to "files/econtent/handbook.pdf"))
         backend.pass(60) { app.peekNextStartedActivity() != null }

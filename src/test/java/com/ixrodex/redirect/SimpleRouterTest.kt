@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,11 +21,6 @@ class SimpleRouterTest {
 
     @get:Rule
     val backend = BackendRule()
-
-    private fun host(): BasicActivity = Robolectric.buildActivity(BasicActivity::class.java).setup().get().apply {
-        loadRootFragment(android.R.id.content, BasicFragment())
-        backend.await { topFragment != null }
-    }
 
     private fun BasicActivity.open(url: String): Any? {
         SimpleRouter.analysisUrl(this, url)
@@ -50,7 +44,7 @@ class SimpleRouterTest {
 
     @Test
     fun linkDispatch() {
-        val a = host()
+        val a = backend.host(BasicFragment())
         assertTrue(a.open("https://events.example/e/e1") is BrowserFragment)
         assertTrue(a.open("p_user_profile") is ProfileFragment)
         assertTrue(a.open("ixrodex-warnermedia://dl/p_user_profile?meetingId=m1") is ProfileFragment)
@@ -74,7 +68,7 @@ class SimpleRouterTest {
 
     @Test
     fun regionChangeLogsOutRevokesTokenAndReturnsToSignIn() {
-        val a = host()
+        val a = backend.host(BasicFragment())
         val user = com.ixrodex.utils.GlobalHelper.user!!
         val dialog = com.ixrodex.user.ui.region.ChangeRegionDialog(a)
         com.lxj.xpopup.XPopup.Builder(a).asCustom(dialog).show()

@@ -33,8 +33,8 @@ class SlideLayout @JvmOverloads constructor(
     private var downRawY = 0f
     private var startTranslationY = 0f
     private var dragging = false
-    private var downX = 0f
-    private var downY = 0f
+    private var touchDownX = 0f
+    private var touchDownY = 0f
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
     init {
@@ -85,14 +85,14 @@ class SlideLayout @JvmOverloads constructor(
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 downRawY = ev.rawY
-                downX = ev.x
-                downY = ev.y
+                touchDownX = ev.x
+                touchDownY = ev.y
                 startTranslationY = translationY
                 dragging = false
             }
             // While open, a drag that starts on content able to scroll that way scrolls it.
             MotionEvent.ACTION_MOVE -> if (abs(ev.rawY - downRawY) > touchSlop &&
-                !(isUp && scrollsAt(this, downX, downY, if (ev.rawY < downRawY) 1 else -1))) dragging = true
+                !(isUp && scrollsAt(this, touchDownX, touchDownY, if (ev.rawY < downRawY) 1 else -1))) dragging = true
         }
         return dragging
     }

@@ -49,7 +49,7 @@ class AdminOptionsTest {
         var start: Intent? = null
         backend.await(30) { start = start ?: OldApp.started(MainActivity::class.java); start != null }
         val main = Robolectric.buildActivity(MainActivity::class.java, start).setup().get()
-        OldApp.touch(main.window.decorView as android.view.ViewGroup, main.findViewById(R.id.toggle))
+        backend.touch(main.findViewById(R.id.toggle))
         backend.pass { "Admin" in backend.screen(main).lines() }
         assertTrue(backend.tap(main.window.decorView, "Admin"))
         val options = Robolectric.buildActivity(AdminOptionsActivity::class.java, OldApp.started(AdminOptionsActivity::class.java)).setup().get()

@@ -25,12 +25,12 @@ class ContentViewHolderTest {
             .first { it.asJsonObject["id"].asString == id }.asJsonObject["isLike"].asBoolean
 
         assertEquals(listOf("Save", "Share"), listOf(row.mBinding.layoutSave, row.mBinding.layoutShare).map { backend.screenOf(it) })
-        OldApp.touch(list, row.mBinding.chkLike)
+        backend.touch(row.mBinding.chkLike)
         backend.await(60) { row.mBinding.chkLike.isSelected }
         assertEquals(" 1", row.mBinding.tvLike.text.toString())
         assertEquals(true, serverLikes())
 
-        OldApp.touch(list, row.mBinding.tvLike)
+        backend.touch(row.mBinding.tvLike)
         backend.await(60) { !row.mBinding.chkLike.isSelected }
         assertEquals(" 0", row.mBinding.tvLike.text.toString())
         assertEquals(false, serverLikes())
