@@ -1,10 +1,12 @@
 package com.ixrodex.spaces2.reservation
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import com.ixrodex.BackendRule
 import com.ixrodex.R
-import com.ixrodex.main.source.meetings.entities.Meeting
+import com.ixrodex.spaces2.campusZone
+import com.ixrodex.spaces2.onNorthCampus
 import com.ixrodex.spaces2.reservation.detail.ReservationEditFragment
 import com.ixrodex.spaces2.reservation.detail.ReservationFragment
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
@@ -25,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import retrofit2.adapter.rxjava2.ResultWrapper
 import java.time.LocalDate
-import java.time.ZoneId
 
 @RunWith(RobolectricTestRunner::class)
 class ReservationEditTest {
@@ -33,12 +34,10 @@ class ReservationEditTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val day = LocalDate.now(ZoneId.of("America/Los_Angeles")).plusDays(2).toString()
+    private val day = LocalDate.now(campusZone).plusDays(2).toString()
 
     @Before
-    fun meeting() {
-        GlobalHelper.meeting = Meeting().apply { id = "m1"; timezone = "America/Los_Angeles" }
-    }
+    fun meeting() = onNorthCampus()
 
     private fun mine(): List<ReservationEntity> = runBlocking {
         val now = System.currentTimeMillis() / 1000
@@ -64,11 +63,18 @@ class ReservationEditTest {
         return edit
     }
 
+    /** Types [text] in the title field, scrolled to as a finger would, and touches Update. */
+    private fun retitle(edit: ReservationEditFragment, text: String) {
+        val title = edit.requireView().findViewById<TextView>(R.id.spaces2_reservation_edit_title)
+        title.requestRectangleOnScreen(Rect(0, 0, title.width, title.height), true)
+        title.text = text
+        assertTrue(backend.touch(edit.requireView(), "Update"))
+    }
+
     @Test
     fun updateSendsNewTitle() {
         val edit = openEdit()
-        edit.requireView().findViewById<TextView>(R.id.spaces2_reservation_edit_title).text = "Retro"
-        edit.requireView().findViewById<View>(R.id.spaces2_reservation_edit_update).performClick()
+        retitle(edit, "Retro")
         backend.pass { mine().any { it.title == "Retro" } }
         val rows = mine().filter { it.resources?.any { res -> res.id == "f1-r2" } == true }
         assertEquals(listOf("Retro"), rows.map { it.title })
@@ -77,8 +83,7 @@ class ReservationEditTest {
     @Test
     fun emptiedRequiredTitleShowsErrorAndKeepsPage() {
         val edit = openEdit()
-        edit.requireView().findViewById<TextView>(R.id.spaces2_reservation_edit_title).text = ""
-        edit.requireView().findViewById<View>(R.id.spaces2_reservation_edit_update).performClick()
+        retitle(edit, "")
         backend.pass { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(backend.screenOf(ShadowDialog.getLatestDialog().window!!.decorView).contains("Title is required."))
         assertTrue(edit.isAdded && !edit.isRemoving)

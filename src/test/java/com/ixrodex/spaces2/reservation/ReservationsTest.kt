@@ -20,10 +20,12 @@ import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.spaces2.Spaces2Fragment
 import com.ixrodex.spaces2.reservation.detail.ReservationFragment
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
+import com.ixrodex.spaces2.reservation.list.ReservationsItemBean
 import com.ixrodex.spaces2.reservation.entities.startDateTime
 import com.ixrodex.spaces2.sources.Spaces2Api
 import com.ixrodex.utils.GlobalHelper
-import com.melvetix.common.base.BasicActivity
+import com.melvetix.common.base.BasicFragment
+import me.drakeet.multitype.MultiTypeAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +33,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import retrofit2.adapter.rxjava2.ResultWrapper
@@ -94,9 +95,17 @@ class ReservationsTest {
             backend.pass { row.findViewById<View>(R.id.spaces2_reservations_item_container).translationX == -row.width.toFloat() }
             return row
         }
+        /** The reservations the list holds, on screen or not. */
+        fun listed() = (activity.findViewById<RecyclerView>(R.id.space2_reservation_my_list).adapter as MultiTypeAdapter).items
+            .filterIsInstance<ReservationsItemBean>().map { it.reservation.reservationId }.toSet()
+        val series = setOf("r1", "r5")
+        val others = setOf(single.reservationId, "r2")
         assertTrue(backend.touch(cancelLayer("1.1"), "Cancel all"))
         backend.pass { mine().none { it.seriesId == "s1" } }
         assertTrue(mine().none { it.seriesId == "s1" })
+        // both days of the series leave the list, the other bookings stay
+        backend.pass { listed().none { it in series } && listed().containsAll(others) }
+        assertEquals(others, listed())
 
         // a new booking stands alone: its layer asks only to confirm
         val row = cancelLayer("Sequoia")
@@ -104,6 +113,9 @@ class ReservationsTest {
         assertTrue(backend.touch(row, "Confirm"))
         backend.pass { mine().none { it.reservationId == single.reservationId } }
         assertTrue(mine().none { it.reservationId == single.reservationId })
+        // only that row leaves the list
+        backend.pass { single.reservationId !in listed() && "r2" in listed() }
+        assertEquals(setOf("r2"), listed())
     }
 
     @Test
@@ -137,7 +149,7 @@ class ReservationsTest {
     fun checkInRecordedOrServerRefusalHandedOn() {
         val near = book("f1-d3", 30)
         val far = book("f1-d4", 180)
-        val activity = Robolectric.buildActivity(BasicActivity::class.java).setup().get()
+        val activity = backend.host(BasicFragment())
         var ok = false
         var error: String? = null
         ReservationViewModel().checkIn(near, activity, { ok = true }, { error = it })
@@ -163,7 +175,7 @@ class ReservationsTest {
     @Test
     fun deepLinkOpensReservationDetail() {
         val r = book("f1-d3", 120)
-        val activity = Robolectric.buildActivity(BasicActivity::class.java).setup().get()
+        val activity = backend.host(BasicFragment())
         SimpleRouter.P_SPACES2_RESERVATION.start(activity, bundle = Bundle().apply {
             putString("reservationId", r.reservationId); putString("reservationType", "desk"); putString("startDate", r.startDate)
         })

@@ -39,7 +39,7 @@ class QuicklyBookDialogTest {
         results.scrollToPosition(1) // below the section's header
         backend.pass(60) { activity.findViewById<View>(R.id.universal_search_spaces2_schedule)?.visibility == View.VISIBLE }
         assertTrue(backend.screen(activity), "1.6\nFloor 1 / Building A" in backend.screen(activity))
-        activity.findViewById<View>(R.id.universal_search_spaces2_schedule).performClick()
+        assertTrue(backend.touch(results, "Book"))
         backend.await(60) { (ShadowDialog.getLatestDialog() as? QuicklyBookDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.findViewById<TextView>(R.id.spaces2_quickly_book_start).text.isNotEmpty())
