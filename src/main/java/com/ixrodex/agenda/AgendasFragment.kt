@@ -2,9 +2,11 @@ package com.ixrodex.agenda
 
 import android.graphics.Color
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +20,7 @@ import com.melvetix.common.base.BasicFragment
 import com.melvetix.common.ext.gone
 import com.melvetix.common.ext.onClick
 import com.melvetix.common.ext.visible
+import com.melvetix.widget.dsl.dip
 import com.melvetix.widget.title.TitleBar
 import com.uber.autodispose.AutoDispose
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -144,7 +147,10 @@ class AgendasFragment : BasicFragment() {
             TextView(bar.context).apply {
                 text = "Search"
                 setTextColor(Color.WHITE)
-                setPadding(24, 24, 24, 24)
+                // as high as the bar: the bar keeps its height and all of it takes the touch
+                layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                gravity = Gravity.CENTER
+                setPadding(dip(16), 0, dip(16), 0)
                 onClick { searchPopup.showPopup(bar) }
             }
         }

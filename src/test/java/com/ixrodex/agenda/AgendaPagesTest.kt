@@ -54,9 +54,12 @@ class AgendaPagesTest {
         backend.tap(shell.window.decorView, "Onboarding session")
         backend.pass { "Add to My Agenda" in backend.screen(shell).lines() }
         assertEquals(0, searches())
+        val barHeight = shell.titleBar.height
         shell.onBackPressed()
         backend.pass { "Add to My Agenda" !in backend.screen(shell).lines() }
         assertEquals(1, searches())
+        // the list's Search keeps the bar as high as on the detail
+        assertEquals(barHeight, shell.titleBar.height)
         assertTrue(backend.screenOf(shell.titleBar), "Agenda" in backend.screenOf(shell.titleBar).lines())
     }
 
@@ -67,10 +70,10 @@ class AgendaPagesTest {
         backend.pass { "Onboarding session" in backend.screen(shell).lines() }
         assertTrue(backend.touch(shell.window.decorView, "Search & Filter"))
         val field = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<EditText>(R.id.agenda_search_field)
-        field.setText("town hall")
+        field.setText("zzzz")
         field.onEditorAction(field.imeOptions)
         backend.pass { "Onboarding session" !in backend.screen(shell).lines() }
-        assertTrue(backend.screen(shell), "Onboarding session" !in backend.screen(shell).lines())
+        assertTrue(backend.screen(shell), "Onboarding session" !in backend.screen(shell).lines() && "No sessions found" in backend.screen(shell).lines())
     }
 
     @Test

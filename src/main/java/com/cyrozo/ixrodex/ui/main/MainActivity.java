@@ -182,6 +182,7 @@ public class MainActivity extends BaseActivity implements BeaconConsumer, IBrows
         btnConcierge = findViewById(R.id.btn_concierge);
         btnSearch = findViewById(R.id.btn_search);
         hideConcierge();
+        hideSearch();
         // The launch intent goes through the same push check as later intents.
         onNewIntent(getIntent());
 

@@ -2,7 +2,10 @@ package com.cyrozo.ixrodex.ui.main
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import com.ixrodex.BackendRule
@@ -16,6 +19,7 @@ import com.v6.ui.digitalScore.DigitalScoreActivity
 import com.v6.utils.CXGlobalTools
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -38,6 +42,26 @@ class MainActivityTest {
         val list = activity.findFragment(MainPage::class.java)!!.view as RecyclerView
         backend.await(60) { list.adapter!!.itemCount > 0 }
         assertEquals(4, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun searchStartsHiddenOnTheBar() {
+        val activity = OldApp.main().get()
+        assertFalse(activity.findViewById<View>(R.id.btn_search).isShown)
+    }
+
+    @Test
+    fun drawerClosesFromItsCloseRow() {
+        val activity = OldApp.main().get()
+        val root = activity.window.decorView as ViewGroup
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
+        OldApp.touch(root, activity.findViewById(R.id.toggle))
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
+        val close = activity.findViewById<View>(R.id.slide_menu_close)
+        // a row without height would pass the touch to the menu's first entry
+        assertTrue(close.height > 0)
+        OldApp.touch(root, close)
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START))
     }
 
     @Test
