@@ -2,7 +2,6 @@ package com.cyrozo.ixrodex.ui.main
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -53,14 +52,13 @@ class MainActivityTest {
     @Test
     fun drawerClosesFromItsCloseRow() {
         val activity = OldApp.main().get()
-        val root = activity.window.decorView as ViewGroup
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
-        OldApp.touch(root, activity.findViewById(R.id.toggle))
+        backend.touch(activity.findViewById(R.id.toggle))
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         val close = activity.findViewById<View>(R.id.slide_menu_close)
         // a row without height would pass the touch to the menu's first entry
         assertTrue(close.height > 0)
-        OldApp.touch(root, close)
+        backend.touch(close)
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
     }
 

@@ -1,6 +1,5 @@
 package com.v6.ui.news.save
 
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrozo.ixrodex.R
 import com.ixrodex.BackendRule
@@ -33,7 +32,7 @@ class SavedFragmentTest {
         val page = (activity.topFragment as SavedFragment).requireView()
         val list = page.findViewById<RecyclerView>(R.id.recylerView)
         backend.pass { list.findViewHolderForAdapterPosition(0) != null }
-        OldApp.touch(activity.window.decorView as ViewGroup, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.remove))
+        backend.touch(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.remove))
         backend.pass { "You've Saved 0 items" in backend.screenOf(page).lines() }
         assertTrue(backend.screenOf(page), "You've Saved 0 items" in backend.screenOf(page).lines())
     }
