@@ -83,29 +83,32 @@ class SignInTest {
     }
 
     @Test
-    fun credentialLoginAndSignUp() {
+    fun credentialSignInByTouch() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val root = login.window.decorView
         repeat(7) {
             Thread.sleep(510)
-            login.findViewById<View>(R.id.common_version_version).performClick()
+            assertTrue(backend.touch(root, "8.0.2395"))
         }
-        backend.await { login.findViewById<View>(R.id.edt_email) != null }
-        assertTrue(login.topFragment is LoginFragment)
+        backend.pass { login.findViewById<View>(R.id.edt_email)?.isShown == true }
         login.findViewById<EditText>(R.id.edt_email).setText("taylor.kim@partner.example")
-        login.findViewById<View>(R.id.btn_next).performClick()
-        backend.await { login.findViewById<View>(R.id.edt_pass)?.isShown == true }
+        assertTrue(backend.touch(root, "Next"))
+        backend.pass { login.findViewById<View>(R.id.edt_pass)?.isShown == true }
         login.findViewById<EditText>(R.id.edt_pass).setText("wrong")
-        login.findViewById<View>(R.id.step2_btn_next).performClick()
-        backend.await { login.findViewById<TextView>(R.id.tv_login_pass_error_tips).text.isNotEmpty() }
-        assertEquals("Incorrect email or password", login.findViewById<TextView>(R.id.tv_login_pass_error_tips).text.toString())
+        assertTrue(backend.touch(root, "Next"))
+        backend.await { "Incorrect email or password" in backend.screen(login) }
+        assertTrue(backend.screen(login), "Incorrect email or password" in backend.screen(login))
         assertEquals(null, GlobalHelper.user)
 
         Thread.sleep(600)
         login.findViewById<EditText>(R.id.edt_pass).setText("Partner#2026")
-        login.findViewById<View>(R.id.step2_btn_next).performClick()
+        assertTrue(backend.touch(root, "Next"))
         nextStarted(Mec2Activity::class.java)
         assertEquals("taylor.kim@partner.example", GlobalHelper.user?.email)
+    }
 
+    @Test
+    fun signUp() {
         val signup = Robolectric.buildActivity(SignupActivity::class.java).setup().get()
         backend.await { signup.findViewById<View>(R.id.signup_btn_next) != null }
         mapOf(R.id.signup_edt_first_name to "Robin", R.id.signup_edt_last_name to "Lane", R.id.signup_edt_email to "robin.lane@partner.example",
