@@ -3,6 +3,7 @@ package com.v6.ui.notification.admin
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.cyrozo.ixrodex.R
 import com.cyrozo.ixrodex.ui.main.MainActivity
 import com.ixrodex.BackendRule
@@ -50,7 +51,9 @@ class AdminOptionsTest {
         backend.await(30) { start = start ?: OldApp.started(MainActivity::class.java); start != null }
         val main = Robolectric.buildActivity(MainActivity::class.java, start).setup().get()
         backend.touch(main.findViewById(R.id.toggle))
-        backend.pass { "Admin" in backend.screen(main).lines() }
+        // the entry is the menu's last: the finger scrolls the menu to it
+        val menu = main.findViewById<RecyclerView>(R.id.slide_menu_list)
+        backend.pass { menu.scrollToPosition(menu.adapter!!.itemCount - 1); "Admin" in backend.screen(main).lines() }
         assertTrue(backend.tap(main.window.decorView, "Admin"))
         val options = Robolectric.buildActivity(AdminOptionsActivity::class.java, OldApp.started(AdminOptionsActivity::class.java)).setup().get()
         assertEquals(options.window.decorView.width, options.findViewById<View>(com.app.deprecated.R.id.title_bar).width)
