@@ -86,6 +86,8 @@ class SignInTest {
     fun credentialSignInByTouch() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val root = login.window.decorView
+        // the page is ready (its config loaded, the loader gone) once the terms box shows
+        backend.pass { login.findViewById<View>(R.id.step1_login_term_check)?.isShown == true }
         repeat(7) {
             Thread.sleep(510)
             assertTrue(backend.touch(root, "8.0.2395"))
