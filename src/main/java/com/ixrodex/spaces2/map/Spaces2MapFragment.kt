@@ -19,6 +19,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -35,6 +36,7 @@ import com.ixrodex.spaces2.sources.Spaces2Helper
 import com.ixrodex.spaces2.sources.entities.BuildingEntity
 import com.ixrodex.spaces2.sources.entities.MapInfoEntity
 import com.ixrodex.spaces2.sources.entities.ResourceEntity
+import com.ixrodex.spaces2.sources.entities.Spaces2TypesEntity
 import com.ixrodex.spaces2.sources.entities.decorator.ResourceBookDecorator
 import com.ixrodex.utils.AppTime
 import com.ixrodex.utils.ext.updateCase
@@ -655,11 +657,15 @@ class Spaces2MapFragment: BasicFragment() {
     }
 
     fun selectRoomSpaceType() = runOnVisible {
-        // Uses the last type whose type is "room", once the types have loaded.
-        drawerViewModel.remoteTypes.observe(viewLifecycleOwner) { types ->
-            val spaceTypesEntity = types?.lastOrNull { it.type == "room" } ?: return@observe
-            picker?.typesAdapter?.onSelectedListener?.invoke(spaceTypesEntity)
-        }
+        // Chooses the last type whose type is "room" once, when the types have loaded, as the
+        // drawer's applied and browsed type, so the drawer keeps it as it opens and closes.
+        drawerViewModel.remoteTypes.observe(viewLifecycleOwner, object : Observer<List<Spaces2TypesEntity>> {
+            override fun onChanged(value: List<Spaces2TypesEntity>) {
+                val spaceTypesEntity = value.lastOrNull { it.type == "room" } ?: return
+                drawerViewModel.remoteTypes.removeObserver(this)
+                picker?.selectedType(spaceTypesEntity)
+            }
+        })
     }
 
     override fun onBackPressedSupport(): Boolean {

@@ -153,7 +153,8 @@ class ReservationsFragment : BasicFragment() {
 
             override fun onSelectedListener(tab: TabLayout.Tab, data: PageEntity) {
                 super.onSelectedListener(tab, data)
-                (this@ReservationsFragment as INotifyReceiveTitle).notifyReceiveTitle(data.title)
+                // Built off screen by the spaces pager, the page names the title bar only once it shows.
+                runOnVisible { (this@ReservationsFragment as INotifyReceiveTitle).notifyReceiveTitle(data.title) }
                 // A tab position equals the pager index because both are built from the same
                 // pageEntities list.
                 requireView().findViewById<NoScrollViewPager>(R.id.space2_reservation_content).setCurrentItem(tab.position, false)

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Polygon
+import com.google.android.material.tabs.TabLayout
 import com.ixrodex.BackendRule
 import com.ixrodex.texts
 import com.ixrodex.R
@@ -21,6 +22,7 @@ import com.ixrodex.spaces2.onNorthCampus
 import com.ixrodex.spaces2.bookOnCampus
 import com.ixrodex.spaces2.book.BookFragment
 import com.ixrodex.spaces2.map.picker.AvailableDrawer
+import com.ixrodex.spaces2.reservation.ReservationsFragment
 import com.ixrodex.spaces2.sources.Spaces2Api
 import com.ixrodex.spaces2.sources.Spaces2Helper
 import com.ixrodex.spaces2.sources.entities.RecentlyEntity
@@ -79,6 +81,8 @@ class Spaces2MapTest {
         activity = backend.host(page) { runCatching { polygon("f1-d1") != null && polygon("f1-d4") != null }.getOrDefault(false) }
     }
 
+    private fun picker(page: Spaces2MapFragment) = Spaces2MapFragment::class.java.getDeclaredField("picker").apply { isAccessible = true }.get(page) as AvailableDrawer
+
     private fun tap(points: List<String>) {
         val xy = points.map { it.split(",").map(String::toDouble) }
         val centre = SVGMapOptions.PointD(xy.sumOf { it[0] } / xy.size, xy.sumOf { it[1] } / xy.size)
@@ -122,15 +126,21 @@ class Spaces2MapTest {
         runBlocking { Spaces2Api.setUserDefaultLocation("b1", "f1"); Spaces2Helper.location(true) }
         val shell = backend.openShell()
         SimpleRouter.P_FIND_A_SPACE.start(shell, bundle = Bundle())
-        backend.pass(20) { "Apply" in backend.screen(shell) }
+        backend.pass(20) { all(shell.supportFragmentManager).any { it is ReservationsFragment } }
         val map = all(shell.supportFragmentManager).filterIsInstance<Spaces2MapFragment>().single()
-        // the room type is chosen once the types have loaded and the drawer scrolls to it; a touch while it
-        // scrolls stops the scroll, as on a phone, so Apply is touched while the drawer is up until it searches rooms
+        val reservations = all(shell.supportFragmentManager).filterIsInstance<ReservationsFragment>().single()
         val root = shell.window.decorView
         val drawer = shell.findViewById<View>(R.id.spaces2_available_drawer)
         fun roomChosen() = ArrayList<View>().also { root.findViewsWithText(it, "Meeting room", View.FIND_VIEWS_WITH_TEXT) }.any { (it.parent as View).isSelected }
-        backend.pass { roomChosen() && drawer.translationY == 0f }
-        backend.pass { if (drawer.translationY == 0f) backend.touch(root, "Apply"); map.viewModel.spacesType.value?.type == "room" }
+        fun loading(v: View): Boolean = v.id == R.id.inf_common_view_loading && v.isShown || v is ViewGroup && (0 until v.childCount).any { loading(v.getChildAt(it)) }
+        // Apply lies on top once the drawer has slid up with rooms chosen and the map's loading layers are gone
+        // (a touch on one cancels it); the drawer's handle, which Apply slides down, takes one tap per 500 ms of
+        // wall time, so Apply is touched again while the drawer stays up in that state
+        fun ready() = picker(map).pickerVisible && drawer.translationY == 0f && roomChosen() && !loading(root)
+        backend.pass(20) { ready() && (reservations.view?.findViewById<TabLayout>(R.id.space2_reservation_tabs)?.tabCount ?: 0) > 0 }
+        // the reservations page, built off screen with its tabs, leaves the title to the map's tab
+        assertEquals("Map", shell.titleBar.mMainTitle)
+        backend.pass { if (ready()) backend.touch(root, "Apply"); map.viewModel.spacesType.value?.type == "room" }
         assertEquals("room", map.viewModel.spacesType.value?.type)
     }
 
@@ -235,7 +245,7 @@ class Spaces2MapTest {
         bookNow("f1-d2")
         bookNow("f1-d5", days = 2)
         open()
-        val picker = Spaces2MapFragment::class.java.getDeclaredField("picker").apply { isAccessible = true }.get(page) as AvailableDrawer
+        val picker = picker(page)
         page.drawerViewModel.getRecentlyBook(page.viewModel.batchOfDates.value)
         backend.pass { page.drawerViewModel.remoteRecentlyBook.value.orEmpty().isNotEmpty() }
         val recent: RecentlyEntity = page.drawerViewModel.remoteRecentlyBook.value!!.single { it.resourceId == "f1-d2" }
