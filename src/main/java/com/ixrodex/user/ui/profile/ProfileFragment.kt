@@ -8,6 +8,8 @@ import android.widget.TextView
 import com.ixrodex.R
 import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.utils.GlobalHelper
+import com.ixrodex.widget.AvatarView
+import com.ixrodex.widget.bindAvatar
 import com.melvetix.common.base.BasicFragment
 import com.melvetix.common.base.INotifyReceiveTitle
 import com.melvetix.common.ext.onClick
@@ -36,6 +38,7 @@ class ProfileFragment : BasicFragment(), INotifyReceiveTitle {
         notifyReceiveTitle("Profile")
         val view = view ?: return
         val user = GlobalHelper.user
+        view.findViewById<AvatarView>(R.id.user_avatar).bindAvatar(user)
         view.findViewById<TextView>(R.id.username).text = listOfNotNull(user?.firstName, user?.lastName).joinToString(" ")
         view.findViewById<TextView>(R.id.user_title).text = user?.title
         view.findViewById<TextView>(R.id.user_company).text = user?.company

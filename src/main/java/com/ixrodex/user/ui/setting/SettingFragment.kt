@@ -7,10 +7,13 @@ import android.view.ViewGroup
 import com.ixrodex.AppConfig
 import com.ixrodex.databinding.SettingFragmentBinding
 import com.ixrodex.redirect.SimpleRouter
+import com.google.gson.Gson
+import com.ixrodex.user.source.entities.UserEntity
 import com.ixrodex.user.source.remote.UserApi
 import com.ixrodex.user.ui.region.ChangeRegionDialog
 import com.ixrodex.utils.GlobalHelper
 import com.ixrodex.utils.io2main
+import com.ixrodex.widget.bindAvatar
 import com.melvetix.common.base.BasicFragment
 import com.melvetix.common.base.INotifyReceiveTitle
 import com.melvetix.common.ext.onClick
@@ -47,6 +50,7 @@ class SettingFragment : BasicFragment(), INotifyReceiveTitle {
         notifyReceiveTitle("Settings")
         val b = binding ?: return
         val user = GlobalHelper.user ?: return
+        b.ivAvatar.bindAvatar(user)
         b.edtFirst.setText(user.firstName)
         b.edtLast.setText(user.lastName)
         b.edtEmail.setText(user.useremail)
@@ -59,7 +63,9 @@ class SettingFragment : BasicFragment(), INotifyReceiveTitle {
 
     private fun save() {
         val b = binding ?: return
-        val user = GlobalHelper.user ?: return
+        val signedIn = GlobalHelper.user ?: return
+        // The form goes out on a copy: the signed-in user changes only when the server accepts it.
+        val user = Gson().fromJson(Gson().toJson(signedIn), UserEntity::class.java)
         user.firstName = b.edtFirst.text.toString().trim()
         user.lastName = b.edtLast.text.toString().trim()
         user.title = b.edtTitle.text.toString().trim()

@@ -1,5 +1,6 @@
 package com.ixrodex.user.ui.profile
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -14,14 +15,13 @@ import com.ixrodex.user.ui.login.LoginActivity
 import com.ixrodex.user.ui.setting.EditBioFragment
 import com.ixrodex.user.ui.setting.SettingFragment
 import com.ixrodex.utils.GlobalHelper
-import com.melvetix.common.base.BasicActivity
+import com.ixrodex.widget.AvatarView
 import com.melvetix.common.base.BasicFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -41,24 +41,30 @@ class ProfileTest {
 
     @Test
     fun profileSettingsBioAndLogout() {
-        val a = Robolectric.buildActivity(BasicActivity::class.java).setup().get()
-        a.loadRootFragment(android.R.id.content, BasicFragment())
-        backend.await { a.topFragment != null }
+        val a = backend.host(BasicFragment())
 
         SimpleRouter.P_USER_PROFILE.start(a)
         backend.await { a.topFragment is ProfileFragment }
         val profile = (a.topFragment as ProfileFragment).requireView()
         assertEquals("Jamie Chen", profile.findViewById<TextView>(R.id.username).text.toString())
         assertEquals("Software Engineer", profile.findViewById<TextView>(R.id.user_title).text.toString())
+        // the avatar shows the user's picture, as the home's bar does
+        val avatar = profile.findViewById<AvatarView>(R.id.user_avatar)
+        backend.pass { avatar.drawable != null }
+        assertTrue(avatar.drawable != null)
 
         profile.findViewById<View>(R.id.btn_edit_profile_2).performClick()
         backend.await { a.topFragment is SettingFragment }
         assertTrue(a.topFragment is SettingFragment)
-        // saved offline: the signed-in user stays and the page says it failed
+        // saved offline: the signed-in user stays unchanged and the page says it failed
         backend.online(false)
-        a.findViewById<View>(R.id.user_setting_submit).performClick()
+        a.findViewById<EditText>(R.id.edt_title).setText("Offline title")
+        // the finger scrolls the page till Save shows, and touches it
+        a.findViewById<View>(R.id.user_setting_submit).run { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
+        assertTrue(backend.touch(a.window.decorView, "Save"))
         backend.await { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("u2", GlobalHelper.user?.userId)
+        assertEquals("Software Engineer", GlobalHelper.user?.title)
         assertTrue(ShadowToast.getTextOfLatestToast() != "Profile updated")
         backend.online(true)
 

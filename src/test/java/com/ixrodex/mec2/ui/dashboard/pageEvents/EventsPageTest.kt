@@ -1,6 +1,9 @@
 package com.ixrodex.mec2.ui.dashboard.pageEvents
 
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.BackendRule
@@ -14,6 +17,8 @@ import com.ixrodex.mec2.openShell
 import com.ixrodex.mec2.row
 import com.ixrodex.mec2.scrollToDiscover
 import com.ixrodex.mec2.ui.setting.StepEventsFragment
+import com.lxj.xpopup.core.BasePopupView
+import com.v6.OldApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,20 +60,29 @@ class EventsPageTest {
 
     @Test
     fun eventDetailAddsToCalendar() {
-        val row = eventsPage().row(R.id.mec2_event_title, event)!!
+        val page = eventsPage()
+        val row = page.row(R.id.mec2_event_title, event)!!
         assertTrue(texts(row).contains("North Campus"))
-        row.performClick()
+        // the finger scrolls the dashboard till the event's title shows, and touches it
+        row.findViewById<View>(R.id.mec2_event_title).run { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
+        assertTrue(backend.touch(page.rootView, event))
         backend.await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.event_detail_add_calendar)?.text?.toString() == "Add" }
         val detail = ShadowDialog.getLatestDialog()
-        assertEquals(event, detail.findViewById<TextView>(R.id.mec2_events_title).text.toString())
+        val sheetTitle = detail.findViewById<TextView>(R.id.mec2_events_title)
+        assertEquals(event, sheetTitle.text.toString())
+        // readable: the sheet draws an opaque background behind its words, not the list
+        assertTrue(generateSequence<View>(sheetTitle) { it.parent as? View }.takeWhile { it !is BasePopupView }.any { ((it.background as? ColorDrawable)?.alpha ?: 0) == 255 })
         assertEquals("North Campus", detail.findViewById<TextView>(R.id.tv_location_type).text.toString())
         val add = detail.findViewById<TextView>(R.id.event_detail_add_calendar)
         assertEquals("Add", add.text.toString())
-        detail.findViewById<View>(R.id.addToCalendarContainer).performClick()
+        assertTrue(backend.touch(detail.window!!.decorView, "Add"))
         backend.await { add.text.toString() == "Added" }
         assertEquals("Added", add.text.toString())
         assertFalse(detail.findViewById<View>(R.id.addToCalendarContainer).isEnabled)
         assertTrue(runBlocking { EventCommunityApi().getEventState("e1") }!!.data!!["isAdded"].asBoolean)
+        assertTrue(backend.touch(ShadowDialog.getLatestDialog().window!!.decorView, "Ok"))
+        OldApp.touch(detail.window!!.decorView as ViewGroup, detail.findViewById(R.id.btn_close))
+        assertFalse(detail.isShowing)
     }
 
     @Test
