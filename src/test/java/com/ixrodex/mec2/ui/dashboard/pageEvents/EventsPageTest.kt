@@ -3,7 +3,6 @@ package com.ixrodex.mec2.ui.dashboard.pageEvents
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.BackendRule
@@ -18,7 +17,6 @@ import com.ixrodex.mec2.row
 import com.ixrodex.mec2.scrollToDiscover
 import com.ixrodex.mec2.ui.setting.StepEventsFragment
 import com.lxj.xpopup.core.BasePopupView
-import com.v6.OldApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -81,7 +79,7 @@ class EventsPageTest {
         assertFalse(detail.findViewById<View>(R.id.addToCalendarContainer).isEnabled)
         assertTrue(runBlocking { EventCommunityApi().getEventState("e1") }!!.data!!["isAdded"].asBoolean)
         assertTrue(backend.touch(ShadowDialog.getLatestDialog().window!!.decorView, "Ok"))
-        OldApp.touch(detail.window!!.decorView as ViewGroup, detail.findViewById(R.id.btn_close))
+        backend.touch(detail.findViewById(R.id.btn_close))
         assertFalse(detail.isShowing)
     }
 
