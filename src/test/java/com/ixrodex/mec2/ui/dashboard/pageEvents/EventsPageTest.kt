@@ -79,6 +79,11 @@ class EventsPageTest {
         assertFalse(detail.findViewById<View>(R.id.addToCalendarContainer).isEnabled)
         assertTrue(runBlocking { EventCommunityApi().getEventState("e1") }!!.data!!["isAdded"].asBoolean)
         assertTrue(backend.touch(ShadowDialog.getLatestDialog().window!!.decorView, "Ok"))
+        // the event's times open in their own popup over the sheet
+        assertTrue(backend.touch(detail.window!!.decorView, detail.findViewById<TextView>(R.id.tv_time).text.toString()))
+        backend.await { ShadowDialog.getLatestDialog() != detail }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Event times"))
+        ShadowDialog.getLatestDialog().dismiss()
         backend.touch(detail.findViewById(R.id.btn_close))
         assertFalse(detail.isShowing)
     }
