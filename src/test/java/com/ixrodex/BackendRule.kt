@@ -46,9 +46,10 @@ class BackendRule(private val email: String? = "jamie.chen@campus.example", priv
 
     override fun after() {
         // Requests still running (a page's last refresh) end while this test's app and network stand; one ending
-        // after the reset would find the network off and post a toast into the next test.
+        // after the reset would find the network off and post a toast into the next test. Each answer's work on
+        // the main thread runs before the count is read, as it may send the page's next request.
         val dispatcher = (BasicApi.retrofit().callFactory() as OkHttpClient).dispatcher
-        await { dispatcher.runningCallsCount() == 0 }
+        await { shadowOf(Looper.getMainLooper()).idle(); dispatcher.runningCallsCount() == 0 }
         GlobalHelper.user = null
         GlobalHelper.meeting = null
         System.clearProperty(BasicConfiguration.API_HOST_PROPERTY)
