@@ -1,6 +1,7 @@
 package com.ixrodex.spaces2.map
 
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -134,13 +135,18 @@ class Spaces2MapTest {
         fun roomChosen() = ArrayList<View>().also { root.findViewsWithText(it, "Meeting room", View.FIND_VIEWS_WITH_TEXT) }.any { (it.parent as View).isSelected }
         fun loading(v: View): Boolean = v.id == R.id.inf_common_view_loading && v.isShown || v is ViewGroup && (0 until v.childCount).any { loading(v.getChildAt(it)) }
         // Apply lies on top once the drawer has slid up with rooms chosen and the map's loading layers are gone
-        // (a touch on one cancels it); the drawer's handle, which Apply slides down, takes one tap per 500 ms of
-        // wall time, so Apply is touched again while the drawer stays up in that state
+        // (a touch on one cancels it); the finger scrolls the drawer till Apply shows; the drawer's handle, which
+        // Apply slides down, takes one tap per 500 ms of wall time, so Apply is touched again while the drawer
+        // stays up in that state
         fun ready() = picker(map).pickerVisible && drawer.translationY == 0f && roomChosen() && !loading(root)
+        fun apply() = ArrayList<View>().also { root.findViewsWithText(it, "Apply", View.FIND_VIEWS_WITH_TEXT) }.single()
         backend.pass(20) { ready() && (reservations.view?.findViewById<TabLayout>(R.id.space2_reservation_tabs)?.tabCount ?: 0) > 0 }
         // the reservations page, built off screen with its tabs, leaves the title to the map's tab
         assertEquals("Map", shell.titleBar.mMainTitle)
-        backend.pass { if (ready()) backend.touch(root, "Apply"); map.viewModel.spacesType.value?.type == "room" }
+        backend.pass {
+            if (ready()) apply().run { requestRectangleOnScreen(Rect(0, 0, width, height), true); backend.touch(this) }
+            map.viewModel.spacesType.value?.type == "room"
+        }
         assertEquals("room", map.viewModel.spacesType.value?.type)
     }
 
