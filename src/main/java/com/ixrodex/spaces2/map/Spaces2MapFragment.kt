@@ -658,12 +658,13 @@ class Spaces2MapFragment: BasicFragment() {
 
     fun selectRoomSpaceType() = runOnVisible {
         // Chooses the last type whose type is "room" once, when the types have loaded, as the
-        // drawer's applied and browsed type, so the drawer keeps it as it opens and closes.
+        // drawer's applied and browsed type, so the drawer keeps it as it opens and closes. Its
+        // filters are emptied, as a finger's choice applies none (the type lists every option).
         drawerViewModel.remoteTypes.observe(viewLifecycleOwner, object : Observer<List<Spaces2TypesEntity>> {
             override fun onChanged(value: List<Spaces2TypesEntity>) {
                 val spaceTypesEntity = value.lastOrNull { it.type == "room" } ?: return
                 drawerViewModel.remoteTypes.removeObserver(this)
-                picker?.selectedType(spaceTypesEntity)
+                picker?.selectedType(spaceTypesEntity.copy(filters = arrayListOf()))
             }
         })
     }

@@ -148,6 +148,8 @@ class Spaces2MapTest {
             map.viewModel.spacesType.value?.type == "room"
         }
         assertEquals("room", map.viewModel.spacesType.value?.type)
+        // the link chose no filter, so none is applied (not Capacity 10+, which hid the 6-seat Redwood)
+        assertEquals(emptyList<Any>(), map.viewModel.spacesType.value?.filters.orEmpty())
     }
 
     @Test
