@@ -47,9 +47,12 @@ class EventsPageTest {
     @Test
     fun bookmarkedDiscoverEventMovesIntoMyEvents() {
         val page = eventsPage()
+        assertFalse(page.row(R.id.mec2_event_title, event)!!.findViewById<View>(R.id.mec2_btn_bookmark).isSelected)
         page.row(R.id.mec2_event_title, event)!!.findViewById<View>(R.id.mec2_btn_bookmark_btn).performClick()
         backend.await { runBlocking { EventCommunityApi().savedEvents(0) }?.data?.isNotEmpty() == true }
         assertEquals(listOf("e1"), runBlocking { EventCommunityApi().savedEvents(0) }!!.data!!.map { it.id })
+        backend.await { page.row(R.id.mec2_event_title, event)?.findViewById<View>(R.id.mec2_btn_bookmark)?.isSelected == true }
+        assertTrue(page.row(R.id.mec2_event_title, event)!!.findViewById<View>(R.id.mec2_btn_bookmark).isSelected)
         page.findViewById<RecyclerView>(R.id.mec2_event_main_recyclerview).scrollToPosition(0)
         backend.await { texts(page).contains("My Events") }
         assertFalse(texts(page).contains(empty))
