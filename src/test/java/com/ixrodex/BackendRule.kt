@@ -136,6 +136,15 @@ class BackendRule(private val email: String? = "jamie.chen@campus.example", priv
             v.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
     }
+
+    /** Like [touch], scrolling the view showing [text] into sight first; false when none shows it. */
+    fun scrollTouch(root: android.view.View, text: String): Boolean = showing(root, text)?.let { scrollTouch(it); true } ?: false
+
+    /** Scrolls [v] into sight as a finger drags its page or list (each scrolling parent moves as needed), then touches it. */
+    fun scrollTouch(v: android.view.View) {
+        v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
+        touch(v)
+    }
 }
 
 /** The text of every TextView in [v], hidden ones too. */

@@ -1,17 +1,12 @@
 package com.ixrodex.ticket
 
 import android.app.Activity
-import android.graphics.Rect
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ixrodex.BackendRule
@@ -26,7 +21,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,20 +31,10 @@ class SubmitTicketTest {
     private fun views(v: View): Sequence<View> =
         sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
 
-    /** Taps the form row showing [text]: the form's list takes taps as touches on the RecyclerView. */
-    private fun touch(a: Activity, text: String) {
-        val v = views(a.window.decorView).first { it is TextView && it.isShown && it.text.toString() == text }
-        val rv = generateSequence(v.parent as? View) { it.parent as? View }.first { it is RecyclerView } as ViewGroup
-        val r = Rect().also { v.getDrawingRect(it); rv.offsetDescendantRectToMyCoords(v, it) }
-        val t = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { rv.dispatchTouchEvent(MotionEvent.obtain(t, t, it, r.exactCenterX(), r.exactCenterY(), 0)) }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun dropDown(a: Activity) = views(a.window.decorView).firstOrNull { it is AutoCompleteTextView && it.isShown } as AutoCompleteTextView?
 
     private fun choose(a: Activity, label: String, option: String) {
-        touch(a, label)
+        assertTrue(backend.touch(a.window.decorView, label))
         val list = dropDown(a)!!
         list.onItemClickListener.onItemClick(null, null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as STOptSubData).name == option }, 0)
         backend.pass { option in backend.screen(a).lines() }
@@ -78,7 +62,7 @@ class SubmitTicketTest {
     @Test
     fun categoryLoadsItsSubListAndTheTicketIsSubmitted() {
         val a = backend.host(SubmitTicketMainFragment.newInstance()) { "Security" in it }
-        touch(a, "IT")
+        assertTrue(backend.touch(a.window.decorView, "IT"))
         backend.pass { "IT issue" in backend.screen(a).lines() }
         assertTrue(backend.screen(a), "IT issue" in backend.screen(a).lines())
         choose(a, "IT issue", "Wi-Fi")
@@ -94,14 +78,14 @@ class SubmitTicketTest {
         SimpleRouter.P_SUBMIT_TICKET2.start(a, 0, bundleOf("id" to "tc-m1", "type" to "techCafe", "userId" to "u3", "isKioskMode" to true))
         backend.pass(60) { "Security" in backend.screen(a) }
         assertTrue(backend.screen(a), "North Campus Tech Cafe" in backend.screen(a).lines())
-        touch(a, "North Campus Tech Cafe")
+        assertTrue(backend.touch(a.window.decorView, "North Campus Tech Cafe"))
         assertNull(dropDown(a))
-        touch(a, "IT")
+        assertTrue(backend.touch(a.window.decorView, "IT"))
         backend.pass { "IT issue" in backend.screen(a).lines() }
         a.findViewById<View>(R.id.st_btn_reset).performClick()
         backend.pass { "IT issue" !in backend.screen(a).lines() }
         assertTrue(backend.screen(a), "North Campus Tech Cafe" in backend.screen(a).lines())
-        touch(a, "Facilities")
+        assertTrue(backend.touch(a.window.decorView, "Facilities"))
         backend.pass { "Issue" in backend.screen(a).lines() }
         choose(a, "Location", "North Campus")
         val t = submitAndGetTicket(a)
@@ -121,12 +105,12 @@ class SubmitTicketTest {
         }
         choose(a, "Location", "North Campus")
         assertTrue("no category", blocked("Broken chair"))
-        touch(a, "Facilities")
+        assertTrue(backend.touch(a.window.decorView, "Facilities"))
         backend.pass { "Issue" in backend.screen(a).lines() }
         assertTrue("no description", blocked(""))
         a.findViewById<View>(R.id.st_btn_reset).performClick()
         backend.pass { "North Campus" !in backend.screen(a).lines() }
-        touch(a, "Facilities")
+        assertTrue(backend.touch(a.window.decorView, "Facilities"))
         backend.pass { "Issue" in backend.screen(a).lines() }
         assertTrue("no location", blocked("Broken chair"))
         assertEquals(0, JsonParser.parseString(java.net.URL(backend.backend.url().trimEnd('/') + "/m/collected").readText())

@@ -1,7 +1,6 @@
 package com.ixrodex.spaces2.map
 
 import android.graphics.Color
-import android.graphics.Rect
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -144,7 +143,7 @@ class Spaces2MapTest {
         // the reservations page, built off screen with its tabs, leaves the title to the map's tab
         assertEquals("Map", shell.titleBar.mMainTitle)
         backend.pass {
-            if (ready()) apply().run { requestRectangleOnScreen(Rect(0, 0, width, height), true); backend.touch(this) }
+            if (ready()) backend.scrollTouch(apply())
             map.viewModel.spacesType.value?.type == "room"
         }
         assertEquals("room", map.viewModel.spacesType.value?.type)

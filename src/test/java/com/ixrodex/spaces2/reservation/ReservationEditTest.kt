@@ -1,6 +1,5 @@
 package com.ixrodex.spaces2.reservation
 
-import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import com.ixrodex.BackendRule
@@ -66,7 +65,7 @@ class ReservationEditTest {
     /** Types [text] in the title field, scrolled to as a finger would, and touches Update. */
     private fun retitle(edit: ReservationEditFragment, text: String) {
         val title = edit.requireView().findViewById<TextView>(R.id.spaces2_reservation_edit_title)
-        title.requestRectangleOnScreen(Rect(0, 0, title.width, title.height), true)
+        backend.scrollTouch(title)
         title.text = text
         assertTrue(backend.touch(edit.requireView(), "Update"))
     }

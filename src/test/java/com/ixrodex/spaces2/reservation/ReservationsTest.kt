@@ -1,7 +1,6 @@
 package com.ixrodex.spaces2.reservation
 
 import android.graphics.PixelFormat
-import android.graphics.Rect
 import android.os.Bundle
 import android.os.Parcel
 import android.view.View
@@ -131,9 +130,7 @@ class ReservationsTest {
         // the page lies over the list; a control out of sight on a small screen is scrolled to first, as a finger would
         fun touch(text: String): Boolean {
             backend.pass { text in backend.screenOf(detail) }
-            ArrayList<View>().also { detail.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { (it as TextView).text.toString() == text }
-                ?.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
-            return backend.touch(detail, text)
+            return backend.scrollTouch(detail, text)
         }
         assertTrue(touch("Check In"))
         backend.pass { mine().single { it.reservationId == r.reservationId }.checkIn?.isCheckedIn == true }

@@ -1,6 +1,5 @@
 package com.ixrodex.user.ui.profile
 
-import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -60,12 +59,11 @@ class ProfileTest {
         backend.online(false)
         a.findViewById<EditText>(R.id.edt_title).setText("Offline title")
         // the finger scrolls the page till Save shows, and touches it
-        a.findViewById<View>(R.id.user_setting_submit).run { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
-        assertTrue(backend.touch(a.window.decorView, "Save"))
+        assertTrue(backend.scrollTouch(a.window.decorView, "Save"))
         backend.await { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("u2", GlobalHelper.user?.userId)
         assertEquals("Software Engineer", GlobalHelper.user?.title)
-        assertTrue(ShadowToast.getTextOfLatestToast() != "Profile updated")
+        assertTrue(ShadowToast.getTextOfLatestToast().let { it != null && it != "Profile updated" })
         backend.online(true)
 
         SimpleRouter.P_USER_BIO.start(a)

@@ -8,6 +8,7 @@ import com.ixrodex.utils.GlobalHelper
 import com.v6.IxroDex
 import com.v6.OldApp
 import com.v6.data.source.NewsApi
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -35,5 +36,9 @@ class SavedFragmentTest {
         backend.touch(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.remove))
         backend.pass { "You've Saved 0 items" in backend.screenOf(page).lines() }
         assertTrue(backend.screenOf(page), "You've Saved 0 items" in backend.screenOf(page).lines())
+        // the server unsaved it too: the list loads empty
+        val vm = SavedVM().apply { subscribe() }
+        backend.await(60) { vm.mNewsResource.get() != null }
+        assertEquals(0, vm.mNewsResource.get()!!.total)
     }
 }

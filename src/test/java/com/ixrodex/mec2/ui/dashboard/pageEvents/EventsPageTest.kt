@@ -1,6 +1,5 @@
 package com.ixrodex.mec2.ui.dashboard.pageEvents
 
-import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
@@ -62,8 +61,7 @@ class EventsPageTest {
         val row = page.row(R.id.mec2_event_title, event)!!
         assertTrue(texts(row).contains("North Campus"))
         // the finger scrolls the dashboard till the event's title shows, and touches it
-        row.findViewById<View>(R.id.mec2_event_title).run { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
-        assertTrue(backend.touch(page.rootView, event))
+        assertTrue(backend.scrollTouch(row, event))
         backend.await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.event_detail_add_calendar)?.text?.toString() == "Add" }
         val detail = ShadowDialog.getLatestDialog()
         val sheetTitle = detail.findViewById<TextView>(R.id.mec2_events_title)
