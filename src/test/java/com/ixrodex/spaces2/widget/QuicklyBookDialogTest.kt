@@ -10,9 +10,13 @@ import com.ixrodex.R
 import com.ixrodex.spaces2.onNorthCampus
 import com.ixrodex.map.MRMapActivity
 import com.ixrodex.spaces2.book.BookFragment
+import com.ixrodex.spaces2.sources.api.ReservationsApi
 import com.ixrodex.spaces2.sources.entities.ResourceEntity
 import com.ixrodex.universal.UniversalSearchFragment
+import com.melvetix.common.base.BasicActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import retrofit2.adapter.rxjava2.ResultWrapper
 
 @RunWith(RobolectricTestRunner::class)
 class QuicklyBookDialogTest {
@@ -27,8 +32,8 @@ class QuicklyBookDialogTest {
     @get:Rule
     val backend = BackendRule()
 
-    @Test
-    fun quickBookFromUniversalSearchOpensBookingPage() {
+    /** Searches 1.6 in universal search and touches its Book; returns the page once the quick-book dialog shows. */
+    private fun openQuickBook(): BasicActivity {
         onNorthCampus()
         val activity = backend.host(UniversalSearchFragment())
         val edit = activity.findViewById<EditText>(R.id.universal_search_edit)
@@ -41,6 +46,12 @@ class QuicklyBookDialogTest {
         assertTrue(backend.screen(activity), "1.6\nFloor 1 / Building A" in backend.screen(activity))
         assertTrue(backend.touch(results, "Book"))
         backend.await(60) { (ShadowDialog.getLatestDialog() as? QuicklyBookDialog)?.isShowing == true }
+        return activity
+    }
+
+    @Test
+    fun quickBookFromUniversalSearchOpensBookingPage() {
+        val activity = openQuickBook()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.findViewById<TextView>(R.id.spaces2_quickly_book_start).text.isNotEmpty())
         dialog.findViewById<View>(R.id.spaces2_quickly_book_ok).performClick()
@@ -48,6 +59,18 @@ class QuicklyBookDialogTest {
         val page = activity.topFragment as BookFragment
         assertEquals("m1", page.meetingId)
         assertEquals("f1-d6", page.decorators.first().resourceId)
+    }
+
+    @Test
+    fun closeIconShutsDialogWithoutBooking() {
+        val activity = openQuickBook()
+        val dialog = ShadowDialog.getLatestDialog()
+        backend.touch(dialog.findViewById(R.id.spaces2_quickly_book_close))
+        assertFalse(dialog.isShowing)
+        assertEquals(null, activity.topFragment as? BookFragment)
+        val now = System.currentTimeMillis() / 1000
+        val mine = runBlocking { (ReservationsApi().getReservations("all", null, "${now - 86400}", "${now + 86400}") as ResultWrapper.Success).value!!.data!! }
+        assertTrue(mine.none { r -> r.resources?.any { it.id == "f1-d6" } == true })
     }
 
     @Test
