@@ -11,8 +11,10 @@ import com.ixrodex.mec2.fragment
 import com.ixrodex.mec2.openShell
 import com.ixrodex.mec2.ui.setting.MyDayLayoutFragment
 import com.ixrodex.redirect.SimpleRouter
+import com.ixrodex.spaces2.sources.api.ReservationsApi
 import com.ixrodex.utils.GlobalHelper
 import com.melvetix.db.InfDatabase
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -20,6 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import retrofit2.adapter.rxjava2.ResultWrapper
+import java.time.LocalTime
+import java.time.ZonedDateTime
 
 @RunWith(RobolectricTestRunner::class)
 class MyDayFragmentTest {
@@ -34,15 +39,19 @@ class MyDayFragmentTest {
         val (_, view) = myDay()
         val list = view.findViewById<RecyclerView>(R.id.mec2_myday_reservations)
         backend.await { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
-        assertEquals(1, list.adapter!!.itemCount)
+        // what the server holds for the rest of the device's day: the campus's day differs from it at some hours
+        val now = ZonedDateTime.now()
+        val end = now.toLocalDate().atTime(LocalTime.MAX).atZone(now.zone)
+        val today = runBlocking { (ReservationsApi().getReservations("all", null, "${now.toEpochSecond()}", "${end.toEpochSecond()}") as ResultWrapper.Success).value!!.data!! }
+        assertEquals(today.size, list.adapter!!.itemCount)
         list.getChildAt(0).findViewById<View>(R.id.mec2_myday_reservation_menu).performClick()
         backend.await { ShadowDialog.getLatestDialog()?.window?.decorView?.clickText("Cancel Reservation") == true }
         backend.await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.spaces2_reservation_cancel_dialog_btn3) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.spaces2_reservation_cancel_dialog_btn3).performClick()
         val cover = view.findViewById<View>(R.id.mec2_myday_reservations_cover)
-        backend.await { list.adapter!!.itemCount == 0 }
-        assertEquals(0, list.adapter!!.itemCount)
-        assertEquals(View.VISIBLE, cover.visibility)
+        backend.await { list.adapter!!.itemCount == today.size - 1 }
+        assertEquals(today.size - 1, list.adapter!!.itemCount)
+        assertEquals(if (today.size == 1) View.VISIBLE else View.GONE, cover.visibility)
     }
 
     @Test
