@@ -138,14 +138,10 @@ class Spaces2MapTest {
         // Apply slides down, takes one tap per 500 ms of wall time, so Apply is touched again while the drawer
         // stays up in that state
         fun ready() = picker(map).pickerVisible && drawer.translationY == 0f && roomChosen() && !loading(root)
-        fun apply() = ArrayList<View>().also { root.findViewsWithText(it, "Apply", View.FIND_VIEWS_WITH_TEXT) }.single()
         backend.pass(20) { ready() && (reservations.view?.findViewById<TabLayout>(R.id.space2_reservation_tabs)?.tabCount ?: 0) > 0 }
         // the reservations page, built off screen with its tabs, leaves the title to the map's tab
         assertEquals("Map", shell.titleBar.mMainTitle)
-        backend.pass {
-            if (ready()) backend.scrollTouch(apply())
-            map.viewModel.spacesType.value?.type == "room"
-        }
+        backend.pass { if (ready()) backend.scrollTouch(root, "Apply"); map.viewModel.spacesType.value?.type == "room" }
         assertEquals("room", map.viewModel.spacesType.value?.type)
         // the link chose no filter, so none is applied (not Capacity 10+, which hid the 6-seat Redwood)
         assertEquals(emptyList<Any>(), map.viewModel.spacesType.value?.filters.orEmpty())
