@@ -11,6 +11,9 @@ import com.ixrodex.basic.BasicConfiguration
 import com.melvetix.common.base.BasicActivity
 import me.yokeyword.fragmentation.ISupportFragment
 import org.robolectric.Robolectric
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import androidx.test.platform.app.InstrumentationRegistry
 import com.ixrodex.user.source.remote.UserApi
 import com.ixrodex.utils.GlobalHelper
 import okhttp3.OkHttpClient
@@ -50,6 +53,15 @@ class BackendRule(private val email: String? = "jamie.chen@campus.example", priv
         // the main thread runs before the count is read, as it may send the page's next request.
         val dispatcher = (BasicApi.retrofit().callFactory() as OkHttpClient).dispatcher
         await { shadowOf(Looper.getMainLooper()).idle(); dispatcher.runningCallsCount() == 0 }
+        // The test's screens then end as the system ends them, so work still on its way to them (a page's coroutine
+        // between two requests) is cancelled instead of reaching their views in the next test.
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        val system = InstrumentationRegistry.getInstrumentation()
+        monitor.getActivitiesInStage(Stage.RESUMED).forEach { system.callActivityOnPause(it) }
+        monitor.getActivitiesInStage(Stage.PAUSED).forEach { system.callActivityOnStop(it) }
+        for (stage in listOf(Stage.CREATED, Stage.STARTED, Stage.STOPPED))
+            monitor.getActivitiesInStage(stage).forEach { system.callActivityOnDestroy(it) }
+        shadowOf(Looper.getMainLooper()).idle()
         GlobalHelper.user = null
         GlobalHelper.meeting = null
         System.clearProperty(BasicConfiguration.API_HOST_PROPERTY)
