@@ -114,6 +114,8 @@ public class V6ActivityCreateProfileBindingImpl extends V6ActivityCreateProfileB
 
     private final java.util.Set<android.widget.EditText> mWatched = new java.util.HashSet<>();
 
+    private final java.util.Map<android.widget.EditText, androidx.databinding.ObservableField<String>> mBoundFields = new java.util.HashMap<>();
+
     /**
      * Shows the field's text and writes what the user types back into the field.
      */
@@ -121,6 +123,7 @@ public class V6ActivityCreateProfileBindingImpl extends V6ActivityCreateProfileB
         updateRegistration(localFieldId, field);
         if (view == null) return;
         androidx.databinding.adapters.TextViewBindingAdapter.setText(view, field.get());
+        mBoundFields.put(view, field);
         if (!mWatched.add(view)) return;
         view.addTextChangedListener(new android.text.TextWatcher() {
             @Override
@@ -134,7 +137,8 @@ public class V6ActivityCreateProfileBindingImpl extends V6ActivityCreateProfileB
             @Override
             public void afterTextChanged(android.text.Editable s) {
                 com.v6.ui.guest.RegisterVm vm = mVm;
-                if (vm != null && field != null && !s.toString().equals(field.get())) field.set(s.toString());
+                androidx.databinding.ObservableField<String> current = mBoundFields.get(view);
+                if (vm != null && current != null && !s.toString().equals(current.get())) current.set(s.toString());
             }
         });
     }
