@@ -278,14 +278,14 @@ public class Notication {
         this.setLocal_meetingId(old!=null?old.getLocal_meetingId():meetingId);
         this.setLocal_userEmail(old!=null?old.getLocal_userEmail():user.getUseremail());
         this.setLocal_from(old!=null?old.getLocal_from():local_from);
-        // Completed is "1" if either copy says "1", but only when old exists. With no old, both
-        // completed and local_survey_complete become "0", even if this copy says "1".
-        boolean isCompleted = old!=null&&((old.getCompleted()!=null&&old.getCompleted().equals("1"))||(this.getCompleted()!=null&&this.getCompleted().equals("1")));
+        // Completed is "1" if either copy says "1". Both completed and local_survey_complete
+        // take the result.
+        boolean isCompleted = (old!=null&&old.getCompleted()!=null&&old.getCompleted().equals("1"))||(this.getCompleted()!=null&&this.getCompleted().equals("1"));
         this.setCompleted(isCompleted?"1":"0");
         this.setLocal_survey_complete(isCompleted?"1":"0");
-        // Same rule for read: true only if old exists and either old's local flag or this isRead
+        // Same rule for read: true if either old's local flag or this isRead
         // is true.
-        boolean isRead = old!=null&&((old.getLocal_has_read()!=null&&old.getLocal_has_read())||(this.getIsRead()!=null&&this.getIsRead()));
+        boolean isRead = (old!=null&&old.getLocal_has_read()!=null&&old.getLocal_has_read())||(this.getIsRead()!=null&&this.getIsRead());
         this.setLocal_has_read(isRead);
         this.setIsRead(isRead);
     }
