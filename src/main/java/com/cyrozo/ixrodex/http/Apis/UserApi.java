@@ -69,6 +69,7 @@ public class UserApi extends BaseApiClient {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    if (!h.IsSuccess()) throw new Exception("update-profile failed");
                     return object;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -78,7 +79,7 @@ public class UserApi extends BaseApiClient {
 
                     }
 
-                    // Any parsed JSON counts as success; its content is not checked. The link is
+                    // Only a successful response reaches here; errors go to onError. The link is
                     // written into the current user, which is then stored again through
                     // setCurrentUser on the main thread.
                     @Override
@@ -147,7 +148,7 @@ public class UserApi extends BaseApiClient {
             body.put("registration_id", PushHelper.getPushToken());
             body.put("user_id", OldIxroDex.getApplication().getCurrentUser().getUserId());
             RequestBody requestBody = RxHttpHelper.newJsonBody(body.toString());
-            // observeOn(main) comes before map, so reading and logging the response body run on
+            // observeOn(main) comes after map, so reading and logging the response body run off
             // the main thread.
             RxHttp.getInstance()
                     .access(new Request.Builder()
@@ -157,12 +158,12 @@ public class UserApi extends BaseApiClient {
                                     .build())
                     )
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
                     .map(response -> {
                         RespHandler h = new RespHandler(response);
                         Log.d("logout", h.getBody());
                         return h.IsSuccess();
                     })
+                    .observeOn(AndroidSchedulers.mainThread())
 
                     .subscribe(IsSuccess -> L.d("logout:" + IsSuccess), throwable -> {
                         throwable.printStackTrace();
