@@ -51,6 +51,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<IViewHolder>{
             mMeeting.isCommunity();
 
             // Keep the item's follow state in sync with changes made on the attendee detail
+            mCompositeDisposable.clear();
             mCompositeDisposable.add(AttendeeVm.getAttendeeSub().subscribe(attendee -> {
                 if (attendee.id.equals(currentItem.id)) {
                     currentItem.isFollow = attendee.isFollow;
