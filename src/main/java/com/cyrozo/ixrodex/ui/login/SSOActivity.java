@@ -3,6 +3,7 @@ package com.cyrozo.ixrodex.ui.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -39,6 +40,7 @@ public class SSOActivity extends BaseActivity {
     private static final String SSO_ACCOUNT = "SSO_ACCOUNT";
     private LoginSsoActivityBinding binding;
     private String email;
+    private volatile String currentUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +86,7 @@ public class SSOActivity extends BaseActivity {
 
         // 请求SSO WebView
         String url = CXGlobalTools.INSTANCE.getConfig().ssoLink;
+        currentUrl = url;
         binding.webView.getWebView().loadUrl(url);
         binding.webView.getWebView().setWebViewClient(new WebViewClient() {
 
@@ -102,6 +105,7 @@ public class SSOActivity extends BaseActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                currentUrl = url;
                 super.onPageStarted(view, url, favicon);
             }
 
@@ -143,6 +147,15 @@ public class SSOActivity extends BaseActivity {
         binding.webView.getWebView().clearCache(true);
     }
 
+    private boolean isSsoOrigin(String url) {
+        if (url == null) return false;
+        Uri page = Uri.parse(url);
+        Uri sso = Uri.parse(CXGlobalTools.INSTANCE.getConfig().ssoLink);
+        return page.getScheme() != null && page.getScheme().equalsIgnoreCase(sso.getScheme())
+                && page.getHost() != null && page.getHost().equalsIgnoreCase(sso.getHost())
+                && page.getPort() == sso.getPort();
+    }
+
     public final class InJavaScriptLocalObj {
         @JavascriptInterface
         public void onReceivedTitle(final String title) {
@@ -153,6 +166,7 @@ public class SSOActivity extends BaseActivity {
 
         @JavascriptInterface
         public void onReceivedData(final String data) {
+            if (!isSsoOrigin(currentUrl)) return;
             // 解析SSO网页数据
             try {
                 JSONObject js = new JSONObject(data);

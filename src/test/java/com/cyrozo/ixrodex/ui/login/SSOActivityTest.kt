@@ -6,6 +6,8 @@ import android.webkit.WebView
 import com.ixrodex.BackendRule
 import com.ixrodex.utils.GlobalHelper
 import com.v6.OldApp
+import com.v6.data.source.ConfigRemoteDataSource
+import com.v6.utils.CXGlobalTools
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -23,6 +25,9 @@ class SSOActivityTest {
 
     /** Plays the browser: loads the SSO page for [email] and hands its #data block to the page's java_obj. */
     private fun signIn(email: String): Activity {
+        // the app opens this page only with its config loaded, which names the SSO page
+        ConfigRemoteDataSource().config.subscribe({}, Throwable::printStackTrace)
+        backend.await(30) { !CXGlobalTools.getConfig().ssoLink.isNullOrEmpty() }
         val activity = Robolectric.buildActivity(SSOActivity::class.java, Intent().putExtra(SSOActivity.SSO_EMAIL, email)).setup().get()
         val web = activity.findViewById<com.ixrodex.sso.ProgressWebView>(com.cyrozo.ixrodex.R.id.web_view).webView as WebView
         val page = URL(backend.backend.url() + "sso?email=" + email).readText()
