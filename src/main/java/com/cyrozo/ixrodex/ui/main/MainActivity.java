@@ -103,6 +103,8 @@ public class MainActivity extends BaseActivity implements BeaconConsumer, IBrows
 
     public V62Meeting v62Meeting;
 
+    private SimpleRouter.OnPageChangedListener pageChangedListener;
+
     /**
      * Static, so one stream is shared by all instances. Callers get it through hide() and can only
      * subscribe, not emit.
@@ -196,11 +198,12 @@ public class MainActivity extends BaseActivity implements BeaconConsumer, IBrows
         NotificationPatchKt.notifyMoreBtn(this);
         NotificationPatchKt.notificationRouter(this);
         // Every BrowserFragment that becomes the current page reports its titles to this activity.
-        SimpleRouter.Companion.getOnPageChangedListener().add((fragment, router, isInit) -> {
+        pageChangedListener = (fragment, router, isInit) -> {
             if (fragment instanceof BrowserFragment) {
                 ((BrowserFragment) fragment).setOnBrowserListener(this);
             }
-        });
+        };
+        SimpleRouter.Companion.getOnPageChangedListener().add(pageChangedListener);
     }
 
     public void hideConcierge() {
@@ -412,7 +415,8 @@ public class MainActivity extends BaseActivity implements BeaconConsumer, IBrows
             return;
         }
         // Otherwise the meeting list is fetched with a loading indicator. Only meetings whose id
-        // equals mid reach handlerRedireactIntent. If none match, nothing is redirected.
+        // equals mid (for a BEACONING push, the current meeting) reach handlerRedireactIntent. If
+        // none match, nothing is redirected.
         addDisposable(mSource.getMeetingList(false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -421,14 +425,14 @@ public class MainActivity extends BaseActivity implements BeaconConsumer, IBrows
                 .doOnNext(legitimacyOfMeeting(mid))
                 .flatMap(v62Meetings -> {
                     // For a BEACONING push the fetched list is replaced by the current meeting
-                    // alone. The id filter below still applies to it.
+                    // alone. The id filter below lets it through.
                     if (NotificationHelper.BEACONING.equals(mid)) {
                         ArrayList<V62Meeting> arrayList = new ArrayList<>();
                         arrayList.add(CXGlobalTools.INSTANCE.getCurrentMeeting());
                         return Observable.fromIterable(arrayList);
                     }
                     return Observable.fromIterable(v62Meetings);
-                }).filter(v62Meeting -> v62Meeting.getId().equals(mid))
+                }).filter(v62Meeting -> NotificationHelper.BEACONING.equals(mid) || v62Meeting.getId().equals(mid))
                 .subscribe(
                         (v62Meeting -> handlerRedireactIntent(link, jsonFormat, typeFormat, action, title, v62Meeting, pid)),
                         (Throwable::printStackTrace)
@@ -895,6 +899,9 @@ public class MainActivity extends BaseActivity implements BeaconConsumer, IBrows
             beaconManager.unbind(this);
         }
         NotificationPatchKt.clearEvent(this);
+        if (pageChangedListener != null) {
+            SimpleRouter.Companion.getOnPageChangedListener().remove(pageChangedListener);
+        }
         TitleBackwardKt.resetLegacyTitle(this);
         finish();
     }

@@ -86,6 +86,20 @@ class MainActivityTest {
     }
 
     @Test
+    fun beaconingPushOpensItsPageOnTheCurrentCampus() {
+        val controller = OldApp.main()
+        val app = RuntimeEnvironment.getApplication()
+        val push = JSONObject().put("type", 2).put("link", "p_digital_transformation:").put("mid", NotificationHelper.BEACONING).put("pid", "p10")
+        controller.newIntent(NotificationHelper.instance().getIntent(app, push))
+        val started = mutableListOf<String?>()
+        backend.pass(30) {
+            generateSequence { shadowOf(app).nextStartedActivity }.forEach { started += it.component?.className }
+            DigitalScoreActivity::class.java.name in started
+        }
+        assertTrue(started.toString(), DigitalScoreActivity::class.java.name in started)
+    }
+
+    @Test
     fun pushWhileOpenShowsTheUnreadCountBesideTheMenu() {
         val activity = OldApp.main().get()
         Robolectric.setupService(FcmListenerService::class.java).onMessageReceived(RemoteMessage("fcm", mapOf("message" to """{"title":"Hi","message":"Desk ready","link":"p_home:","mid":"m1","pid":"p1","type":2}""")))
