@@ -34,6 +34,7 @@ public class MainPage extends BasicFragment {
 
     private final List<NewsItem> items = new ArrayList<>();
     private RecyclerView.Adapter<ContentViewHolder> adapter;
+    private boolean viewDestroyed;
 
     public static MainPage getInstance() {
         MainPage page = instance.get();
@@ -44,6 +45,7 @@ public class MainPage extends BasicFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         instance = new WeakReference<>(this);
+        viewDestroyed = false;
         RecyclerView list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         adapter = new RecyclerView.Adapter<ContentViewHolder>() {
@@ -74,6 +76,12 @@ public class MainPage extends BasicFragment {
         refreshMeeting();
     }
 
+    @Override
+    public void onDestroyView() {
+        viewDestroyed = true;
+        super.onDestroyView();
+    }
+
     /**
      * Reloads the page for the current meeting, then runs the pending callback.
      */
@@ -87,8 +95,11 @@ public class MainPage extends BasicFragment {
         }
         new HomeDataSource(IxroDex.getInstance().getApiServices(), MainActivity.getCurrentUser())
                 .getNews("", "0", "", true)
-                .doFinally(this::runCallback)
+                .doFinally(() -> {
+                    if (!viewDestroyed) runCallback();
+                })
                 .subscribe(news -> {
+                    if (viewDestroyed) return;
                     items.clear();
                     if (news != null) items.addAll(news);
                     if (adapter != null) adapter.notifyDataSetChanged();
