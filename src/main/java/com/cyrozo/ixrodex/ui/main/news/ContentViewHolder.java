@@ -92,7 +92,8 @@ public class ContentViewHolder extends RecyclerView.ViewHolder {
         // The request sends the negation of the current isLike. Local state flips only in onNext,
         // after the response. Example: isLike false and likes 5 sends true, then sets isLike true
         // and likes 6.
-        newsApi.like(!newsItem.isLike, newsItem.id).subscribe(new Observer<Boolean>() {
+        final boolean like = !newsItem.isLike;
+        newsApi.like(like, newsItem.id).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -101,17 +102,21 @@ public class ContentViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onNext(Boolean aBoolean) {
 
+                if(newsItem.isLike == like){
+                    return;
+                }
+                boolean shown = mBinding.getData() == newsItem;
                 if(newsItem.isLike){
                     newsItem.isLike = false;
-                    mBinding.chkLike.setSelected(false);
+                    if (shown) mBinding.chkLike.setSelected(false);
                     newsItem.likes --;
                 }else{
                     newsItem.isLike = true;
-                    mBinding.chkLike.setSelected(true);
+                    if (shown) mBinding.chkLike.setSelected(true);
                     newsItem.likes ++;
                 }
 
-                mBinding.tvLike.setText(" " + newsItem.likes);
+                if (shown) mBinding.tvLike.setText(" " + newsItem.likes);
 
             }
 
