@@ -17,6 +17,7 @@ import com.cyrozo.ixrodex.databinding.StreamPostPageBinding;
  */
 public class PostPage extends BasicFragment {
     private final PostVM vm = new PostVM();
+    private boolean postedSubscribed;
 
     @Nullable
     @Override
@@ -25,10 +26,13 @@ public class PostPage extends BasicFragment {
         binding.setVm(vm);
         binding.setMeeting(CXGlobalTools.INSTANCE.getCurrentMeeting());
         binding.setIsHideShare(false);
-        vm.addDisposable(vm.posted.subscribe(ok -> {
-            if (ok) pop();
-            else toast("error!");
-        }, e -> toast(e.getMessage())));
+        if (!postedSubscribed) {
+            postedSubscribed = true;
+            vm.addDisposable(vm.posted.subscribe(ok -> {
+                if (ok) pop();
+                else toast("error!");
+            }, e -> toast(e.getMessage())));
+        }
         return binding.getRoot();
     }
 
