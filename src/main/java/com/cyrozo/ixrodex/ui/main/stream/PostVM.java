@@ -42,7 +42,7 @@ public class PostVM extends BaseViewModel {
         UserEntity user = CXGlobalTools.INSTANCE.getCurrentUser();
         NewsApi api = new NewsApi(IxroDex.getInstance().getApiServices(), user.getUseremail(), user.getToken(),
                 user.getUserId(), CXGlobalTools.INSTANCE.getCurrentMeeting().getId());
-        addDisposable(api.postToCommunity(content, "").subscribe(posted::onNext, posted::onError));
+        addDisposable(api.postToCommunity(content, "").subscribe(posted::onNext, e -> posted.onNext(false)));
     }
 
     @Override
