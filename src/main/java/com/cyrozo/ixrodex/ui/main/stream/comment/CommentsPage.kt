@@ -14,6 +14,7 @@ class CommentsPage : BasicFragment() {
     private lateinit var vm: CommentsVM
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        if (::vm.isInitialized) vm.unSubscribe()
         vm = CommentsVM(arguments?.getString(ID) ?: "")
         val binding = StreamItemNBinding.inflate(inflater, container, false)
         binding.vm = vm
