@@ -51,6 +51,10 @@ public class BeaconManager {
         rangeNotifiers.add(notifier);
     }
 
+    public boolean removeRangeNotifier(RangeNotifier notifier) {
+        return rangeNotifiers.remove(notifier);
+    }
+
     public void setMonitorNotifier(MonitorNotifier notifier) {
         monitorNotifier = notifier;
     }

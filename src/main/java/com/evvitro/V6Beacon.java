@@ -22,13 +22,14 @@ import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.Identifier;
 import org.altbeacon.beacon.MonitorNotifier;
+import org.altbeacon.beacon.RangeNotifier;
 import org.altbeacon.beacon.Region;
 
 public class V6Beacon {
 
     private final static String TAG = "CxBeacon";
 
-    private static V6Beacon instance;
+    private static volatile V6Beacon instance;
 
     private static final String SEARCH_ANYTHING_UUID = "search_anything";
 
@@ -113,26 +114,28 @@ public class V6Beacon {
         BeaconManager manager = OldIxroDex.getApplication().getBeaconManager();
         manager.getRangedRegions().clear();
         try {
-            // A RemoteException is only printed. The subject is still returned and then may never
-            // emit.
+            // A RemoteException is printed and handed to the caller as an error.
             manager.startRangingBeaconsInRegion(region);
         } catch (RemoteException e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
 
         // Each call registers a new notifier that feeds its own subject.
         PublishSubject<Collection<Beacon>> subject = PublishSubject.create();
         // only forward ranging results of the default search region
-        manager.addRangeNotifier((beacons, region1) -> {
+        RangeNotifier notifier = (beacons, region1) -> {
             // The filter is by region id, not by the region passed in, so any ranged region with
             // this id reaches the subject.
             if (SEARCH_ANYTHING_UUID.equals(region1.getUniqueId())) {
                 subject.onNext(beacons);
             }
-        });
+        };
+        manager.addRangeNotifier(notifier);
         // hide() keeps callers from casting back to the subject and pushing values; results are
         // delivered on the main thread.
         return subject.hide()
+                .doOnDispose(() -> manager.removeRangeNotifier(notifier))
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
