@@ -59,8 +59,9 @@ class AgendaApi : BasicApi<AgendaApi.Api>(Api::class.java) {
         else {
             // The time is saved before the network request is made, so it is stored even if that
             // request fails.
-            Paper.book().write("AGENDA_TIMESTAMP" + meeting().id, timestamp())
-            api.agendasList(meeting().id, entitlements = entitlements, timestamp = "0", cacheControl = FROM_NETWORK_KEY, type = type)
+            val agendaTimestamp = timestamp()
+            Paper.book().write("AGENDA_TIMESTAMP" + meeting().id, agendaTimestamp)
+            api.agendasList(meeting().id, entitlements = entitlements, timestamp = agendaTimestamp, cacheControl = FROM_NETWORK_KEY, type = type)
         }
     }
 
