@@ -111,6 +111,7 @@ abstract class AgendaSearchPopup(
             root.findViewById<View>(R.id.tag_group_level).handleViewVisibility(vm.allLevelItemList.size <= 1)
             root.findViewById<View>(R.id.tag_group_journey).handleViewVisibility(vm.allJourneyItemList.size <= 1)
             root.findViewById<View>(R.id.tag_group_content_type).handleViewVisibility(vm.allContentTypeItemList.size <= 1)
+            root.findViewById<View>(R.id.tag_group_industry).handleViewVisibility(vm.allIndustryItemList.size <= 1)
             root.findViewById<View>(R.id.tag_group_parter).handleViewVisibility(vm.allPartnerItemList.size <= 1)
             root.findViewById<View>(R.id.tag_group_asp_contentType).handleViewVisibility(vm.allAspireContentTypeItemList.size <= 1)
             root.findViewById<View>(R.id.tag_group_aspTrack).handleViewVisibility(vm.allAspireTrackItemList.size <= 1)
