@@ -29,12 +29,12 @@ class NoInternetInterceptor(private val context: BusinessApp) : Interceptor {
                     context.toast(context.getString(R.string.no_internet_connection))
                 }
             }
-            // The chain is never called here. Callers get a 200 status with a JSON error body, not
+            // The chain is never called here. Callers get a 503 status with a JSON error body, not
             // a network failure.
             return Response.Builder()
                 .request(chain.request())
                 .protocol(Protocol.HTTP_1_1)
-                .code(200)
+                .code(503)
                 .message(context.getString(R.string.no_internet_connection))
                 .body(
                     ResponseBody.create(
