@@ -106,8 +106,8 @@ class AttendeeFragment : BasicFragment() {
     private fun showOnsite() {
         val entity = attendee ?: return
         CxOnsitePopup(basicActivity, UserEntity().apply {
-            userId = attendeeId
-            this.attendeeId = attendeeId
+            userId = this@AttendeeFragment.attendeeId
+            this.attendeeId = this@AttendeeFragment.attendeeId
             firstName = entity.fullname()
             email = entity.email
         }).showPopup()
