@@ -207,6 +207,7 @@ public class BasicUserEntity implements Parcelable {
         // never produced.
         locationSharing = in.readByte() != 0;
         neighborhood = in.readString();
+        confidanielDomain = in.readString();
         homeCampus = in.readString();
         homeCampusName = in.readString();
         // Same byte encoding as locationSharing, so the restored value is never null.
@@ -729,6 +730,7 @@ public class BasicUserEntity implements Parcelable {
         // NullPointerException. On read it always comes back as a non-null true or false.
         dest.writeByte((byte) (locationSharing ? 1 : 0));
         dest.writeString(neighborhood);
+        dest.writeString(confidanielDomain);
         dest.writeString(homeCampus);
         dest.writeString(homeCampusName);
         // Unboxed like locationSharing: a null isRequesterAddedAsFavorite throws
