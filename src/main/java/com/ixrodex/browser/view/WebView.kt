@@ -34,7 +34,7 @@ fun WebView.baseConfig() {
     WebView.setWebContentsDebuggingEnabled(false)
     setLayerType(View.LAYER_TYPE_HARDWARE, null)
     settings.mixedContentMode =
-        WebSettings.LOAD_NORMAL
+        WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
     settings.loadWithOverviewMode = true // 缩放至屏幕的大小
     settings.useWideViewPort = true
     settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
@@ -58,7 +58,7 @@ fun WebView.baseConfig() {
     settings.databaseEnabled = true
     settings.cacheMode = WebSettings.LOAD_DEFAULT // 默认有网优先取缓存
     settings.mixedContentMode =
-        WebSettings.LOAD_NORMAL
+        WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
     settings.loadsImagesAutomatically = true
 
     // 用此属性才有window.open方法。不然无法唤起
