@@ -58,7 +58,7 @@ class DefaultCriticalAlertManager(
             isInsideGeofence = this.isInsideGeofence,
             isBlueDotVisible = isBlueDotVisible
         )
-    }.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, null)
+    }.stateIn(CoroutineScope(fragment.lifecycleScope.coroutineContext + Dispatchers.IO), SharingStarted.Eagerly, null)
 
     override fun start() {
         timer.start()
