@@ -111,6 +111,7 @@ public class SelectorBuilder {
     private void pick() {
         PickFragment fragment = new PickFragment();
         fragment.builder = this;
+        fragment.setRetainInstance(true);
         activity.getSupportFragmentManager().beginTransaction().add(fragment, PickFragment.TAG).commitNowAllowingStateLoss();
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, count > 1);
