@@ -183,6 +183,12 @@ class GDAllFragment : BasicFragment() {
         super.onViewCreated(view, savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        mAttendeesPatch = null
+        cacheObserver = null
+        super.onDestroyView()
+    }
+
     /**
      * This is null until the first emission, so the first entity is always processed.
      */
