@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -43,6 +44,7 @@ class AttendeesPatch(val fragment: BasicFragment, val list: SmartRefreshLayout, 
     private var onLoaded: (Boolean) -> Unit = {}
     private var onItemClick: (GlobalDirectoryEntity) -> Unit = {}
     private var onAttributesClick: (String) -> Unit = {}
+    private var request: Disposable? = null
 
     private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -106,14 +108,16 @@ class AttendeesPatch(val fragment: BasicFragment, val list: SmartRefreshLayout, 
         this.keywordType = keywordType
         this.checkIn = if (checkInEnable) checkIn else null
         page = 1
-        entities.clear()
+        request?.dispose()
+        list.finishLoadMore()
+        clear()
         list.resetNoMoreData()
         load()
     }
 
     private fun load() {
         val requested = page
-        api.directoryGlobal(requested, keyword, keywordType.ifEmpty { null }, checkIn, PAGE_SIZE, isFavorites, GlobalHelper.meeting?.id)
+        request = api.directoryGlobal(requested, keyword, keywordType.ifEmpty { null }, checkIn, PAGE_SIZE, isFavorites, GlobalHelper.meeting?.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment.lifecycle)))
