@@ -29,7 +29,7 @@ class LobbyBinder(val onClickRemove:(visitor:JsonObject)->Unit) : AndroidxViewBi
         // The arrival time has no zone marker; appending "Z" reads it as UTC, then it is shown in
         // the meeting's zone.
         val adt = json.optString("arrivalDatetimeUTC")!!
-        val time = AppTime.format_ISO8601(adt+"Z","HH:mm a",GlobalHelper.meeting.getZoneId())
+        val time = AppTime.format_ISO8601(adt+"Z","hh:mm a",GlobalHelper.meeting.getZoneId())
         // Upper-cases the marker the formatter returns, so "09:30 am" shows as "09:30 AM".
         itemView.findViewById<AppCompatTextView>(R.id.visitor_time).text = time.replace("am","AM").replace("pm","PM")
         itemView.findViewById<TextView>(R.id.visitor_name).text = "$givenName $familyName"

@@ -2,6 +2,7 @@ package com.ixrodex.tds
 
 import com.ixrodex.BackendRule
 import com.ixrodex.ilobby.CXLobbyActivity
+import com.ixrodex.main.source.meetings.entities.getZoneId
 import com.ixrodex.redirect.SimpleRouter
 import com.melvetix.common.base.BasicActivity
 import kotlinx.coroutines.runBlocking
@@ -68,6 +69,19 @@ class VisitorsTest {
         val day = java.time.LocalDate.now().plusDays(1)
         assertTrue(text, "Jordan" in text)
         assertTrue(text, day.month.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.US) in text)
+    }
+
+    @Test
+    fun lobbyShowsAnAfternoonArrivalOnTheTwelveHourClock() {
+        val day = java.time.LocalDate.now().plusDays(1)
+        runBlocking {
+            CxTDSApi().createInvite("Robin", "Hale", "robin@guest.example", "${day}T21:30:00", "${day}T22:00:00", "", "Visitor",
+                "cp1", false, "Meeting", emptyList())
+        }
+        val shown = java.time.ZonedDateTime.of(day, java.time.LocalTime.of(21, 30), java.time.ZoneOffset.UTC)
+            .withZoneSameInstant(com.ixrodex.utils.GlobalHelper.meeting.getZoneId()).format(java.time.format.DateTimeFormatter.ofPattern("hh:mm a", java.util.Locale.US))
+        val a = show(CXLobbyActivity::class.java) { "Robin" in it }
+        assertTrue(backend.screen(a), shown in backend.screen(a))
     }
 
     @Test
