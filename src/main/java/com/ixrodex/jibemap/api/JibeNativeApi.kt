@@ -258,7 +258,14 @@ class JibeNativeApi(val ctx: BasicActivity, val core: JCore, val debugPrinter: D
 
                 var j = 0
                 venuesToCache.forEach { venue ->
-                    api.populateVenue(venue.id).subscribePlus { venueParsed ->
+                    api.populateVenue(venue.id).doOnError {
+                        j++
+                        Timber.e("request: ${venue.name} failed: ${it.message}")
+                        if (j == venuesToCache.size) {
+                            allDone.invoke(result)
+                            printAll()
+                        }
+                    }.subscribePlus { venueParsed ->
                         j++
 
                         result[venue.id] = venueParsed
@@ -287,13 +294,20 @@ class JibeNativeApi(val ctx: BasicActivity, val core: JCore, val debugPrinter: D
                 var j = 0
 
                 venues.forEach { venue ->
-                    api.populateVenue(venue.id).subscribePlus { venueParsed ->
+                    api.populateVenue(venue.id).doOnError {
+                        j++
+                        Timber.e("request: ${venue.name} failed: ${it.message}")
+                        if (j == venues.size) {
+                            allDone.invoke(result)
+                            printAll()
+                        }
+                    }.subscribePlus { venueParsed ->
                         j++
 
                         // Store the result in the hashMap
                         result[venue.id] = venueParsed
 
-                        // allDone runs only after every venue in the list has loaded successfully.
+                        // allDone runs once every venue in the list has either loaded or failed.
                         if (j == venues.size) {
                             allDone.invoke(result)
                             printAll()
