@@ -179,6 +179,7 @@ class CxZoneKit(val jController: JController, val jCore: JCore, val ctx: BasicAc
             zoneLayout.findViewById<TextView>(R.id.btn_show_zone).text = "Show Neighborhoods"
             zoneLayout.findViewById<LinearLayoutCompat>(R.id.layout_zone_filter).gone()
             jController.resetAllUnitStyles()
+            zoneLayout.findViewById<RecyclerView>(R.id.zone_list).gone()
             isZoneListShowing = false
         }
     }
