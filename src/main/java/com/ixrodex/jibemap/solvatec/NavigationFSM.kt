@@ -97,9 +97,9 @@ class NavigationFSM(
             // Same failure path as in the end venue: no closest entry errors publish and ends this
             // step.
             val tw =
-                loadedVenue.getClosestPoint(tempSwp, getAllEntry2Building(loadedVenue))
+                loadedVenue.getClosestPoint(tempSwp, getAllEntry(loadedVenue))
                     ?: return publish.onError(Throwable("waypoint externalId error"))
-            entryTowardVenue(tw)
+            val entryTowardVenue = entryTowardVenue(tw)
 
             val venueOrGoogleMap = NavigationCalculator.VenueOrGoogleMap()
             venueOrGoogleMap.setRoutInVenue(
@@ -111,6 +111,11 @@ class NavigationFSM(
             )
 
             _resultList.add(venueOrGoogleMap)
+
+            subscribePlus(
+                populate(entryTowardVenue),
+                nextStepHandler(loadedVenue, this, tw)
+            )
 
             // case 3 if not in the end venue. nor next step find
         } else {
