@@ -566,6 +566,7 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
         japi.deepLoadVenue(venueId)
             .doOnError {
                 basicActivity.closeLoading("jMapSwitchDisplayVenue")
+                solvatec.isReady = true
                 toast("switch venue failed, id:$venueId")
                 // cb gets false when loading fails and true only after the new map has been shown.
                 // Callers draw the route only on true.
@@ -896,6 +897,7 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
                         } else {
                             toast("can't find a valid path...")
                             onTurnByTurnClosed()
+                            basicActivity.closeLoading("RouteCreationKey")
                         }
                     },
                     {
@@ -950,8 +952,8 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
 
     fun onTabPopGoBtn2(targetPoint: Waypoint) {
         val nanoTime = System.nanoTime()
-        // Taps within 500,000 ns (0.5 ms) of the previous tap are ignored.
-        if (nanoTime - lastTabGoTime < 500000) {
+        // Taps within 500,000,000 ns (500 ms) of the previous tap are ignored.
+        if (nanoTime - lastTabGoTime < 500_000_000L) {
             return
         }
         lastTabGoTime = nanoTime
