@@ -52,13 +52,14 @@ abstract class ZoneLabelAdapter : RecyclerView.Adapter<AndroidxViewHolder>() {
         } else {
             holder.itemView.findViewById<TextView>(R.id.zone_color).text = ""
             holder.itemView.findViewById<TextView>(R.id.zone_name).text = zone.zone?.name
-            // A null or unparsable colour string throws. It is only logged, and the swatch keeps
-            // whatever background it already had.
+            // A null or unparsable colour string throws. It is logged, and the swatch background
+            // is cleared.
             try {
                 val color = Color.parseColor(zone.zone?.color)
                 holder.itemView.findViewById<TextView>(R.id.zone_color).setBackgroundColor(color)
             } catch (e: Exception) {
                 e.printStackTrace()
+                holder.itemView.findViewById<TextView>(R.id.zone_color).setBackgroundColor(0)
             }
             holder.itemView.onClick {
                 zone.zone?.let { onClickZone(it) }
