@@ -686,9 +686,9 @@ class JibeSearchFragment constructor(
 
                 // Drops items whose first waypoint's external id splits into exactly two parts on
                 // "_": "A_B" is dropped, while "A" and "A_B_C" are kept. A null id becomes "",
-                // which is one part, so it is kept. first() throws if an amenity has no waypoints.
+                // which is one part, so it is kept. An amenity with no waypoints is treated the same way.
                 val amenitiesWithValidWaypoints = amenities.filter { amenity ->
-                    val externalId = amenity.waypoints.first().externalId ?: ""
+                    val externalId = amenity.waypoints.firstOrNull()?.externalId ?: ""
 
                     val hasUnderscoreCount = externalId.split("_").size == 2
                     if (hasUnderscoreCount) {
@@ -736,7 +736,7 @@ class JibeSearchFragment constructor(
                 Log.d("FilterLog", "Initial destinations count: ${destinations.size}")
 
                 val destinationsWithValidWaypoints = destinations.filter { destination ->
-                    val externalId = destination.waypoints.first().externalId ?: ""
+                    val externalId = destination.waypoints.firstOrNull()?.externalId ?: ""
                     val hasUnderscoreCount = externalId.split("_").size == 2
                     !hasUnderscoreCount
                 }
@@ -875,12 +875,12 @@ class JibeSearchFragment constructor(
             // Once a flag is true it stays true; later destinations can't reset it.
             if (!hasRoom) {
                 hasRoom = it.tags.any { e ->
-                    e.contains("meeting")
+                    e.contains("meeting", true)
                 }
             }
 
             if (!hasDesk) {
-                hasDesk = it.tags.contains("work space")
+                hasDesk = it.tags.any { t -> t.equals("work space", true) }
             }
         }
         SpaceType.Amenity.apply {
