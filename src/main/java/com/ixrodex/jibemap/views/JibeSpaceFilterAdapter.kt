@@ -47,6 +47,7 @@ abstract class JibeSpaceFilterAdapter(private val allTypes: Array<SpaceType>) :
             }
         }
         else {
+            holder.itemView.setOnClickListener(null)
             holder.itemView.findViewById<TextView>(R.id.tv_jibe_filter_name).setTextAppearance(R.style.font_small_normal)
             holder.itemView.findViewById<TextView>(R.id.tv_jibe_filter_name).setTextColor(Color.LTGRAY)
             val icon = holder.itemView.findViewById<TextView>(R.id.tv_jibe_filter_check)
