@@ -26,7 +26,9 @@ abstract class TurnByTurnAdapter(private val banners: ArrayList<WayFindBanner>) 
                 // 1".
                 holder.itemView.tv_destionation.text = "Head toward ${banner.wayPointIndex + 1}"
                 // A STEP_POINT banner must carry an instruction, or this throws. A null direction,
-                // or one not listed below, sets no emoji or action text.
+                // or one not listed below, leaves the emoji and action text blank.
+                holder.itemView.tv_direction_emoji.text = ""
+                holder.itemView.tv_action.text = ""
                 banner.instruction!!.direction?.let { direction ->
                     when (direction) {
                         "up" -> {
