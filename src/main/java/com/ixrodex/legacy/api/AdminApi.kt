@@ -117,7 +117,7 @@ class AdminApi : BasicApi<AdminApi.Api>(AdminApi.Api::class.java) {
                 val varType = fields[i].genericType.toString()
                 //set data
                 if (varType.endsWith("String")) {
-                    val value = fields[i].get(res) as String
+                    val value = fields[i].get(res) as String?
                     // Null-safe check: empty strings are left out of the request.
                     if (!TextUtils.isEmpty(value)) {
                         requestJson.put(varName, value)
