@@ -61,5 +61,5 @@ fun String?.isRoomId(): Boolean {
 
 //能否转成Int
 fun String.isInteger(): Boolean {
-    return Pattern.compile("^[-\\+]?[\\d]*$").matcher(this).matches()
+    return Pattern.compile("^[-\\+]?[\\d]+$").matcher(this).matches()
 }
