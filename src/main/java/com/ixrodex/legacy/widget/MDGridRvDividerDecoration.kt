@@ -31,10 +31,18 @@ class MDGridRvDividerDecoration(context: Context) : RecyclerView.ItemDecoration(
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        val span = spanCount(parent)
+        val count = parent.adapter?.itemCount ?: 0
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
-            c.drawRect(child.right.toFloat(), child.top.toFloat(), (child.right + size).toFloat(), (child.bottom + size).toFloat(), paint)
-            c.drawRect(child.left.toFloat(), child.bottom.toFloat(), (child.right + size).toFloat(), (child.bottom + size).toFloat(), paint)
+            val position = parent.getChildAdapterPosition(child)
+            if (position == RecyclerView.NO_POSITION) continue
+            val lastColumn = (position + 1) % span == 0
+            val lastRow = position >= count - (count % span).let { if (it == 0) span else it }
+            val right = child.right + if (lastColumn) 0 else size
+            val bottom = child.bottom + if (lastRow) 0 else size
+            if (!lastColumn) c.drawRect(child.right.toFloat(), child.top.toFloat(), right.toFloat(), bottom.toFloat(), paint)
+            if (!lastRow) c.drawRect(child.left.toFloat(), child.bottom.toFloat(), right.toFloat(), bottom.toFloat(), paint)
         }
     }
 }
