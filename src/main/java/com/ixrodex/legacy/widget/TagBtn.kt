@@ -77,7 +77,7 @@ open class TagBtn(context: Context) : LinearLayout(context) {
     private fun setCxBtnStyle(style: TagStyle) {
         // Requires the current layer of tag_btn_bg to be a GradientDrawable, otherwise this cast
         // throws.
-        val drawable = background.current as GradientDrawable
+        val drawable = background.mutate().current as GradientDrawable
         drawable.setColor(style.bgColor)
         // Stroke width is 5 raw pixels, not dp.
         drawable.setStroke(5, style.stroke)
