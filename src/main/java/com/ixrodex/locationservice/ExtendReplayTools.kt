@@ -28,8 +28,10 @@ class ExtendReplayTools(val ctx: Context) {
                 var logFile = getLatestInputStream() ?: return@withContext
                 // Replay starts 5 seconds after a file is found; with no .odp file the callback is
                 // never called.
-                delay(5000)
-                readLogFile(logFile, cb)
+                logFile.use {
+                    delay(5000)
+                    readLogFile(it, cb)
+                }
             }
         }
     }
