@@ -87,6 +87,7 @@ object MapImpl : CXMap.ISdk,CXMap.IMap,CXMap.IApi {
 
                 }, {
                     it.printStackTrace()
+                    result.invoke("")
                 })
 
     }
