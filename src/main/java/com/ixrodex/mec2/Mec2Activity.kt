@@ -23,6 +23,7 @@ import com.melvetix.common.base.INotifyReceiveTitle
 import com.melvetix.common.base.IReceiveTitleListener
 import com.melvetix.common.base.loading.LoadingPatch
 import com.melvetix.widget.title.TitleBar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -48,10 +49,13 @@ class Mec2Activity : BasicActivity(), IReceiveTitleListener, IBrowserListener {
 
     private val meetingsApi by lazy { MeetingsApi() }
 
+    private var titleObserveJob: Job? = null
+
     private val titleChangeHandle = object : SimpleRouter.OnPageChangedListener {
         override fun onPageChangeListener(fragment: BasicFragment?, path: SimpleRouter, visible: BasicFragment.Visible) {
             if (visible == BasicFragment.Visible.VISIBLE) {
                 if (fragment is INotifyReceiveTitle) {
+                    titleObserveJob?.cancel()
                     titleBar.setIncludeBackButton(showBackButton(fragment))
                     // The route's fixed title first (none keeps the bar's); a page that sends its own replaces it.
                     onReceivedTitle(path.hardcodeTitle)
@@ -73,14 +77,17 @@ class Mec2Activity : BasicActivity(), IReceiveTitleListener, IBrowserListener {
     }
 
     private fun observeTitleAndMinorTitle(it: BrowserFragment) {
-        lifecycleScope.launchWhenCreated {
-            it.title.collectLatest {
-                onReceivedTitle(it)
+        titleObserveJob?.cancel()
+        titleObserveJob = lifecycleScope.launchWhenCreated {
+            launch {
+                it.title.collectLatest {
+                    onReceivedTitle(it)
+                }
             }
-        }
-        lifecycleScope.launchWhenCreated {
-            it.minorTitle.collectLatest {
-                onReceivedMinorTitle(it)
+            launch {
+                it.minorTitle.collectLatest {
+                    onReceivedMinorTitle(it)
+                }
             }
         }
     }
