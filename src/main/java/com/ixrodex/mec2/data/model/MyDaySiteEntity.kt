@@ -54,7 +54,11 @@ data class MyDaySiteEntity(
         // written recursively.
         parcel.writeInt(items.size)
         for (entity in items) {
+            // A child's link back to this node is left out here and restored when it is read.
+            val childParent = entity.parentItem
+            entity.parentItem = null
             entity.writeToParcel(parcel, flags)
+            entity.parentItem = childParent
         }
         parcel.writeInt(if (isExpanded) 1 else 0)
         parcel.writeInt(if (isChecked) 1 else 0)
@@ -104,7 +108,7 @@ data class MyDaySiteEntity(
             val childMargin = parcel.readInt()
             val parentItem = if (parcel.readInt() != 0) createFromParcel(parcel) else null
             return MyDaySiteEntity(name, isHomeCampus, id, listImage, actions, items, isExpanded, isChecked,
-                childMargin, parentItem)
+                childMargin, parentItem).also { entity -> items.forEach { if (it.parentItem == null) it.parentItem = entity } }
         }
 
         override fun newArray(size: Int): Array<MyDaySiteEntity?> {
