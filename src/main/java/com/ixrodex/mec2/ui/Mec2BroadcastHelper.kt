@@ -22,6 +22,7 @@ class Mec2BroadcastHelper(
 ) : LifecycleObserver {
 
     private var receiver: BroadcastReceiver? = null
+    private val receivers = mutableListOf<BroadcastReceiver>()
 
     init {
         // Without an owner nothing calls onDestroy(), so the caller must call stop() itself.
@@ -70,7 +71,7 @@ class Mec2BroadcastHelper(
     }
 
     private fun subscribe(onReceived: (data: Bundle) -> Unit) {
-        // Each call replaces the stored receiver, so stop() unregisters only the latest one.
+        // Each call keeps its receiver, so stop() unregisters all of them.
         receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 // Skip delivery once the owning activity is gone
@@ -82,6 +83,7 @@ class Mec2BroadcastHelper(
                 }
             }
         }
+        receivers.add(receiver!!)
         LocalBroadcastManager.getInstance(ctx)
             .registerReceiver(receiver!!, IntentFilter(MEC2_ACTION_TAG))
     }
@@ -90,9 +92,10 @@ class Mec2BroadcastHelper(
      * Does nothing if watch() was never called.
      */
     fun stop() {
-        receiver?.let {
+        receivers.forEach {
             LocalBroadcastManager.getInstance(ctx).unregisterReceiver(it)
         }
+        receivers.clear()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
