@@ -220,6 +220,7 @@ class DashboardHomeFragment : BasicFragment(),
 
     private fun setupContainer(fragment: View) {
         viewModel?.getDashboardOverview()
+        tabItems.clear()
         tabItems += PageEntity("My Day", mydayFragment, enable = true)
 
         tabItems += PageEntity(
@@ -251,7 +252,9 @@ class DashboardHomeFragment : BasicFragment(),
         filterTabItems.getOrNull(0)?.let {
             viewModel?.selectedTabLabel = it.label
         }
-        loadMultipleRootFragment(R.id.mec2_dashboard_home_container, 0, *filterTabItems.map { it.fragment }.toTypedArray())
+        if (filterTabItems.none { it.fragment.isAdded }) {
+            loadMultipleRootFragment(R.id.mec2_dashboard_home_container, 0, *filterTabItems.map { it.fragment }.toTypedArray())
+        }
         tabLayout = fragment.findViewById(R.id.mec2_dashboard_home_tabs)
         tabLayout?.visible(filterTabItems.size > 1)
         tabLayout?.let {
