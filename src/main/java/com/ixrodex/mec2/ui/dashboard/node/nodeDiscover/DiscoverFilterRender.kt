@@ -46,7 +46,7 @@ class DiscoverFilterRender(val recyclerView: RecyclerView, discoverCheckStatus: 
 
     /**
      * Flattens the tree: each parent with children is marked expanded and followed by its subtree.
-     * Parent P with children a, b comes out as P, b, a.
+     * Parent P with children a, b comes out as P, a, b.
      */
     private fun buildExpandedData(data: ArrayList<DiscoverFilterSubItem>): List<DiscoverFilterSubItem> {
         val items: ArrayList<DiscoverFilterSubItem> = ArrayList()
@@ -67,13 +67,13 @@ class DiscoverFilterRender(val recyclerView: RecyclerView, discoverCheckStatus: 
             item.parentItem = parentItem
             // Each level indents 40 more, so a grandchild of a parent at 0 gets 80.
             item.childMargin = parentItem.childMargin + 40
-            // Every sibling goes in at the same index, landing ahead of the ones added before it.
-            data.add(position + 1, item)
+            // Appended after the parent and the earlier siblings' subtrees, so order is kept.
+            data.add(item)
             if (item.items.isNullOrEmpty()) {
                 continue
             }
             item.isExpanded = true
-            buildChildExpandedData(data, item, item.items.toArrayList(), position + 1)
+            buildChildExpandedData(data, item, item.items.toArrayList(), data.size - 1)
         }
     }
 
