@@ -202,7 +202,7 @@ class DiscoverUIBinder(
 
         searchEdt=itemView.findViewById<EditText>(R.id.edit_search)
 
-        searchEdt?.inputType=InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        searchEdt?.inputType=InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
 
 
         // setText runs before the new watcher is attached, so restoring the saved keyword never
@@ -310,11 +310,13 @@ class DiscoverUIBinder(
             // TabVo order, ends up selected.
             if (data.defaultTab == tabVo) {
                 tab.select()
+                isRecommended = tabVo == TabVo.Recommended
             }
             if (tabVo == TabVo.Recommended) {
                 tabRecommended = customView
                 if (launchWithRecommended == true) {
                     tab.select()
+                    isRecommended = true
                 }
             }
         }
