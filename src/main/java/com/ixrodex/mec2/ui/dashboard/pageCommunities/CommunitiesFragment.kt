@@ -105,7 +105,7 @@ class CommunitiesFragment :
                 // With no discover view the anchor stays null; with an empty result list the
                 // discover view itself is the anchor.
                 anchorView = if (recyclerView != null && recyclerView.childCount != 0) {
-                    recyclerView.getChildAt(0)?.rootView?.findViewById<ImageView>(R.id.mec2_btn_bookmark)
+                    recyclerView.getChildAt(0)?.findViewById<ImageView>(R.id.mec2_btn_bookmark)
                 } else it
             }
 
