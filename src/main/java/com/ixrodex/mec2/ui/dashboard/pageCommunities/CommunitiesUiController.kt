@@ -41,6 +41,7 @@ import com.melvetix.common.ext.toArrayList
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 
@@ -72,6 +73,7 @@ class CommunitiesUiController(
     private val discoverBinder: DiscoverUIBinder
     private val api = EventCommunityApi()
     private var jobLoadMore: Job? = null
+    private var jobRender: Job? = null
 
     override fun onLoadMore(
         filters: List<DiscoverFilterItem>,
@@ -122,6 +124,7 @@ class CommunitiesUiController(
         // Cancels a pending saved-row page fetch so it cannot append into the node list rebuilt
         // below.
         jobLoadMore?.cancel()
+        jobRender?.cancel()
         currentCommunityPageIndex = 0
         currentDiscoverPageIndex = 0
         // Saved row first, Discover second. Both start as loading placeholders until the fetches
@@ -133,14 +136,16 @@ class CommunitiesUiController(
         this.multiTypeAdapter.setItems(displayNode)
         recyclerView.adapter = this.multiTypeAdapter
         multiTypeAdapter.notifyDataSetChanged()
-        (ctx as LifecycleOwner).lifecycleScope.launch {
+        jobRender = (ctx as LifecycleOwner).lifecycleScope.launch {
             try {
                 // Both fetches run concurrently, and the UI counts as rendered only after both
                 // finish.
-                joinAll(
-                    async { fetchMyEventList() },
-                    async { fetchFilterList() }
-                )
+                coroutineScope {
+                    joinAll(
+                        async { fetchMyEventList() },
+                        async { fetchFilterList() }
+                    )
+                }
                 if (isRecommended()) {
                     this@CommunitiesUiController.discoverBinder.launchWithRecommended = true
                 }
