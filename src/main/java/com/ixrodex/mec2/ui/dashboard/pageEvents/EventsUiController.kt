@@ -100,6 +100,7 @@ class EventsUiController(val viewModel: DashboardViewModel, val fragment: BasicF
     override var isUIRendered: Boolean = false
     private var currentDiscoverPageIndex = 0
     private var jobLoadMore: Job? = null
+    private var jobRender: Job? = null
 
     private fun getDefaultTab(): TabVo {
         // Recommended is the default only after events preferences have been set.
@@ -192,13 +193,13 @@ class EventsUiController(val viewModel: DashboardViewModel, val fragment: BasicF
     }
 
     /**
-     * Records the last visible position and the first child's top before before() runs, then
+     * Records the last visible position and that item's top before before() runs, then
      * restores the list to that position and offset.
      */
     fun scrollTop(before:()->Unit){
         val manager = recyclerView.layoutManager as LinearLayoutManager? ?: return
         val lastVisibleItem = manager.findLastVisibleItemPosition()
-        val itemViewTop = recyclerView.getChildAt(0).top
+        val itemViewTop = manager.findViewByPosition(lastVisibleItem)?.top ?: 0
         before()
         manager.scrollToPositionWithOffset(lastVisibleItem,
             itemViewTop
@@ -266,9 +267,9 @@ class EventsUiController(val viewModel: DashboardViewModel, val fragment: BasicF
             }
             multiTypeAdapter.notifyItemChanged(getDiscoverIndex())
         } else {
-            // Saving drops the empty placeholder. getMyEventsNode then recreates My Events at
-            // position 0 when it is missing, and both lists restart from page 0.
-            displayNode.remove(getEmptyNode())
+            // Saving swaps the empty placeholder for a new My Events node in its place, and both
+            // lists restart from page 0.
+            notifyWithReplace(defaultEvents(), getEmptyNode())
             currentTodayPageIndex = 0
             fetchToDayList()
             currentEventPageIndex = 0
@@ -486,9 +487,10 @@ class EventsUiController(val viewModel: DashboardViewModel, val fragment: BasicF
         recyclerView.adapter = multiTypeAdapter
 
         multiTypeAdapter.notifyDataSetChanged()
-        // Both fetches run concurrently in the activity's scope. launchWithRecommended is set only
-        // after both finish.
-        ctx.lifecycleScope.launch{
+        // Both fetches run concurrently in the view's scope, and a new render cancels the previous
+        // one. launchWithRecommended is set only after both finish.
+        jobRender?.cancel()
+        jobRender = (fragment.viewLifecycleOwnerLiveData.value ?: fragment).lifecycleScope.launch{
            val async1 = async {fetchMyEventList()}
            val async3 = async {fetchFilterList()}
 
