@@ -59,9 +59,9 @@ class ReservationsAdapter : RecyclerView.Adapter<ReservationsAdapter.Reservation
             // Only the first resource is used. It is null when resources is null or empty.
             val resource = entity.resources?.firstOrNull()
 
-            // Without any resource the default image for the booking type is shown
+            // Without any resource image the default image for the booking type is shown
             if (resource?.image.isNullOrEmpty()) {
-                if (resource == null) {
+                if (resource == null || resource.image.isNullOrEmpty()) {
                     view.findViewById<ImageView>(R.id.mec2_myday_reservation_image).load(Spaces2TypesMapping.run { entity.type.bookingDefaultImage() })
                 }
             } else {
