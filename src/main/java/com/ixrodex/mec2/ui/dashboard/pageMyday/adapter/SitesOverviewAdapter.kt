@@ -66,10 +66,10 @@ class SitesOverviewAdapter : RecyclerView.Adapter<SitesOverviewAdapter.SitesOver
     // Prefers a bundled drawable id, otherwise falls back to a remote image url
     private fun getIcon(context: Context, entity: MySiteOverviewEntity): String? {
         val icon = entity.icon ?: return null
-        // Icons that are all digits or start with "http" return null, so nothing is loaded for
-        // them.
+        // Icons that are all digits or start with "http" are returned as they are, so load gets
+        // them directly.
         if (icon.isNumeric() || icon.startsWith("http")) {
-            return null
+            return icon
         }
         val resourceName = getIconIdFromAction(icon)
         val resourceId = context.resources.getIdentifier(
