@@ -143,7 +143,7 @@ class MyDayFragment : ReservationHelper(), WalkthroughCallbacks {
         activity?.pushAppObserverOf("loader")
         activity?.getAppObserverOf("loader") {
             @Suppress("UNCHECKED_CAST")
-            (it as MutableLiveData<Boolean>).observeForever {
+            (it as MutableLiveData<Boolean>).observe(viewLifecycleOwner) {
                 if (it == true) {
                     requireView().findViewById<LinearLayoutCompat>(R.id.my_site_content_loading)
                         ?.visible()
@@ -151,12 +151,12 @@ class MyDayFragment : ReservationHelper(), WalkthroughCallbacks {
                         ?.gone()
                 } else {
                     // The spinner is shown at once, but hiding it waits 3000 ms. This observer
-                    // uses observeForever, so it is not bound to the view lifecycle. The loader
+                    // is bound to the view lifecycle. The loader
                     // observable is pushed above and popped in onDetach.
                     activity?.runWithDelay(3000) {
-                        requireView().findViewById<LinearLayoutCompat>(R.id.my_site_content_loading)
+                        view?.findViewById<LinearLayoutCompat>(R.id.my_site_content_loading)
                             ?.gone()
-                        requireView().findViewById<LinearLayout>(R.id.my_site_content_container)
+                        view?.findViewById<LinearLayout>(R.id.my_site_content_container)
                             ?.visible()
                     }
                 }
@@ -461,8 +461,8 @@ class MyDayFragment : ReservationHelper(), WalkthroughCallbacks {
         // during the request and shows the content again afterwards, even when the request fails.
         // On failure, mySites keeps its previous value.
         lifecycleScope.launch {
-            requireView().findViewById<LinearLayoutCompat>(R.id.my_site_content_loading).visible()
-            requireView().findViewById<LinearLayout>(R.id.my_site_content_container).gone()
+            view?.findViewById<LinearLayoutCompat>(R.id.my_site_content_loading)?.visible()
+            view?.findViewById<LinearLayout>(R.id.my_site_content_container)?.gone()
             val r = dashboardApi.getMySites()
             if (r?.isSucceeded() == true) {
                 mySites = r.data.toArrayList()
@@ -470,10 +470,10 @@ class MyDayFragment : ReservationHelper(), WalkthroughCallbacks {
                 // gets null, so the name is cleared and the logo hidden.
                 var mySite = mySites?.firstOrNull { it.isHomeCampus ?: false }
                 mySite?.isChecked = true
-                refreshSiteOverview(refreshCampus = mySite)
+                if (view != null) refreshSiteOverview(refreshCampus = mySite)
             }
-            requireView().findViewById<LinearLayoutCompat>(R.id.my_site_content_loading).gone()
-            requireView().findViewById<LinearLayout>(R.id.my_site_content_container).visible()
+            view?.findViewById<LinearLayoutCompat>(R.id.my_site_content_loading)?.gone()
+            view?.findViewById<LinearLayout>(R.id.my_site_content_container)?.visible()
         }
     }
 
@@ -501,6 +501,8 @@ class MyDayFragment : ReservationHelper(), WalkthroughCallbacks {
             requireView().findViewById<RecyclerView>(R.id.sites_overview_list).visible()
             siteOverviewAdapter?.setData(quickActions)
 
+        } else {
+            requireView().findViewById<RecyclerView>(R.id.sites_overview_list).gone()
         }
     }
 
@@ -562,7 +564,7 @@ class MyDayFragment : ReservationHelper(), WalkthroughCallbacks {
                 getString(R.string.walkthrough_tutorial_my_day_actions),
                 requireView().findViewById<RecyclerView>(R.id.sites_overview_list),
                 WalkthroughDelegate.Companion.TipAnchorGravity.BOTTOM,
-                WalkthroughDelegate.Companion.TipAnchorGravity.TOP
+                WalkthroughDelegate.Companion.TipAnchorGravity.START
             )
         }
 
