@@ -38,7 +38,7 @@ class ItemPopup(
                     // Each tap is logged, then either handed to the caller (cancel) or opened as a
                     // deep link, and the popup closes in both cases.
                     onItemClickListener = { _, action ->
-                        val eventName = when (Uri.parse(action.action).path) {
+                        val eventName = when (Uri.parse(action.action).path?.removePrefix("/")) {
                             SimpleRouter.P_SPACES2_RESERVATION.path -> "See Details"
                             SimpleRouter.P_CHECK_IN.path -> "Check-In"
                             SimpleRouter.P_LIVE_MAP.path -> "Navigate"
