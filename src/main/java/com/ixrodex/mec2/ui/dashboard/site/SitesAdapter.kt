@@ -68,6 +68,7 @@ class SitesAdapter :
 			if (entity.listImage.isNullOrEmpty()) {
 				view.findViewById<ImageLoader>(R.id.mec2_myday_site_image).invisible()
 			} else {
+				view.findViewById<ImageLoader>(R.id.mec2_myday_site_image).invisible(false)
 				view.findViewById<ImageLoader>(R.id.mec2_myday_site_image)
 					.load(entity.listImage, {
 						it.placeholder(R.color.main_background_2nd)
