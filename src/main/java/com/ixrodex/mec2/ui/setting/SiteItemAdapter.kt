@@ -67,8 +67,11 @@ class SiteItemAdapter(
                 // Returning true consumes the long press, so no normal click follows it.
                 true
             }
-        // Passes the Site at the position this row was bound with.
-        holder.itemView.onClick { onClick(list[position]) }
+        // Passes the Site at the row's current adapter position.
+        holder.itemView.onClick {
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) onClick(list[pos])
+        }
 
     }
 
