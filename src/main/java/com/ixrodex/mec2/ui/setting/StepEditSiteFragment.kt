@@ -85,6 +85,8 @@ class StepEditSiteFragment : BasicFragment() {
 			                    viewHolder: RecyclerView.ViewHolder,
 			                    target: RecyclerView.ViewHolder): Boolean {
 				secondaryAdapter.onItemMove(viewHolder.adapterPosition, target.adapterPosition)
+				keepShownOrder()
+				if (!isFirstTimeUsing()) notifyNextButtonState(hasSiteChanges())
 				return true
 			}
 
@@ -360,10 +362,15 @@ class StepEditSiteFragment : BasicFragment() {
 	private fun submitMySite() {
 		lifecycleScope.launch {
 			showLoading("step2_btn_next")
+			keepShownOrder()
 
-			// The home id goes first, followed by the secondary sites in the adapter's current
+			// The home id goes first, followed by all secondary sites in their current
 			// order. Home h with secondary [a, b] is sent as [h, a, b].
-			val pinList = secondaryAdapter.list.map { it.meeting.id }.toArrayList().apply {
+			val pinList = allCampus
+				.filter { (allSelected.contains(it.id) || it.pined == true.toString()) && it.id != tempHomeCampusId }
+				.sortedBy { allSelected.indexOf(it.id) }
+				.sortedByDescending { it.pined == true.toString() }
+				.map { it.id }.toArrayList().apply {
 				add(0, tempHomeCampusId)
 			}
 
@@ -500,14 +507,23 @@ class StepEditSiteFragment : BasicFragment() {
 		}
 		root_container.visible()
 		if (!isFirstTimeUsing()) {
-			metaData.sort()
-			val funArrayList = ArrayList(allSelected).apply { sort() }
-			// Outside the first-time flow, Apply is enabled only when the set of selected ids
-			// differs from the one loaded on entry. Both lists are sorted first, so reordering
-			// alone does not count: [b, a] against [a, b] leaves the button disabled.
-			notifyNextButtonState(metaData != funArrayList)
+			// Outside the first-time flow, Apply is enabled only when the selected ids or their
+			// order differ from those loaded on entry, or a different home site was picked.
+			notifyNextButtonState(hasSiteChanges())
 		}
 	}
+
+	// Puts the secondary list's current (dragged) order into allSelected; ids the list does not
+	// show keep their places.
+	private fun keepShownOrder() {
+		val shown = secondaryAdapter.list.map { it.meeting.id }.filter { it in allSelected }
+		allSelected.withIndex().filter { it.value in shown }.map { it.index }
+			.forEachIndexed { i, slot -> allSelected[slot] = shown[i] }
+	}
+
+	private fun hasSiteChanges(): Boolean =
+		metaData != allSelected ||
+			(tempHomeCampusId.isNotEmpty() && tempHomeCampusId != GlobalHelper.user?.homeCampus)
 
 	private fun checkSearchResult() {
 		if (getSecondarySites().isEmpty()) {

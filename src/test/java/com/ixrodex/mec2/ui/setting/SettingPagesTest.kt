@@ -80,6 +80,22 @@ class SettingPagesTest {
     }
 
     @Test
+    fun applyingWhileSearchingKeepsTheSecondarySitesTheSearchHides() {
+        hub().clickText("Site List")
+        backend.await { shell.fragment<StepEditSiteFragment>()?.view != null }
+        val page = shell.fragment<StepEditSiteFragment>()!!.requireView()
+        val adapter = page.findViewById<RecyclerView>(R.id.step2_secondary_sites_list).adapter as SiteItemAdapter
+        backend.await { adapter.list.map { it.meeting.id } == listOf("m2") }
+        backend.await { page.findViewById<RecyclerView>(R.id.step2_additional_sites_list).clickText("London Office") }
+        backend.await { adapter.itemCount == 2 }
+        page.findViewById<EditText>(R.id.edit_search).setText("London")
+        assertEquals(listOf("m3"), adapter.list.map { it.meeting.id })
+        page.findViewById<View>(R.id.step2_btn_next).performClick()
+        backend.await { shell.fragment<StepEditSiteFragment>() == null }
+        assertEquals(listOf("m1", "m2", "m3"), runBlocking { DashboardApi().getMySites() }!!.data!!.map { it.id })
+    }
+
+    @Test
     fun eventPreferencesSelectAllIsSaved() {
         hub().clickText("Events")
         backend.await { shell.fragment<StepEventsFragment>()?.view != null }
