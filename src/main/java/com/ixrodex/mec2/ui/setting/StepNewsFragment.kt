@@ -60,7 +60,7 @@ class StepNewsFragment: BasicFragment() {
 
     private fun initData(view: View){
         // Loading collection and the fetch start only once the fragment is started.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             launch {
                 viewModel.isLoading.collect {
                     if (it) {
@@ -78,6 +78,8 @@ class StepNewsFragment: BasicFragment() {
         viewModel.newsDataResponse.observe(viewLifecycleOwner){
             // Keeps the selections as loaded. notifyNextButtonState compares the live adapter data
             // against these lists to detect edits.
+            rawSelectedContentTypeData.clear()
+            rawSelectedPodCastData.clear()
             it?.contentTypes?.filter { v -> v.selected }?.let { v -> rawSelectedContentTypeData.addAll(v) }
             it?.filters?.forEach { v -> v.items?.filter { f -> f.selected }?.let { v1 -> rawSelectedPodCastData.addAll(v1) } }
             // A null response or a null flag counts as notifications off.
