@@ -96,10 +96,12 @@ class BaseExpandedAdapter(val type: Int = Constants.TYPE_NORMAL)
                 }
             }
 
-            // A checkbox click applies its state to every descendant and to the direct parent.
+            // A checkbox click applies its state to every descendant; the direct parent is then
+            // checked only when all of its children are selected.
             checkBox.onClick {
                 item.isSelected = checkBox.isChecked
                 changeChildState(item, checkBox.isChecked)
+                item.parentItem?.isSelected = item.parentItem?.items?.all { it.isSelected } == true
                 onItemClickListener.invoke(item)
             }
 
@@ -135,7 +137,7 @@ class BaseExpandedAdapter(val type: Int = Constants.TYPE_NORMAL)
                 return true
             } else childItems?.forEach {
                 if (!it.items.isNullOrEmpty()){
-                    state = checkAllChildSelected(it.items?.toArrayList())
+                    state = checkAllChildSelected(it.items?.toArrayList()) || state == true
                 }
             }
             return state == true
