@@ -203,7 +203,8 @@ class ExpandedAdapter(val type: Int = Constants.TYPE_NORMAL) : RecyclerView.Adap
                     if (type == Constants.TYPE_NORMAL) {
                         onItemClickListener(item)
                     } else {
-                        item.isSelected = !item.isSelected
+                        item.isSelected = !(item.isSelected || item.preSelect)
+                        item.preSelect = item.isSelected
                         // Only the direct parent's flag is refreshed here; higher ancestors are
                         // recomputed when their rows are bound.
                         val allSelected = item.parentItem?.items?.all {
