@@ -41,7 +41,7 @@ class LocalJsonResolutionUtils {
         /**
          * json转集合
          */
-        fun <T> jsonToList(jsonList: String): List<T> {
+        inline fun <reified T> jsonToList(jsonList: String): List<T> {
             return Gson().fromJson<List<T>>(jsonList, object : TypeToken<List<T?>?>() {}.type)
         }
     }
