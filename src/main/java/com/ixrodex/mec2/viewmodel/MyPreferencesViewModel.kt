@@ -124,6 +124,7 @@ class MyPreferencesViewModel : BasicViewModel() {
                 }
                 result
             } catch (e: Exception) {
+                isLoading.update { false }
                 send(Event.ShowMessage(e.message ?: ""))
                 null
             }
@@ -296,7 +297,7 @@ class MyPreferencesViewModel : BasicViewModel() {
             if (child.isSelected && child.id !in changedItems.value) changedItems.update { changedIds ->
                 changedIds.toMutableList().apply { add(child.id.toString()) }
             }
-            child.items?.forEach { reAddChildSelectedIds(it) }
+            if (!child.isSelected) reAddChildSelectedIds(child)
         }
     }
 
