@@ -139,7 +139,10 @@ class GlobalNewsFilter(
             // The local "site" entry was added before the remote ones, so firstOrNull finds it
             // even if the remote filters also contain that id.
             myRecentSitesFilter?.filters = sites
-            adapter.notifyDataSetChanged()
+            adapter.notifyWithCheckHasClearBtn()
+            if (list.any { it.isItemSelected }) {
+                handle.onFilterChange(list, meetingId, keyword, isSaved, getFilterId(list))
+            }
         }
     }
 
