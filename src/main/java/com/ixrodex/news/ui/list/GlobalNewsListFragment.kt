@@ -111,7 +111,7 @@ class GlobalNewsListFragment : BasicFragment(), FilterHandle {
                     // empty view.
                     if (newsData.data.size < pageSize) {
                         refreshLayout.finishLoadMoreWithNoMoreData()
-                        showEmptyDataView(newsData.data.isEmpty())
+                        showEmptyDataView(newsData.data.isEmpty() && displayList.isEmpty())
                     } else {
                         refreshLayout.finishLoadMore(true);
                     }
@@ -164,6 +164,9 @@ class GlobalNewsListFragment : BasicFragment(), FilterHandle {
      */
     override fun onSupportVisible() {
         super.onSupportVisible()
+        if (keyword.isNotEmpty()) {
+            doRefresh()
+        }
         keyword = ""
         weeksPostsMap.clear();
         refreshLayout.resetNoMoreData()
