@@ -47,6 +47,7 @@ class NewsListFragment : BasicFragment() {
     private var currentIndex = 0
     private var keyword = ""
     private var searchJob: Job? = null
+    private var loadJob: Job? = null
     private lateinit var refreshLayout: SmartRefreshLayout
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -87,7 +88,8 @@ class NewsListFragment : BasicFragment() {
 
     fun load(refresh: Boolean) {
         if (refresh) currentIndex = 0
-        lifecycleScope.launch {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
             val page = api.getGlobalNews(currentIndex, "", keyword, "", false)
             if (refresh) refreshLayout.finishRefresh() else refreshLayout.finishLoadMore()
             page ?: return@launch
