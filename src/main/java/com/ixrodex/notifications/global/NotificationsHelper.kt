@@ -35,10 +35,13 @@ class NotificationsHelper(private val fragment: BasicFragment, private val api: 
         }
         // The same tag is passed to showLoading and closeLoading so they pair up.
         fragment.showLoading("readNotification")
-        this.api.readNotification(arrayOf(id))
-        notificationItem.isRead = true
-        recyclerViewAdapter.notifyItemChanged(itemPosition)
-        fragment.closeLoading("readNotification")
+        try {
+            this.api.readNotification(arrayOf(id))
+            notificationItem.isRead = true
+            recyclerViewAdapter.notifyItemChanged(itemPosition)
+        } finally {
+            fragment.closeLoading("readNotification")
+        }
     }
 
     private fun navigate(item: GlobalNotify) {
