@@ -240,7 +240,7 @@ class NotifyCenterFragment : BasicFragment(), PodcastsFloatViewHolder, Walkthrou
         NotifyFilter.Locations.isSelected = !selectedMeeting.isNullOrEmpty()
         NotifyFilter.Locations.selectedName = currentSiteName
 
-        requireView().findViewById<RecyclerView>(R.id.filter_list).adapter?.notifyDataSetChanged()
+        view?.findViewById<RecyclerView>(R.id.filter_list)?.adapter?.notifyDataSetChanged()
 
         closeLoading("loadMySiteData")
     }
