@@ -336,7 +336,7 @@ class CxOnsitePopup(private val ctx: Context,
         val minDate = dateAdapter.minDate
         // For example, with a minimum of March 2025, stepping back from March 2025 to February
         // 2025 is blocked. The view stays unchanged and false is returned.
-        if (minDate != null && month < 0 && instant.year == minDate.year && instant.month.value < minDate.month.value) {
+        if (minDate != null && month < 0 && (instant.year < minDate.year || (instant.year == minDate.year && instant.month.value < minDate.month.value))) {
             findViewById<SVGImageColorView>(R.id.spaces2_timer_month_previous).alpha = 0.5f
             return false
         }
