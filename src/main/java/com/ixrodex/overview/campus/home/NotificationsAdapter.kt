@@ -59,6 +59,9 @@ class NotificationsAdapter(val name: String="Campus Bulletin") :
                     url,
                     R.drawable.overview_campus_notification_image
                 )
+            } else {
+                view.findViewById<ImageView>(R.id.overview_campus_notification_image)
+                    .setImageResource(R.drawable.overview_campus_notification_image)
             }
 
             view.findViewById<TextView>(R.id.overview_campus_notification_title).text = entity.name
@@ -69,15 +72,15 @@ class NotificationsAdapter(val name: String="Campus Bulletin") :
                 // Clicks do nothing unless the view's context is a BasicActivity.
                 val config = view.context as? BasicActivity ?: return@onClick
 
-                // A non-empty action URL wins; otherwise linkType must be non-null or the !!
-                // throws.
+                // A non-empty action URL wins; otherwise the route is opened only when linkType
+                // is set.
                 if (!entity.action.isNullOrEmpty()) {
                     val ixroDex = BasicActivity.availableActivity
                     config.runOnUiThread {
                         SimpleRouter.analysisUrl(ixroDex, entity.action)
                     }
 
-                } else {
+                } else if (entity.linkType != null) {
                     SimpleRouter.get(entity.linkType!!)
                         .start(
                             config, bundle = Bundle().apply {
