@@ -73,9 +73,15 @@ class PdfViewer private constructor(private val builder: Builder) : PdfRendererL
                 attach()
             } catch (e: Exception) {
                 builder.errorListener?.onAttachViewError(e)
+                pdf.close()
+                renderer = null
                 return@launch
             }
-            if (pageCount > 0) renderPage(0) else builder.pageChangedListener?.onPageChanged(-1, 0)
+            if (pageCount > 0) renderPage(0) else {
+                builder.pageChangedListener?.onPageChanged(-1, 0)
+                pdf.close()
+                renderer = null
+            }
         }
     }
 
