@@ -46,6 +46,7 @@ class DownloaderButton : ProgressButton {
         override val listener1Assist: Listener1Assist get() = assist
 
         override fun taskStart(task: DownloadTask, model: Listener1Assist.Listener1Model) {
+            if (task.url != mUrl) return
             printDebug("====================== ${task.filename} Download task is start ======================")
             printDebug("Download path: [${task.parentFile.absolutePath}]")
             printDebug("File name: [${task.filename}], remote address: [${task.url}]")
@@ -60,6 +61,7 @@ class DownloaderButton : ProgressButton {
             realCause: Exception?,
             model: Listener1Assist.Listener1Model
         ) {
+            if (task.url != mUrl) return
             printDebug("${task.url} ==> ${task.filename} ===> ${EndCause.COMPLETED.name}")
             printDebug("====================== ${task.filename} Download task is end ======================")
 
@@ -69,15 +71,16 @@ class DownloaderButton : ProgressButton {
             } else if (cause === EndCause.CANCELED) {
                 status = ButtonStatus.PAUSE
             } else {
-                // Any other end cause restarts the download
-                start()
+                // Any other end cause leaves the download paused so it can be started again
+                status = ButtonStatus.PAUSE
             }
         }
 
         override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
-            // For example, 512 of 2048 bytes gives 25.0. If totalLength is 0, float division gives
-            // NaN or Infinity instead of throwing.
-            val progress = (currentOffset.toFloat() / totalLength * 100)
+            if (task.url != mUrl) return
+            // For example, 512 of 2048 bytes gives 25.0. If totalLength is 0 or unknown, the
+            // progress is 0.0.
+            val progress = if (totalLength > 0) (currentOffset.toFloat() / totalLength * 100) else 0f
             printDebug("${task.url} ==> ${task.filename} ===> Progressing: $progress %")
             // This keeps status from being reassigned on every progress tick.
             if (status != ButtonStatus.PROGRESSING)
@@ -104,6 +107,7 @@ class DownloaderButton : ProgressButton {
             currentOffset: Long,
             totalLength: Long
         ) {
+            if (task.url != mUrl) return
             printDebug("${task.url} ==> ${task.filename} ===> connected")
             status = ButtonStatus.PROGRESSING
         }
