@@ -8,6 +8,7 @@ import com.ixrodex.AppConfig
  */
 object PodcastPlayer {
     private var player: MediaPlayer? = null
+    private var prepared = false
     var title: String = ""
         private set
     var url: String = ""
@@ -20,20 +21,22 @@ object PodcastPlayer {
         release()
         this.url = url
         this.title = title
+        var failed = false
         player = MediaPlayer().apply {
-            setOnPreparedListener { it.start(); PodcastPlayer.isPlaying = true; notifyChanged() }
+            setOnPreparedListener { PodcastPlayer.prepared = true; it.start(); PodcastPlayer.isPlaying = true; notifyChanged() }
             setOnCompletionListener { PodcastPlayer.isPlaying = false; notifyChanged() }
-            setOnErrorListener { _, _, _ -> PodcastPlayer.isPlaying = false; notifyChanged(); true }
+            setOnErrorListener { _, _, _ -> PodcastPlayer.prepared = false; PodcastPlayer.isPlaying = false; notifyChanged(); true }
             runCatching {
                 setDataSource(if (url.startsWith("/")) url else AppConfig.getFileUrl(url))
                 prepareAsync()
-            }
+            }.onFailure { failed = true }
         }
-        notifyChanged()
+        if (failed) release() else notifyChanged()
     }
 
     fun toggle() {
         val p = player ?: return
+        if (!isPlaying && !prepared) return
         if (isPlaying) p.pause() else p.start()
         isPlaying = !isPlaying
         notifyChanged()
@@ -42,6 +45,7 @@ object PodcastPlayer {
     fun release() {
         player?.release()
         player = null
+        prepared = false
         isPlaying = false
         url = ""
         title = ""

@@ -43,6 +43,8 @@ class PodcastsTest {
         backend.await(2) { false }
         val p = backend.host(PodPlayListFragment()) { "Episode 2" in it }
         assertTrue(backend.screen(p), "Episode 2" in backend.screen(p) && "Episode 1" !in backend.screen(p))
+        // Robolectric's MediaPlayer refuses a data source it has no media info for; the episode's stream is playable.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo() }
         backend.tap(d.window.decorView, "Episode 2 of Campus Voices")
         assertEquals("Episode 2", PodcastPlayer.title)
         val float = d.findViewById<android.widget.FrameLayout>(android.R.id.content).findViewWithTag<View>("podcast_float_window")
