@@ -4,27 +4,20 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.melvetix.common.base.BasicFragment
 
 class PodHomeAdapter(activity: FragmentActivity, fragmentManager: FragmentManager) :
     FragmentStateAdapter(fragmentManager, activity.lifecycle) {
     /**
-     * All three pages are created with the adapter, and their order must match the titles in
+     * Returns a new instance for a position every time; the order must match the titles in
      * PodHomeFragment.
      */
-    private val pages = listOf<BasicFragment>(
-        PodcastsFragment.instance(),
-        PodSubscribeFragment(),
-        PodPlayListFragment()
-    )
-
-
-    /**
-     * Returns the same instance for a position every time.
-     */
     override fun createFragment(position: Int): Fragment {
-        return pages[position]
+        return when (position) {
+            0 -> PodcastsFragment.instance()
+            1 -> PodSubscribeFragment()
+            else -> PodPlayListFragment()
+        }
     }
 
-    override fun getItemCount(): Int  = pages.size
+    override fun getItemCount(): Int  = 3
 }
