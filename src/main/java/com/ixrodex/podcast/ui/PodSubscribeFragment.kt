@@ -77,7 +77,7 @@ class PodSubscribeFragment : BasicFragment() {
             .doFinally {
                 // Runs on success, error or disposal, so the refresh indicator never stays
                 // spinning.
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh(true)
+                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh(true)
             }
             .`as`(AutoDispose.autoDisposable(getScopeOnDestory())).subscribePlus {
                 it?.data?.let { dataList -> subscribePodAdapter.setData(dataList) }
@@ -100,6 +100,10 @@ class PodSubscribeFragment : BasicFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         updateTools.stop()
     }
 }
