@@ -2,6 +2,7 @@ package com.ixrodex.redirect.subrouter
 
 import android.os.Bundle
 import android.os.Parcelable
+import android.widget.Toast
 
 import com.ixrodex.AppConfig
 import com.ixrodex.econtent.BriefcaseFragment
@@ -55,7 +56,7 @@ fun SimpleRouter.contentFragments(
     val ext = bundle?.getString("ext")
     if (!ext.isNullOrEmpty()) {
       // The fetch runs on the io scheduler and handles its result on the main thread. The loading
-      // view keyed by ext closes on success, error or dispose. Errors are only printed.
+      // view keyed by ext closes on success, error or dispose. Errors are printed and shown in a toast.
       EcontentApi.getEContent(ext)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -73,7 +74,10 @@ fun SimpleRouter.contentFragments(
           } else {
             SimpleRouter.analysisUrl(activity, AppConfig.getFileUrl(it.link))
           }
-        }, { it.printStackTrace(); })
+        }, {
+          it.printStackTrace()
+          Toast.makeText(activity, it.message ?: it.toString(), Toast.LENGTH_SHORT).show()
+        })
     }
   }
 
