@@ -37,10 +37,12 @@ fun toJibeSteamLiveMap(bundle: Bundle?, activity: BasicActivity) {
     if (venueId.isNullOrEmpty()) {
       venueId = bundle.getString("mapId")
     }
-    // A route needs both ends. Non-numeric ids such as "12a" make toInt throw
-    // NumberFormatException.
-    if (!from.isNullOrEmpty() && !to.isNullOrEmpty()) {
-      CXMap.map().p2p(activity, from.toString().toInt(), to.toString().toInt(), venueId = venueId.orEmpty())
+    // A route needs both ends, each a numeric id. Otherwise the placemark opens
+    // as a room.
+    val fromId = from?.toIntOrNull()
+    val toId = to?.toIntOrNull()
+    if (fromId != null && toId != null) {
+      CXMap.map().p2p(activity, fromId, toId, venueId = venueId.orEmpty())
     } else {
       CXMap.map().toRoom(activity, to.orEmpty(), venueId = venueId.orEmpty())
     }
