@@ -46,7 +46,7 @@ fun SimpleRouter.space2Router(
                 onPositive(title = "Confirm") {
                     dismiss()
                     // The request is tied to the activity scope through AutoDispose. A failure is
-                    // only printed and the user sees no message.
+                    // printed and shown to the user as a message.
                     Spaces2Api.reservationsApi.deleteReservation(reservationType, reservationId, null)
                         .subscribeIO()
                         .observeMain()
@@ -55,6 +55,7 @@ fun SimpleRouter.space2Router(
                             activity.toast("Your reservation has been cancelled.")
                         }, {
                             it.printStackTrace()
+                            activity.toast("Failed to cancel your reservation.")
                         })
                 }
                 onNegative("Cancel") {
