@@ -33,6 +33,7 @@ class CampusSelectionFragment : BasicFragment() {
     private val regionMeetings: MutableList<Region> = mutableListOf()
     private val techCafeApi = TechCafeApi()
     private var titleBar: TitleBar? = null
+    private var cancelMeetings: (() -> Unit)? = null
 
     companion object {
         /**
@@ -71,6 +72,12 @@ class CampusSelectionFragment : BasicFragment() {
         fetchMeetings()
     }
 
+    override fun onDestroyView() {
+        cancelMeetings?.invoke()
+        cancelMeetings = null
+        super.onDestroyView()
+    }
+
     private fun fetchMeetings() {
         // Old rows and both headers are cleared before the request, so a refresh never mixes stale
         // rows with new ones. selectedMeeting is kept.
@@ -81,7 +88,7 @@ class CampusSelectionFragment : BasicFragment() {
         requireView().findViewById<TextView>(R.id.tech_cafe_no_data_text).visibility =
             View.GONE
 
-        techCafeApi.getAllMeetings()
+        val request = techCafeApi.getAllMeetings()
             .doFinally {
                 closeLoading()
                 requireView().findViewById<SmartRefreshLayout>(R.id.tech_cafe_refresh_list_layout)
@@ -91,6 +98,7 @@ class CampusSelectionFragment : BasicFragment() {
                 { meetings -> handleMeetingsResponse(meetings) },
                 { error -> handleError(error) }
             )
+        cancelMeetings = { request.dispose() }
     }
 
     private fun handleError(throwable: Throwable) {
