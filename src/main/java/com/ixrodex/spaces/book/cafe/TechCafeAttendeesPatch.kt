@@ -13,6 +13,7 @@ import com.melvetix.common.ext.isNullOrZone
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import io.reactivex.disposables.Disposable
 
 /**
  * This feeds a refreshable list of directory entries, fetched five per page.
@@ -26,6 +27,7 @@ class TechCafeAttendeesPatch(val fragment: BasicFragment, val view: SmartRefresh
     private var entities = arrayListOf<GlobalDirectoryEntity>()
     private var checkIn = "0"
     private var pageSize = 5
+    private var pendingLoad: Disposable? = null
     var onLoadedGlobalDirectory = { isNotEmpty: Boolean -> }
     var onItemClickListener: (GlobalDirectoryEntity) -> Unit = {}
     private var adapter: LdapGdAttendeesAdapter? = LdapGdAttendeesAdapter()
@@ -59,6 +61,7 @@ class TechCafeAttendeesPatch(val fragment: BasicFragment, val view: SmartRefresh
         }
         // Resetting before the load makes it request page 0 and keeps rows from the previous
         // search out of the list.
+        pendingLoad?.dispose()
         checkIn = "0"
         page = 0
         entities.clear()
@@ -66,7 +69,7 @@ class TechCafeAttendeesPatch(val fragment: BasicFragment, val view: SmartRefresh
     }
 
     fun loadGlobalDirectory() {
-        globalDirectoryApi.searchGlobalDirectoryWithExternalId(page, keyword, keywordType, pageSize).subscribeIO()
+        pendingLoad = globalDirectoryApi.searchGlobalDirectoryWithExternalId(page, keyword, keywordType, pageSize).subscribeIO()
             .observeMain()
             .showLoading(fragment)
             .doOnSuccess {
@@ -84,6 +87,7 @@ class TechCafeAttendeesPatch(val fragment: BasicFragment, val view: SmartRefresh
                 { response ->
                     val data = response.data
                     if (data.isNullOrEmpty()) {
+                        adapter?.setEntities(entities)
                         if (page == 1) view.finishRefreshWithNoMoreData()
                         else view.finishLoadMoreWithNoMoreData()
                     } else {
