@@ -188,11 +188,11 @@ class TechCafeFragment : BasicFragment() {
                                             )
                                                 check1 = true
                                         }
-                                        if (check1) {
+                                        // The running slot stays offered; one already over is not.
+                                        if (check1 && startTime.plusMinutes(unit).isAfter(currentTime)) {
                                             var check2 = false
                                             timeBusy.forEach { timePair ->
-                                                if (timePair.first <= startTime.toEpochMilli() + 1 && startTime.toEpochMilli() + 1 <= timePair.second
-                                                    || timePair.first <= endTime.toEpochMilli() - 1 && endTime.toEpochMilli() - 1 <= timePair.second
+                                                if (timePair.first < endTime.toEpochMilli() && startTime.toEpochMilli() < timePair.second
                                                 )
                                                     check2 = true
                                             }
@@ -223,9 +223,10 @@ class TechCafeFragment : BasicFragment() {
                                 }
                             }
                         }, {
-                            // Failures are only printed; mTimeslot stays empty, so the time button
+                            // Failures are printed and shown; mTimeslot stays empty, so the time button
                             // then reports that nothing is available.
                             it.printStackTrace()
+                            toast(it.message ?: "")
                         })
                 }.build(requireContext()).show()
         }

@@ -77,4 +77,29 @@ class TechCafeFragmentTest {
         backend.await(60) { slot in bookedTimes() }
         assertEquals(listOf("${utc(open, 0)}-${utc(open + 1, 0)}", slot), bookedTimes())
     }
+
+    @Test
+    fun shortBookingInsideTheHourKeepsThatSlotBusy() {
+        GlobalHelper.meeting = Meeting().apply { id = "m1"; timezone = "America/Los_Angeles" }
+        val now = ZonedDateTime.now(ZoneId.of("America/Los_Angeles"))
+        val open = ((now.hour + 3) % 24).let { if (it > 21) 1 else it }
+        val tomorrow = now.plusDays(1)
+        // busy from :15 to :30 only, inside the first hour's step
+        ReservationsApi().createReservationForMultipleRanges(JSONArray().put(room(tomorrow, open, open)
+            .put("startTime", "%02d:15:00".format(open)).put("endTime", "%02d:30:00".format(open))), "m1").blockingGet()
+
+        val activity = Robolectric.buildActivity(MRMapActivity::class.java).setup().get()
+        SimpleRouter.P_TECH_CAFE.start(activity, bundle = Bundle().apply {
+            putString("name", "Tech Café"); putString("resourceIds", "f1-r2"); putString("timeslot", "$open-${open + 2}")
+        })
+        backend.await(60) { activity.topFragment is TechCafeFragment && (activity.topFragment as TechCafeFragment).view != null }
+        val view = (activity.topFragment as TechCafeFragment).requireView()
+        view.findViewById<View>(R.id.spaces_book_tech_cafe_date).performClick()
+        backend.await(60) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.wheel_date_picker_done) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.wheel_date_picker_done).performClick()
+        val slots = TechCafeFragment::class.java.getDeclaredField("mTimeslot").apply { isAccessible = true }
+        backend.await(60) { (slots.get(activity.topFragment) as List<*>).isNotEmpty() }
+        // the hour holding the short booking is not offered; the next one is
+        assertEquals(listOf(open + 1), (slots.get(activity.topFragment) as List<*>).map { (it as Pair<*, *>).first as ZonedDateTime }.map { it.hour })
+    }
 }
