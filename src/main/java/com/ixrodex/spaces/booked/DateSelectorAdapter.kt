@@ -21,8 +21,6 @@ class DateSelectorAdapter(val layout: TabLayout, source: ArrayList<ZonedDateTime
     var onSelectedListener: ((ZonedDateTime) -> Unit)? = { }
 
     override fun onCreateItemView(position: Int, data: ZonedDateTime, parent: TabLayout): View {
-        layout?.clearOnTabSelectedListeners()
-        layout?.removeAllTabs()
         val view = parent.inflate(R.layout.spaces_booked_date_selector_item, false)
         view.findViewById<TextView>(R.id.spaces_booked_date_selector_weekday).text = data.dayOfWeek.shortName().uppercase()
         // Day of month is zero-padded to two digits, e.g. 5 becomes "05".
@@ -84,8 +82,8 @@ class DateSelectorAdapter(val layout: TabLayout, source: ArrayList<ZonedDateTime
         mUnSelectedAnimator!!.start()
 
         tab.customView?.findViewById<TextView>(R.id.spaces_booked_date_selector_weekday)?.typeface =
-                Typeface.defaultFromStyle(Typeface.BOLD)
+                Typeface.defaultFromStyle(Typeface.NORMAL)
         tab.customView?.findViewById<TextView>(R.id.spaces_booked_date_selector_day)?.typeface =
-                Typeface.defaultFromStyle(Typeface.BOLD)
+                Typeface.defaultFromStyle(Typeface.NORMAL)
     }
 }
