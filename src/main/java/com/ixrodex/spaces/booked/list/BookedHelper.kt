@@ -33,7 +33,7 @@ object BookedHelper {
         // range.
         val mDatesRange = resources.sortedBy { it.after }.map {
             //取当天最小值
-            val min = ZonedDateTime.now().min()
+            val min = ZonedDateTime.now(GlobalHelper.meeting.getZoneId()).min()
             val after = it.after.toZonedDateTime(GlobalHelper.meeting.getZoneId())
             // Days before today are never offered, even if the resource opens earlier.
             val minCanBook = min.toEpochMilli().coerceAtLeast(after.min().toEpochMilli())
