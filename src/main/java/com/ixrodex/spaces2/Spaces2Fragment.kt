@@ -192,6 +192,10 @@ class Spaces2Fragment : BasicFragment(), PodcastsFloatViewHolder {
             // loading and drain the queue.
             if (pageEntities.isEmpty()) {
                 val types = async { Spaces2Api.getTypes() }.await().toApiEntity()
+                if (view == null) {
+                    closeLoading(loadingUUID)
+                    return@launch
+                }
                 val scopeTypes = types.toArrayList().apply {
                     // scopeTypes leaves out types removed at reservations. It decides the location
                     // dialog and the footer's visibility.
@@ -362,6 +366,7 @@ class Spaces2Fragment : BasicFragment(), PodcastsFloatViewHolder {
         // The view is gone, so later calls wait in the queue again until the next onSupportVisible
         // pass finishes.
         isSpacesPrepared = false
+        pageEntities = arrayListOf()
     }
 
     override fun onDestroy() {
