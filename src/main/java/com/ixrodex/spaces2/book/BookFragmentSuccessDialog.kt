@@ -76,6 +76,7 @@ internal suspend fun BookFragment.successDialog(
         }
     }
     successSheetView.findViewById<TextView>(R.id.spaces2_book_success_desc).text = description
+    var dismissed = false
     val soundPool = SoundPool.Builder()
         .setMaxStreams(1)
         .setAudioAttributes(
@@ -100,7 +101,12 @@ internal suspend fun BookFragment.successDialog(
                 }
             }
         }
-        .also { dialog.setOnDismissListener { _ -> it.release() } }
+        .also {
+            dialog.setOnDismissListener { _ ->
+                dismissed = true
+                it.release()
+            }
+        }
         .also {
             // The load starts only after the listener is registered, so the load-complete callback
             // cannot fire before there is a listener to play the sample.
@@ -240,7 +246,8 @@ internal suspend fun BookFragment.successDialog(
         }
     dialog.show()
 
-    // Hide the sheet while the page is invisible and show it again once the page is visible.
+    // Hide the sheet while the page is invisible and show it again once the page is visible, unless
+    // it was dismissed in the meantime.
     var hidden = false
     runOnInVisibleForever {
         if (dialog.isShowing) {
@@ -252,7 +259,7 @@ internal suspend fun BookFragment.successDialog(
     runOnVisibleForever {
         if (hidden) {
             hidden = false
-            dialog.show()
+            if (!dismissed) dialog.show()
         }
     }
 }
