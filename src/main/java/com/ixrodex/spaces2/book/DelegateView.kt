@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.R
@@ -135,6 +136,7 @@ class DelegateView(val activity: BasicActivity) {
                 onLoaded(delegates)
             }, { error ->
                 onLoaded(arrayListOf())
+                Toast.makeText(activity, error.message ?: "Failed to load delegates", Toast.LENGTH_SHORT).show()
                 error.printStackTrace()
             })
     }
