@@ -23,6 +23,7 @@ import com.melvetix.common.ext.onClick
 import com.melvetix.common.ext.toZonedDateTime
 import com.melvetix.common.ext.visible
 import com.melvetix.widget.SVGImageColorView
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import retrofit2.adapter.rxjava2.toApiEntity
 import java.time.format.DateTimeFormatter
@@ -63,6 +64,7 @@ class CBAdapter : RecyclerView.Adapter<CBAdapter.ItemHolder>() {
     }
 
     inner class ItemHolder(val view: View) : RecyclerView.ViewHolder(view) {
+        private var iconJob: Job? = null
         fun bind(entity: ColleagueBookingEntity, position: Int) {
             // Both ends are converted to the meeting zone, so the same-day checks below compare
             // calendar days in that zone.
@@ -100,7 +102,9 @@ class CBAdapter : RecyclerView.Adapter<CBAdapter.ItemHolder>() {
                 onItemNaviClickListener(entity)
             }
             // Load the icon of the matching resource type
-            (view.context as? BasicActivity)?.lifecycleScope?.launch {
+            iconJob?.cancel()
+            view.findViewById<SVGImageColorView>(R.id.spaces2_colleague_booking_item_item_icon).setImageDrawable(null)
+            iconJob = (view.context as? BasicActivity)?.lifecycleScope?.launch {
                 val types = Spaces2Api.getTypes().toApiEntity()
                 val typesEntity = types?.find { it.type == entity.type }
                 val icon = typesEntity?.icon
