@@ -283,7 +283,7 @@ class CBFilterBinder(val fragment: BasicFragment) {
                 // Drops every row whose id matches a selected colleague, so nobody can be picked
                 // twice from the list.
                 selected.get().all { input ->
-                    it.id != input.id && !input.id.isNullOrEmpty()
+                    input.id.isNullOrEmpty() || it.id != input.id
                 }
             }
 
