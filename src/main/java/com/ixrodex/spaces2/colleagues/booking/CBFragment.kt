@@ -419,7 +419,7 @@ class CBFragment : BasicFragment() {
                 }
                 if (it.resource?.floorId == colleagueItem.resource?.floorId) {
                     val otherId = it.colleague?.id
-                    if (otherId.isNullOrEmpty()) return
+                    if (otherId.isNullOrEmpty()) return@forEach
                     val sTime = Spaces2Helper.toDateTime(it.startDate, it.startTime, "UTC")
                             ?: return@forEach
                     val eTime = Spaces2Helper.toDateTime(it.endDate, it.endTime, "UTC")
