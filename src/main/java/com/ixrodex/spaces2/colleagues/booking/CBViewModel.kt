@@ -100,6 +100,7 @@ class CBViewModel : BasicViewModel() {
         // Incremented before the request, so pages count from 1. A refresh resets to 0 and then
         // fetches page 1.
         requestIndex++
+        val pageIndex = requestIndex
 
         viewModelRxScope(Spaces2Api.colleaguesApi
                 .getColleaguesSharing(getIndexStartDate().toEpochSecond(), getIndexEndDate().toEpochSecond())
@@ -110,6 +111,9 @@ class CBViewModel : BasicViewModel() {
                     loaded.invoke()
                 }, {
                     it.printStackTrace()
+                    if (requestIndex == pageIndex) {
+                        requestIndex--
+                    }
                     // loaded also runs on failure, so the caller hears back either way.
                     loaded.invoke()
                 })
