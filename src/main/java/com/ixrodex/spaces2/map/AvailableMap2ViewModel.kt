@@ -219,7 +219,11 @@ class AvailableMap2ViewModel : AvailableVM() {
                     .doFinally { loading.value = batchId to BasicViewModel.LoadState.FINAL }
                     .toApiEntity().viewModelRxScope().subscribe({
                         colleagueBookings.value = false to it
-                    }, { it.printStackTrace() })
+                    }, {
+                        it.printStackTrace()
+                        colleagueBookings.value = false to arrayListOf()
+                        errorMessage.invoke(it)
+                    })
             } else {
                 colleagueBookings.value = false to arrayListOf()
             }
