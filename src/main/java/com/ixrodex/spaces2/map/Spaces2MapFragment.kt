@@ -243,11 +243,11 @@ class Spaces2MapFragment: BasicFragment() {
                 // so observers, including the end observer that pushes times to the picker, don't
                 // fire for an unchanged time.
                 val start0 = viewModel.startZonedDateTime.value
-                if((start0 != null) && start0.isEqual(start).not()) {
+                if((start0 != null) && (start != null) && start0.isEqual(start).not()) {
                     viewModel.startZonedDateTime.value = start ?: viewModel.startZonedDateTime.value!!
                 }
                 val end0 = viewModel.endZonedDateTime.value
-                if((end0 != null) && end0.isEqual(end).not()) {
+                if((end0 != null) && (end != null) && end0.isEqual(end).not()) {
                     viewModel.endZonedDateTime.value = end ?: viewModel.endZonedDateTime.value!!
                 }
             }
@@ -592,11 +592,14 @@ class Spaces2MapFragment: BasicFragment() {
     fun showColleagueBookings(entity: ColleagueBookingEntity, entities: List<ColleagueBookingEntity>) {
         runOnViewCreated {
             viewModel.fromColleagueBookings.addAll(entities)
-            // Times are parsed as UTC. Entries that fail to parse change nothing, and
+            // Times are parsed as UTC. Entries that fail to parse change no times, and
             // fromColleagueBookings has already been filled by then.
             val start = Spaces2Helper.toDateTime(entity.startDate, entity.startTime, "UTC")
             val end = Spaces2Helper.toDateTime(entity.endDate, entity.endTime, "UTC")
-            if(start == null || end == null) return@runOnViewCreated
+            if(start == null || end == null) {
+                isFromColleagueBookings = false
+                return@runOnViewCreated
+            }
             val decrementDateTime = Spaces2Helper.getDecrementDateTime()
             // A start earlier than Spaces2Helper.getDecrementDateTime() is raised to that value.
             // The end is taken as given.
@@ -619,7 +622,10 @@ class Spaces2MapFragment: BasicFragment() {
             viewModel.reservation = reservation
             val start = Spaces2Helper.toDateTime(reservation.startDate, reservation.startTime, "UTC")
             val end = Spaces2Helper.toDateTime(reservation.endDate, reservation.endTime, "UTC")
-            if(start == null || end == null) return@runOnViewCreated
+            if(start == null || end == null) {
+                isFromColleagueBookings = false
+                return@runOnViewCreated
+            }
             // A reservation with no resources changes only the stored reservation, not the times
             // or the floor.
             val resource = reservation.resources?.firstOrNull() ?: return@runOnViewCreated
