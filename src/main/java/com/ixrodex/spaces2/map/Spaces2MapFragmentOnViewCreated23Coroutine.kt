@@ -39,6 +39,7 @@ class Spaces2MapFragmentOnViewCreated23Coroutine(private val fragment: Spaces2Ma
                         CXDialog(this).message("Can not get the resource's information")
                             .onOK()?.show()
                     }
+                    fragment.closeLoading(loadingId)
                     return
                 }
 
