@@ -242,7 +242,9 @@ class AvailableMapPolygonsDecorator(val svgMap: SVGMapFragment, var isSpaces2: B
                 // polygon's tag.
                 freebusyStatus?.limited = resource.limited
 
-                val sensorStatus = sensors?.firstOrNull { resource.sensorId == it.sensorId }
+                val sensorStatus = sensors?.firstOrNull {
+                    !resource.sensorId.isNullOrEmpty() && resource.sensorId == it.sensorId
+                }
 
                 var color: Int? = null
                 var strokeColor: Int? = null
