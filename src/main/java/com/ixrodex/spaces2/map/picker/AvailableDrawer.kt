@@ -647,12 +647,12 @@ class AvailableDrawer(
     }
 
     private fun setupTimePicker() {
-        // The earliest bookable day and time are computed once here, not on every click.
-        val defaultSt = viewModel.getStandardBookingDurationStartTime(Spaces2Helper.getDecrementDateTime())
-        val minStartDate: ZonedDateTime = defaultSt.min()
-        val minStartTime: Long = defaultSt.milliOfDay()
         view.findViewById<LinearLayout>(R.id.spaces2_available_drawer_starttime).onClick {
             // Start time
+            // The earliest bookable day and time are computed on every click.
+            val defaultSt = viewModel.getStandardBookingDurationStartTime(Spaces2Helper.getDecrementDateTime())
+            val minStartDate: ZonedDateTime = defaultSt.min()
+            val minStartTime: Long = defaultSt.milliOfDay()
             if (!viewModel.getIsStandardBookingSpecific(selectingType)) {
                 val startSelection = selectedDates.firstOrNull() ?: getStartTime()!!.min()
                 val popup = TimerPopup2(R.layout.spaces2_dropdown_timer)
