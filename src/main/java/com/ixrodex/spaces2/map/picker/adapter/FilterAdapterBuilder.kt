@@ -349,8 +349,8 @@ class FilterAdapterBuilder {
 
             val selectedFilterData = this@FilterAdapterBuilder.selectedItems.find { it.key == entity.filter?.key }
             val selectedCount = selectedFilterData?.items?.size ?: 0
-            // Counts every source option, empty values included.
-            val sourceCount = entity.filter?.items?.size
+            // Counts the source options, leaving out empty values.
+            val sourceCount = entity.filter?.items?.count { !it?.value.isNullOrEmpty() }
 
             displayList.forEachIndexed { index, nodeWrap ->
                 (nodeWrap.raw as? HeaderEntity)?.let { headerEntity ->
