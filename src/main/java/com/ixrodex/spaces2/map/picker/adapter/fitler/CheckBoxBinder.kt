@@ -23,6 +23,8 @@ class CheckBoxBinder(
         R.layout.spaces2_available_drawer_item_check
 
     override fun onBindView(itemView: View, data: CheckBoxEntity, index: Int) {
+        itemView.findViewById<CheckBox>(R.id.spaces2_available_drawer_check_box)
+            .setOnCheckedChangeListener(null)
         itemView.findViewById<CheckBox>(R.id.spaces2_available_drawer_check_box).isChecked =
             data.isChecked || data.filter?.required == true
 
