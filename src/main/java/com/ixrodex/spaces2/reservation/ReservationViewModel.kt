@@ -125,6 +125,7 @@ class ReservationViewModel : BasicViewModel() {
                 }
             }, {
                 it.printStackTrace()
+                onFailure(activity.string(R.string.default_error_msg))
             })
     }
 
@@ -182,14 +183,15 @@ class ReservationViewModel : BasicViewModel() {
             withContext(Dispatchers.Main) {
                 // For a single-day load, the range reported to listeners is stretched past that
                 // day, because the chained call below also loads the following page. For example,
-                // an end of the 10th at 23:59:59 is reported as the 18th at 23:59:59.
-                val updatedEndLoadingDate = if (fetchSingleDay) endDate.plusDays(days + 1L) else endDate
+                // an end of the 10th at 23:59:59 is reported as the 17th at 23:59:59.
+                val updatedEndLoadingDate = if (fetchSingleDay) endDate.plusDays(days.toLong()) else endDate
                 onDatesFetching(startDate, updatedEndLoadingDate)
             }
 
             // isOther picks both the query flag, "1" or "0", and which LiveData receives the
             // results.
-            val myOrOthers = if (isOther) 1 else 0
+            val forOthers = isOther
+            val myOrOthers = if (forOthers) 1 else 0
             val newReservations = Spaces2Api.reservationsApi
                 .getReservations(
                     "all",
@@ -219,7 +221,7 @@ class ReservationViewModel : BasicViewModel() {
             )
 
             //Adding to existing
-            val data = if (isOther) othersReservations else myReservations
+            val data = if (forOthers) othersReservations else myReservations
 
             val updatedReservations = data.value?.toArrayList() ?: ArrayList<ReservationEntity>()
             // A single-day load replaces the whole cached list. Paged loads merge into it, keeping

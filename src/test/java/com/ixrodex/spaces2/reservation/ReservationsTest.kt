@@ -183,4 +183,15 @@ class ReservationsTest {
         // it slides over the list, which must not show through
         assertEquals(PixelFormat.OPAQUE, detail.requireView().background?.opacity)
     }
+
+    @Test
+    fun singleDayRefreshReportsNoDayBeyondItsChainedPage() {
+        val vm = ReservationViewModel()
+        val reported = arrayListOf<Pair<ZonedDateTime, ZonedDateTime>>()
+        vm.onDatesFetching = { start, end -> reported += start to end }
+        vm.getReservations(fetchSingleDay = true)
+        backend.pass(30) { reported.size == 2 }
+        // the refresh announces the day and the page chained after it, and that page ends there
+        assertEquals(reported[1].second, reported[0].second)
+    }
 }
