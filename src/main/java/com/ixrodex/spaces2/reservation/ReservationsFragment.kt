@@ -189,6 +189,7 @@ class ReservationsFragment : BasicFragment() {
                     .selectStartTime(selectedDate ?: minDate)
                     .onApplyListener { popup, start, _ ->
                         if (selectedDate?.isSameDay(start) == true) {
+                            popup.dismiss()
                             return@onApplyListener
                         }
                         popup.dismiss()
