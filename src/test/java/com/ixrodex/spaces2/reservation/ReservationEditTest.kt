@@ -9,6 +9,7 @@ import com.ixrodex.spaces2.onNorthCampus
 import com.ixrodex.spaces2.reservation.detail.ReservationEditFragment
 import com.ixrodex.spaces2.reservation.detail.ReservationFragment
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
+import com.ixrodex.spaces2.reservation.entities.endDateTime
 import com.ixrodex.spaces2.sources.Spaces2Api
 import com.ixrodex.spaces2.widget.QuestionDialog
 import com.ixrodex.user.source.remote.UserApi
@@ -43,17 +44,16 @@ class ReservationEditTest {
         (Spaces2Api.reservationsApi.getReservations("all", null, "${now - 86400}", "${now + 4 * 86400}") as ResultWrapper.Success).value!!.data!!
     }
 
-    private fun book(): ReservationEntity {
+    private fun book(startTime: String = "10:00:00", endDate: String = day, endTime: String = "11:00:00"): ReservationEntity {
         Spaces2Api.reservationsApi.createReservationForMultipleRanges(JSONArray().put(JSONObject().apply {
             put("type", "room"); put("meetingId", "m1"); put("timezone", "America/Los_Angeles"); put("title", "Planning")
-            put("startDate", day); put("startTime", "10:00:00"); put("endDate", day); put("endTime", "11:00:00")
+            put("startDate", day); put("startTime", startTime); put("endDate", endDate); put("endTime", endTime)
             put("resources", JSONArray().put("f1-r2"))
         }), "m1").blockingGet()
         return mine().single { it.resources?.any { res -> res.id == "f1-r2" } == true }
     }
 
-    private fun openEdit(): ReservationEditFragment {
-        val r = book()
+    private fun openEdit(r: ReservationEntity = book()): ReservationEditFragment {
         val edit = ReservationEditFragment.instance(r)
         val detail = ReservationFragment.instance(r)
         backend.host(detail) { detail.view != null }
@@ -77,6 +77,22 @@ class ReservationEditTest {
         backend.pass { mine().any { it.title == "Retro" } }
         val rows = mine().filter { it.resources?.any { res -> res.id == "f1-r2" } == true }
         assertEquals(listOf("Retro"), rows.map { it.title })
+    }
+
+    @Test
+    fun cancelledDatePickerKeepsMidnightEnd() {
+        val midnight = LocalDate.parse(day).plusDays(1).atStartOfDay(campusZone)
+        val edit = openEdit(book("22:00:00", midnight.toLocalDate().toString(), "00:00:00"))
+        // the page binds again once the reservation is fetched; the picker is opened after that
+        backend.await { edit.requireActivity().findViewById<View>(R.id.inf_common_view_loading)?.visibility != View.VISIBLE }
+        backend.pass(2) { false }
+        edit.requireView().findViewById<View>(R.id.spaces2_reservation_edit_date_layout).performClick()
+        backend.await(60) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.spaces2_timer_date_cancel) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.spaces2_timer_date_cancel).performClick()
+        retitle(edit, "Retro")
+        backend.pass { mine().any { it.title == "Retro" } }
+        val row = mine().single { it.resources?.any { res -> res.id == "f1-r2" } == true }
+        assertEquals("Retro" to midnight.toInstant(), row.title to row.endDateTime?.toInstant())
     }
 
     @Test

@@ -61,13 +61,13 @@ internal class DateTimerSetup(
         // Hours per day become milliseconds, so 8 gives 28,800,000. Zero counts as no limit.
         val maxTimeRange = spacesType.element.maxBookableHoursPerDay()?.takeIf { !it.isNullOrZone() }?.let { it * 60 * 60 * 1000L }
         val selectedStartTime = startDateTime.element?.milliOfDay()
-        var selectedEndTime = endDateTime.element?.milliOfDay()
+        var selectedEndDate = endDateTime.element
+        var selectedEndTime = selectedEndDate?.milliOfDay()
         // An end at midnight is shown as the full end of the previous day
         if (selectedEndTime == 0L) {
-            // This writes back into the shared ref, so later readers of endDateTime see the
-            // day-earlier value.
-            endDateTime.element = endDateTime.element?.minusDays(1)
-            selectedEndTime = endDateTime.element?.fullMilliOfDay()
+            // Only the picker's copy moves a day earlier; the shared endDateTime keeps its value.
+            selectedEndDate = selectedEndDate?.minusDays(1)
+            selectedEndTime = selectedEndDate?.fullMilliOfDay()
         }
         val dateTimer = DateTimerView(fragment.basicActivity, fragment.lifecycleScope)
             .minDate(minDate)
@@ -102,7 +102,7 @@ internal class DateTimerSetup(
             .maxTimeRange(maxTimeRange)
             .setSelectedStartEndDates(
                 startDateTime.element,
-                endDateTime.element,
+                selectedEndDate,
                 selectedStartTime,
                 selectedEndTime,
                 listOf()
