@@ -7,6 +7,7 @@ import android.text.Html
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
+import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.text.util.Linkify
@@ -191,8 +192,9 @@ internal suspend fun bindReservationEdit(
             "title" -> {
                 view.findViewById<LinearLayout>(R.id.spaces2_reservation_edit_title_layout).visible()
                 view.findViewById<View>(R.id.spaces2_reservation_edit_title_line).visible()
-                view.findViewById<EditText>(R.id.spaces2_reservation_edit_title)
-                    .doAfterTextChanged { TitleTextChangedHandler(view)(it!!) }
+                val titleEdit = view.findViewById<EditText>(R.id.spaces2_reservation_edit_title)
+                (titleEdit.getTag(R.id.spaces2_reservation_edit_title) as? TextWatcher)?.let { titleEdit.removeTextChangedListener(it) }
+                titleEdit.setTag(R.id.spaces2_reservation_edit_title, titleEdit.doAfterTextChanged { TitleTextChangedHandler(view)(it!!) })
                 view.findViewById<ImageView>(R.id.spaces2_book_meeting_title_clear).setOnClickListener {
                     view.findViewById<EditText>(R.id.spaces2_reservation_edit_title).setText("")
                 }
@@ -307,7 +309,7 @@ internal suspend fun bindReservationEdit(
                 // before parsing. For example "a<!-- x -->b</br>c" becomes "ab<br />c".
                 val desc = reservation.desc?.replace("<!--[\\s\\S]*?-->".toRegex(), "")?.replace("</br>", "<br />")
                 view.findViewById<EditText>(R.id.spaces2_reservation_edit_desc)
-                    .setText(Html.fromHtml(desc, Html.FROM_HTML_MODE_COMPACT))
+                    .setText(Html.fromHtml(desc.orEmpty(), Html.FROM_HTML_MODE_COMPACT))
                 view.findViewById<EditText>(R.id.spaces2_reservation_edit_desc).autoLinkMask = Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS or Linkify.MAP_ADDRESSES
                 view.findViewById<EditText>(R.id.spaces2_reservation_edit_desc).linksClickable = true
                 // LinkMovementMethod is what makes the link spans in the description respond to
