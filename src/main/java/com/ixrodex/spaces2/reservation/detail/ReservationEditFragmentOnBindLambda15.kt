@@ -48,7 +48,7 @@ fun onSave(
         this.title = view.findViewById<EditText>(R.id.spaces2_reservation_edit_title).text.toString()
         // If the HTML conversion throws, the description's plain text is sent instead.
         this.desc = try {
-            "<body><html>${
+            "<html><body>${
                 Html.toHtml(
                     view.findViewById<EditText>(R.id.spaces2_reservation_edit_desc).text,
                     Html.FROM_HTML_MODE_LEGACY
