@@ -3,6 +3,7 @@ package com.ixrodex.spaces2.reservation.detail
 import android.view.View
 import com.ixrodex.spaces2.reservation.entities.ReservationEntity
 import com.ixrodex.spaces2.sources.Spaces2Api
+import com.melvetix.common.base.BasicActivity
 import retrofit2.adapter.rxjava2.toApiEntity
 
 internal class ReservationEditOnViewCreated(
@@ -13,10 +14,15 @@ internal class ReservationEditOnViewCreated(
         val id = reservation.reservationId
         // The timestamp tag pairs this showLoading call with the closeLoading call below.
         val loadingTag = System.currentTimeMillis().toString()
+        // The loading belongs to the activity, which a cancelled call only reaches after the
+        // fragment has left it, so the activity is kept here for the close.
+        val host = fragment.activity as? BasicActivity
         fragment.showLoading(loadingTag)
-        val entity =
+        val entity = try {
             Spaces2Api.reservationsApi.getReservation(id, reservation.type).toApiEntity()
-        fragment.closeLoading(loadingTag)
+        } finally {
+            host?.closeLoading(loadingTag)
+        }
         // Local fields are replaced only when the server returns attendees. A null response or
         // empty list leaves the reservation unchanged, and desc is copied only in that case.
         if (entity?.attendees.isNullOrEmpty().not()) {
