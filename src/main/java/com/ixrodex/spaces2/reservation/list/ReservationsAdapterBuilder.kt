@@ -106,6 +106,7 @@ class ReservationsAdapterBuilder(
 
     fun setLoadingPlaceholderEntities(start: ZonedDateTime, end: ZonedDateTime) {
         Log.d("ReservationsAdapterBuilder", "setLoadingPlaceholderEntities: $start $end")
+        displayList.clear()
         for (i in 0..start.intervalDays(end)) {
             val date = start.min().plusDays(i)
             displayList.add(DateBean(date))
