@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.update
 class Share2MeAdapter(val ctx: BasicActivity) : RecyclerView.Adapter<AndroidxViewHolder>() {
     companion object {
         /**
-         * A check that would reach this many selected colleagues is refused.
+         * A check beyond this many selected colleagues is refused.
          */
         private const val MAXIMUM_ALLOWED_COLLEAGUES = 500
     }
@@ -80,10 +80,10 @@ class Share2MeAdapter(val ctx: BasicActivity) : RecyclerView.Adapter<AndroidxVie
             spaces2_colleague_share_from_item_checkbox.setOnCheckedChangeListener { _, _ -> }
 
             val entity = entities[position]
-            val string = SpannableString(entity.name)
+            val string = SpannableString(entity.name ?: "")
             // indexOf gives -1 when the keyword is absent, so no bold span is set; an empty
             // keyword matches at 0 and gives a zero-length span.
-            val i = entity.name?.indexOf(keyword, ignoreCase = true) ?: 0
+            val i = entity.name?.indexOf(keyword, ignoreCase = true) ?: -1
             if (i >= 0) {
                 string.setSpan(StyleSpan(Typeface.BOLD), i, i + keyword.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
