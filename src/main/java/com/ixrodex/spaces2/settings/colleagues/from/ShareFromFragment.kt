@@ -151,7 +151,7 @@ class ShareFromFragment : BasicFragment() {
         Observable.interval(640L, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
             .subscribe({
                 // Runs every 640 ms. onKeywordUpdated decides whether a search is due.
                 onKeywordUpdated(view, false)
