@@ -50,8 +50,8 @@ abstract class Share2OtherAdapter(val ctx : BasicActivity) : RecyclerView.Adapte
         val data = displayList[position]
 
         // Highlight the part of the name that matches the search keyword
-        val index = data.name?.indexOf(keyword,0,true)?:0
-        val spannableString = SpannableString(data.name)
+        val index = data.name?.indexOf(keyword,0,true)?:-1
+        val spannableString = SpannableString(data.name.orEmpty())
         // indexOf ignores case and gives -1 when the keyword is absent. For name "Anna Lee" and
         // keyword "lee", index is 5 and characters 5 to 8 are bolded.
         if (index >= 0){
