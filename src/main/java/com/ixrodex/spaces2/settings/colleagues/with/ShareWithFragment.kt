@@ -134,7 +134,7 @@ class ShareWithFragment : BasicFragment() {
         Observable.interval(640, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
             .subscribe({
                 onKeywordUpdated(view)
             }, { it.printStackTrace() })
@@ -269,7 +269,7 @@ class ShareWithFragment : BasicFragment() {
     private fun loadShareWith(method: (result: Boolean) -> Unit) {
         lifecycleScope.launch(Dispatchers.Main) {
             val resp = Spaces2Api.colleaguesApi.getColleaguesShareWith()
-            resp?.data?.let { sharedColleagues.addAll(it) }
+            resp?.data?.let { sharedColleagues.clear(); sharedColleagues.addAll(it) }
             uiSharedColleagues()
 
             // Load-more stays enabled when data came back and either total is absent or zero, or
@@ -395,8 +395,8 @@ class ShareWithFragment : BasicFragment() {
                 view?.spaces2_colleague_share_with_list_refresh?.visible()
                 view?.spaces2_colleague_share_with_input_layout?.visible()
 
-                view?.spaces2_colleague_share_with_all_checkbox?.isChecked = false
                 sharedWithEveryone.value = false
+                view?.spaces2_colleague_share_with_all_checkbox?.isChecked = false
 
                 if (keyword.isEmpty()) {
                     loadShareWith(done)
