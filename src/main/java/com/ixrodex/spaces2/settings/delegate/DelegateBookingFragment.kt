@@ -187,18 +187,24 @@ class DelegateBookingFragment : BasicFragment()  {
     }
 
     private fun searchFromAttendeeLoadMore(){
-        attendeeApi.getAttendees(searchIndex, keyword = requireView().search_input.text.toString()).showLoading(this).subscribePlus {
+        val kw = requireView().search_input.text.toString()
+        attendeeApi.getAttendees(searchIndex, keyword = kw).showLoading(this).subscribePlus {
+            // A page for a keyword that is no longer in the input is dropped.
+            if (kw != view?.search_input?.text?.toString()) {
+                view?.spaces2_delegate_refresh_layout?.finishLoadMore()
+                return@subscribePlus
+            }
+            val  searchResult = it.attendees.map{
+                val source = DelegateVo.formAttendee(it)
+                val selected = myDelegates.any { added-> added.attendee.id == it.id  }
+                DelegateVo(source,selected)
+            }
+            searchingResult.addAll(searchResult)
+            adapter.setData(searchingResult)
             if(it.attendees.size < it.pageSize){
                 requireView().spaces2_delegate_refresh_layout.finishLoadMoreWithNoMoreData()
             }else{
                 searchIndex++
-                val  searchResult = it.attendees.map{
-                    val source = DelegateVo.formAttendee(it)
-                    val selected = myDelegates.any { added-> added.attendee.id == it.id  }
-                    DelegateVo(source,selected)
-                }
-                searchingResult.addAll(searchResult)
-                adapter.setData(searchingResult)
                 resetView(searchResult)
                 requireView().spaces2_delegate_refresh_layout.finishLoadMore()
             }
@@ -265,13 +271,14 @@ class DelegateBookingFragment : BasicFragment()  {
 
     fun updateDelegateList(data: DelegateVo) {
          lifecycleScope.launch {
+            val attendeeId = data.attendee.id ?: return@launch
             basicActivity.showLoading("postDelegateUsers")
             // isAdded means the attendee is already a delegate, so a click removes them; otherwise
             // it adds them.
             val postStatus = if(!data.isAdded){
-                Spaces2Api.delegateApi.putDelegateUser(data.attendee.id ?: return@launch)
+                Spaces2Api.delegateApi.putDelegateUser(attendeeId)
             }else{
-                Spaces2Api.delegateApi.delDelegateUser(data.attendee.id ?: return@launch)
+                Spaces2Api.delegateApi.delDelegateUser(attendeeId)
             }
 
             // Only a result of "200" counts as success. A null response or any other code shows a
