@@ -216,23 +216,26 @@ class LocationFragment : BasicFragment() {
                             return@onClick
                         }
 
-                        // The ids are written to Spaces2Helper before the request is sent. No
-                        // result branch below resets them, so they stay set even when the call
-                        // fails.
-                        Spaces2Helper.defaultBuildingId = selectedBuilding!!.id!!
-                        Spaces2Helper.defaultFloorId = selectedFloor!!.id!!
+                        // The ids are written to Spaces2Helper only when the request succeeds, so
+                        // a failed call keeps the earlier defaults.
+                        val newBuildingId = selectedBuilding!!.id!!
+                        val newFloorId = selectedFloor!!.id!!
 
                         lifecycleScope.launch(Dispatchers.Main) {
                             // A fresh timestamp key pairs this showLoading with the closeLoading
                             // below, so overlapping saves close only their own indicator.
                             val LoadingFlag = System.currentTimeMillis().toString()
                             showLoading(LoadingFlag)
-                            val defaultBuildingId = Spaces2Helper.defaultBuildingId!!
-                            val defaultFloorId = Spaces2Helper.defaultFloorId!!
+                            val defaultBuildingId = newBuildingId
+                            val defaultFloorId = newFloorId
                             when (val apiOperations = Spaces2Api.setUserDefaultLocation(defaultBuildingId, defaultFloorId)) {
                                 is ResultWrapper.NetworkError -> toast(R.string.network_connectivity_issues)
                                 is ResultWrapper.GenericError -> toast("Error (code: ${apiOperations.code})")
-                                is ResultWrapper.Success -> pop()
+                                is ResultWrapper.Success -> {
+                                    Spaces2Helper.defaultBuildingId = defaultBuildingId
+                                    Spaces2Helper.defaultFloorId = defaultFloorId
+                                    pop()
+                                }
                                 else -> {}
                             }
                             // This runs after every branch, including after pop() on success.
