@@ -184,13 +184,13 @@ object Spaces2Api : BasicApi<Spaces2Api.Space2Services>(Spaces2Api.Space2Service
         // An empty mapId is never cached, so such lookups always go to the server.
         if(mapId.isNullOrEmpty()) return
         softMemMaps.apply {
-            get()?.put(meetingId + mapId, map)
+            get()?.let { maps -> synchronized(maps) { maps.put(meetingId + mapId, map) } }
         }
     }
 
     internal fun getMemMap(meetingId: String, mapId: String): ApiResponse<MapEntity>? {
         softMemMaps.apply {
-            return get()?.get(meetingId + mapId)
+            return get()?.let { maps -> synchronized(maps) { maps.get(meetingId + mapId) } }
         }
     }
 
