@@ -35,6 +35,7 @@ import java.time.Period
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 import java.util.Locale
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -374,17 +375,18 @@ object Spaces2Helper : GlobalHelper.OnMeetingSwitchListener {
         val startMin = getDecrementDateTime(start)
         val endMin = getDecrementDateTime(end)
 
-        val daysDiff = Period.between(startMin.toLocalDate(), endMin.toLocalDate()).days
+        val daysDiff = ChronoUnit.DAYS.between(startMin.toLocalDate(), endMin.toLocalDate()).toInt()
         val list = ArrayList<Long>()
         // Hour i is added to the start's truncate2Day value, with 24 hours added for each calendar
         // day between the snapped dates. Example with 0, 15, 30, 45: 10:20 to 11:00 gives 10:15,
-        // 10:30 and 10:45, and then 11:00 is appended as the end.
-        for (i in startMin.hour until (endMin.hour + daysDiff * 24)) {
+        // 10:30, 10:45 and 11:00, with no slot later than the end.
+        for (i in startMin.hour..(endMin.hour + daysDiff * 24)) {
             val buildHour = startMin.truncate2Day().plusHours(i)
             // 构建两个for循环加入时间毫秒，简单化处理
             for (j in (if (startMin.hour == i) intervalMinutes.indexOf(startMin.minute) else 0) until intervalMinutes.size) {
                 val ns = intervalMinutes.getOrNull(j)
-                if (ns != null) list.add(buildHour.truncate2Hours().plusMinutes(ns).toEpochMilli())
+                val slotMillis = if (ns != null) buildHour.truncate2Hours().plusMinutes(ns).toEpochMilli() else null
+                if (slotMillis != null && slotMillis <= endMin.toEpochMilli()) list.add(slotMillis)
             }
         }
         val endMillis = endMin.toEpochMilli()
@@ -515,7 +517,7 @@ object Spaces2Helper : GlobalHelper.OnMeetingSwitchListener {
             }
             // A removed range that reaches past the end leaves last below first, and the empty
             // check then drops the tail.
-            currentRange = LongRange(range.last, currentRange.last)
+            currentRange = LongRange(maxOf(range.last, currentRange.first), currentRange.last)
         }
         if (!currentRange.isEmpty()) result.add(currentRange)
         return result
