@@ -24,7 +24,8 @@ data class NeighborhoodEntity(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        parcel.createStringArrayList()
+        parcel.createStringArrayList(),
+        parcel.readString()
     ) {
     }
 
@@ -47,6 +48,7 @@ data class NeighborhoodEntity(
         parcel.writeString(id)
         parcel.writeString(buildingId)
         parcel.writeStringList(points)
+        parcel.writeString(nameOutside)
     }
 
     override fun describeContents(): Int {
