@@ -281,6 +281,7 @@ class Spaces2CheckInDialog(private val activity: BasicActivity, internal val lab
                 }
             }) {
                 it.printStackTrace()
+                contentView.showSnackbar(contentView.string(R.string.spaces_checkin_popup_failure))
             }
     }
 
@@ -306,6 +307,7 @@ class Spaces2CheckInDialog(private val activity: BasicActivity, internal val lab
                 contentView.findViewById<CButton>(R.id.spaces_checkin_confirm).gone()
             }) {
                 it.printStackTrace()
+                contentView.showSnackbar(it.localizedMessage ?: contentView.string(R.string.spaces_checkin_popup_failure))
             }
     }
 
