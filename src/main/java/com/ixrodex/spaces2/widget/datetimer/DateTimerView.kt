@@ -975,16 +975,18 @@ class DateTimerView(val basicActivity: BasicActivity, val lifecycleScope: Corout
             }
         }
 
-        val content = AppTime.format(selStartTime!!, Spaces2Helper.timeShowFormat(), ZoneIds.UTC)
-        val startTimeView = mView.findViewById<TextView>(R.id.spaces2_timer_date_starttime)
-        startTimeView.text = content
+        selStartTime?.let {
+            val content = AppTime.format(it, Spaces2Helper.timeShowFormat(), ZoneIds.UTC)
+            val startTimeView = mView.findViewById<TextView>(R.id.spaces2_timer_date_starttime)
+            startTimeView.text = content
+        }
         // When the user picks a start, the end is recomputed from it and capped at endTimeLimit.
         // On init the stored end is kept.
         if (!isInit) {
             val dubaiStartTime = selStartTime!!.toZonedDateTime(ZoneIds.UTC)
             val dubaiEndTime = Spaces2Helper.updateEndDateTime(
                 dubaiStartTime,
-                selEndTime!!.toZonedDateTime(
+                (selEndTime ?: selStartTime!!).toZonedDateTime(
                     ZoneIds.UTC,
                 ),
             )
@@ -996,7 +998,7 @@ class DateTimerView(val basicActivity: BasicActivity, val lifecycleScope: Corout
         // adapter's first selectable day moves one day later. For example, with minTimeOfMinDate
         // at 14:00 and a start of 09:00, the first selectable day becomes minDate + 1. Otherwise
         // minDate is restored.
-        if (minTimeOfMinDate != null && minDate != null) {
+        if (selStartTime != null && minTimeOfMinDate != null && minDate != null) {
             if (selStartTime!! < minTimeOfMinDate!!) {
                 adapter.minDate = minDate?.plusDays(1)
             } else {
