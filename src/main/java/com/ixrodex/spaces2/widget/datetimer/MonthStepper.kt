@@ -12,6 +12,8 @@ internal class MonthStepper(
     override fun invoke(next: Boolean) {
         if (!next) {
             timerView.updateMonth(adapter, -1L)
+        } else {
+            timerView.updateMonth(adapter, 1L)
         }
     }
 }
