@@ -12,6 +12,8 @@ internal class YearStepper(
     override fun invoke(next: Boolean) {
         if (!next) {
             timerView.updateYear(adapter, -1L)
+        } else {
+            timerView.updateYear(adapter, 1L)
         }
     }
 }
