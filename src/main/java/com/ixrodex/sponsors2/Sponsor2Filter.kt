@@ -86,7 +86,7 @@ class Sponsor2Filter(val activity: Activity, val view: LinearLayout) {
             activity.toast("No saved sponsors yet")
             renderAllFilters(filters)
             onNoSaved()
-            return groups
+            return getFilteredList(groups)
         }
         val chosen = filters.map { f -> f.items.map { it.id }.filter { it in selectedIds } }.filter { it.isNotEmpty() }
         val result = groups.map { group ->

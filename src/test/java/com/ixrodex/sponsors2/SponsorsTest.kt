@@ -44,6 +44,20 @@ class SponsorsTest {
     }
 
     @Test
+    fun savedWithoutBookmarksStillFiltersByKeyword() {
+        val a = backend.host(SponsorDemosListFragment.newInstance())
+        val bar = LinearLayout(a)
+        val filter = Sponsor2Filter(a, bar)
+        filter.renderAllFilters(emptyList())
+        backend.tap(bar, "Saved")
+        (bar.getChildAt(0) as EditText).setText("bright")
+        val groups = listOf(SponsorGroup("g1", "Featured", listOf(
+            GroupItem(id = "sp1", name = "Cloud migration demo", company = "Partner Co"),
+            GroupItem(id = "sp2", name = "AI assistant", company = "Bright AI"))))
+        assertEquals(listOf("sp2"), filter.getFilteredList(groups).flatMap { g -> g.items.map { it.id } })
+    }
+
+    @Test
     fun demosListShowsItemsAndBookmarks() {
         val a = backend.host(SponsorDemosListFragment.newInstance()) { "AI assistant" in it }
         assertTrue(backend.screen(a), "AI assistant" in backend.screen(a) && "Cloud migration demo" in backend.screen(a))
