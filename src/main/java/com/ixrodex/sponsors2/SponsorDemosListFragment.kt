@@ -67,7 +67,7 @@ class SponsorDemosListFragment : BasicFragment() {
     }
 
     private fun loadSponsors(filterIds: List<String>? = emptyList(), id: String? = "") {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             basicActivity.showLoading("getDemos")
             // If the call or its data is null, the cache and the screen stay as they were.
             sponsorApi.getDemos()?.data?.let { data ->
