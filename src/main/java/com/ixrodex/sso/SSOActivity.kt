@@ -38,6 +38,8 @@ import org.json.JSONObject
 class SSOActivity : BasicActivity() {
 
     private var ssoUrl: String? = null
+    @Volatile
+    private var onSsoPage = false
     private val sso_title_bar: TitleBar get() = findViewById(R.id.sso_title_bar)
     private val sso_web_view: ProgressWebView get() = findViewById(R.id.sso_web_view)
 
@@ -88,7 +90,12 @@ class SSOActivity : BasicActivity() {
                 url: String
             ): Boolean {
                 view.loadUrl(url)
-                return false
+                return true
+            }
+
+            override fun onPageStarted(view: WebView, url: String, favicon: android.graphics.Bitmap?) {
+                onSsoPage = isSsoHost(url)
+                super.onPageStarted(view, url, favicon)
             }
 
 
@@ -111,6 +118,11 @@ class SSOActivity : BasicActivity() {
                 super.onReceivedError(view, request, error)
             }
         }
+    }
+
+    private fun isSsoHost(url: String?): Boolean {
+        val ssoHost = Uri.parse(ssoUrl ?: return false).host ?: return false
+        return ssoHost.equals(Uri.parse(url ?: return false).host, ignoreCase = true)
     }
 
     private fun extractTokenOrNull(url: String?): String? {
@@ -180,6 +192,9 @@ class SSOActivity : BasicActivity() {
 
         @JavascriptInterface
         fun onReceivedData(data: String?) {
+            if (!onSsoPage) {
+                return
+            }
             try {
                 val jsonObject = JSONObject(data)
                 val tokenObj = jsonObject.optJSONObject("data")
