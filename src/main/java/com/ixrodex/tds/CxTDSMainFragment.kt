@@ -120,8 +120,8 @@ class CxTDSMainFragment : BasicFragment() {
                 ?.let { render.render(it.data) }
             // Called whatever the response, so the pull-to-refresh indicator stops even when
             // nothing was rendered.
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                .finishRefresh(true)
+            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                ?.finishRefresh(true)
             getBasicActivity().closeLoading("getHostVisitor")
         }
     }
