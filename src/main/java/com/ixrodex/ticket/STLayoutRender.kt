@@ -255,8 +255,8 @@ class STLayoutRender(val ctx: Context, val fragment: SubmitTicketMainFragment) {
         val stSubTextAreaVos: List<STSubTextAreaVo> = adapter.displayList.mapNotNull { it.raw as? STSubTextAreaVo }
         val stSubCheckBoxVos: List<STSubCheckBoxVo> = adapter.displayList.mapNotNull { it.raw as? STSubCheckBoxVo }
         val inputVo: List<STSubInputVo> = adapter.displayList.mapNotNull { it.raw as? STSubInputVo }
-        // This needs at least one checkbox to be shown.
-        val isAnonymously = stSubCheckBoxVos.isNotEmpty() && stSubCheckBoxVos.filter { it.data.key == "isAnonymously" }.all { it.isChecked }
+        // This needs at least one isAnonymously checkbox to be shown.
+        val isAnonymously = stSubCheckBoxVos.filter { it.data.key == "isAnonymously" }.let { vos -> vos.isNotEmpty() && vos.all { it.isChecked } }
 
         // The first failed check shows the error text, and nothing is sent.
         if (stSubListVos.any { it.data.apiFillData == null &&  (it.data.apiOptData?.isMandatory == true) }) {
