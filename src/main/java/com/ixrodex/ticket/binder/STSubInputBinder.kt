@@ -1,6 +1,7 @@
 package com.ixrodex.ticket.binder
 
 import android.text.InputType
+import android.text.TextWatcher
 import android.view.View
 
 import androidx.core.widget.addTextChangedListener
@@ -18,6 +19,10 @@ class STSubInputBinder   : AndroidxViewBinder<STSubInputVo>() {
 
   override fun onBindView(itemView: View, data: STSubInputVo, index: Int) {
     itemView.apply {
+      // Detach the watcher bound to the previous item so its model is not written to.
+      (st_input_name.getTag(R.id.textWatcher) as? TextWatcher)?.let { st_input_name.removeTextChangedListener(it) }
+      st_input_name.setTag(R.id.textWatcher, null)
+
       // A null inputText shows as empty, so a recycled field drops the previous text.
       st_input_name.setText(data.inputText ?: "")
       st_input_name.hint = data.data.name
@@ -31,7 +36,7 @@ class STSubInputBinder   : AndroidxViewBinder<STSubInputVo>() {
       }
 
 
-      // Add the watcher only once per recycled view
+      // Add one watcher for the item currently bound to this view
       if(st_input_name.getTag(R.id.textWatcher)==null){
         val textWatcher = st_input_name.addTextChangedListener(
 
