@@ -87,10 +87,10 @@ class STSubListBinder(private val isKioskMode: Boolean) : AndroidxViewBinder<STS
                 override fun performFiltering(constraint: CharSequence?): FilterResults {
                     val filterString = constraint?.toString() ?: ""
                     // A null or empty constraint restores the full source list.
-                    if (filterString.isEmpty()) {
-                        sourceFilterList = sourceList
+                    val filtered = if (filterString.isEmpty()) {
+                        sourceList
                     } else {
-                        sourceFilterList = sourceList.filter {
+                        sourceList.filter {
                             // Both sides are lowercased with Locale.ROOT, so matching ignores case
                             // without depending on the device locale. For example, "caf" matches
                             // "Cafe".
@@ -98,8 +98,8 @@ class STSubListBinder(private val isKioskMode: Boolean) : AndroidxViewBinder<STS
                         }.toCollection(arrayListOf())
                     }
                     return FilterResults().also {
-                        it.values = sourceFilterList
-                        it.count = sourceFilterList.size
+                        it.values = filtered
+                        it.count = filtered.size
                     }
                 }
 
