@@ -35,6 +35,9 @@ class STSubTextAreaBinder(
             // would fire it.
             itemView.findViewById<EditText>(R.id.st_textarea).removeTextChangedListener(data.textWatcher)
         }
+        (itemView.findViewById<EditText>(R.id.st_textarea).getTag(R.id.st_textarea) as? TextWatcher)?.let {
+            itemView.findViewById<EditText>(R.id.st_textarea).removeTextChangedListener(it)
+        }
 
 
         // 文本text
@@ -64,9 +67,6 @@ class STSubTextAreaBinder(
             v.parent.requestDisallowInterceptTouchEvent(true)
             false
         }
-        // Shown as "length/max", e.g. "12/200" for 12 characters with maxLength 200.
-        itemView.findViewById<TextView>(R.id.tv_string_count).text = "${itemView.findViewById<EditText>(R.id.st_textarea)?.text?.length ?: 0}/${ext.maxLength}"
-
         // An empty description shows data.name as the hint, replacing any placeholder set above.
         if (data.textDesc.isEmpty()) {
             itemView.findViewById<EditText>(R.id.st_textarea).setText("")
@@ -74,6 +74,8 @@ class STSubTextAreaBinder(
         } else {
             itemView.findViewById<EditText>(R.id.st_textarea).setText(data.textDesc)
         }
+        // Shown as "length/max", e.g. "12/200" for 12 characters with maxLength 200.
+        itemView.findViewById<TextView>(R.id.tv_string_count).text = "${itemView.findViewById<EditText>(R.id.st_textarea)?.text?.length ?: 0}/${ext.maxLength}"
 
         // 文本 数字 改变
         val textWatcher = object : TextWatcher {
@@ -88,6 +90,7 @@ class STSubTextAreaBinder(
         }
         // Attached only after setText, so restoring saved text does not count as an edit.
         itemView.findViewById<EditText>(R.id.st_textarea).addTextChangedListener(textWatcher)
+        itemView.findViewById<EditText>(R.id.st_textarea).setTag(R.id.st_textarea, textWatcher)
 
         // Kept on the item so the next bind can detach it.
         data.textWatcher = textWatcher
