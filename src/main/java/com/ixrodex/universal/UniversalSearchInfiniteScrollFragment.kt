@@ -83,6 +83,7 @@ class UniversalSearchInfiniteScrollFragment : BasicFragment() {
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
+                if (dx == 0 && dy == 0) return
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val adapter = recyclerView.adapter ?: return
 
