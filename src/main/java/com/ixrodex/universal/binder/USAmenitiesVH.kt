@@ -26,6 +26,7 @@ class USAmenitiesVH(val view: View) : USBasicVH(view) {
         view.findViewById<LinearLayout>(R.id.universal_search_item_empty_content).visible(item.loading)
         view.findViewById<ConstraintLayout>(R.id.universal_search_item_content).visible(!item.loading)
         val entity = item.entity
+        view.setOnClickListener(null)
 
         if (entity is UniversalSearchItem) {
             view.findViewById<ImageView>(R.id.universal_search_amenities_image).universalImage(entity.image)
@@ -45,7 +46,7 @@ class USAmenitiesVH(val view: View) : USBasicVH(view) {
                 // Order matters: the scheme checks on the full string run before the path checks.
                 // The "http" prefix also matches "https".
                 when {
-                    uri.toString().startsWith("mailto") -> activity.cxSendEmail(path.replace("mailto:", ""), "", "")
+                    uri.toString().startsWith("mailto") -> activity.cxSendEmail((uri.schemeSpecificPart ?: "").replace("mailto:", ""), "", "")
                     uri.toString().startsWith("http") -> BrowserActivity.start(activity, uri.toString())
                     // startsWith lets any path beginning with "p_file" match. A missing url query
                     // becomes an empty string.

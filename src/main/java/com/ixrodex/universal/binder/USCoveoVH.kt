@@ -21,6 +21,7 @@ class USCoveoVH(val view: View) : USBasicVH(view) {
         view.findViewById<LinearLayout>(R.id.universal_search_item_empty_content).visible(item.loading)
         view.findViewById<ConstraintLayout>(R.id.universal_search_item_content).visible(!item.loading)
         val entity = item.entity
+        view.setOnClickListener(null)
 
         if (entity is UniversalSearchItem) {
             view.findViewById<ImageView>(R.id.universal_search_coveo_image).universalImage(entity.image)

@@ -27,6 +27,7 @@ class USDesksVH(val view: View) : USBasicVH(view) {
         view.findViewById<ConstraintLayout>(R.id.universal_search_item_content).visible(!item.loading)
 
         val entity = item.entity
+        view.setOnClickListener(null)
         if (entity is ResourceEntity) {
             // The drawable resource id is turned into a string, so rooms and desks get different
             // default icons through universalImage.

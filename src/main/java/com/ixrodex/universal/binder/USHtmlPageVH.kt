@@ -26,6 +26,7 @@ class USHtmlPageVH(val view: View) : USBasicVH(view) {
         visible(view.findViewById<LinearLayout>(R.id.universal_search_item_empty_content), item.loading)
         visible(view.findViewById<ConstraintLayout>(R.id.universal_search_item_content), !item.loading)
         val entity = item.entity
+        view.setOnClickListener(null)
         if (entity is UniversalSearchItem) {
             // An image is loaded only when the string contains "http". Otherwise the image view
             // and its description are not touched.

@@ -23,6 +23,7 @@ class USNewsVH(val view: View) : USBasicVH(view) {
         visible(view.findViewById<LinearLayout>(R.id.universal_search_item_empty_content), item.loading)
         visible(view.findViewById<ConstraintLayout>(R.id.universal_search_item_content), !item.loading)
         val entity = item.entity
+        view.setOnClickListener(null)
         if (entity is UniversalSearchItem) {
             universalImage(view.findViewById(R.id.universal_search_news_image), entity.image)
             view.findViewById<ImageView>(R.id.universal_search_news_image).contentDescription = entity.title

@@ -23,6 +23,7 @@ class USNotificationsVH(val view: View) : USBasicVH(view) {
         visible(view.findViewById<LinearLayout>(R.id.universal_search_item_empty_content), item.loading)
         visible(view.findViewById<ConstraintLayout>(R.id.universal_search_item_content), !item.loading)
         val entity = item.entity
+        view.setOnClickListener(null)
         if (entity is UniversalSearchItem) {
             // Unlike the page row, the image is loaded without any "http" check.
             universalImage(view.findViewById(R.id.universal_search_notifications_image), entity.image)

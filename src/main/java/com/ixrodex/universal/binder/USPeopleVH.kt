@@ -26,6 +26,7 @@ class USPeopleVH(val view: View) : USBasicVH(view) {
     override fun onBind(item: UniversalSearchData) {
         view.findViewById<LinearLayout>(R.id.universal_search_item_empty_content).visible(item.loading)
         view.findViewById<ConstraintLayout>(R.id.universal_search_item_content).visible(!item.loading)
+        view.setOnClickListener(null)
         (item.entity as? UniversalSearchItem)?.let { entity ->
             val depName = entity.title.split(" ")
             // The title is split on single spaces, and the first and last words feed the avatar

@@ -19,6 +19,7 @@ class USPlacemarkVH(val view: View) : USBasicVH(view) {
     override fun onBind(item: UniversalSearchData) {
         view.findViewById<LinearLayout>(R.id.universal_search_item_empty_content).visible(item.loading)
         view.findViewById<ConstraintLayout>(R.id.universal_search_item_content).visible(!item.loading)
+        view.setOnClickListener(null)
         (item.entity as? Placemark)?.also { entity ->
             val iv = R.drawable.universal_search_item_poi.toString()
             view.findViewById<ImageView>(R.id.universal_search_desks_image).contentDescription = entity.name ?: ""
