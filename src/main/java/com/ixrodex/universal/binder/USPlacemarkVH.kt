@@ -24,7 +24,7 @@ class USPlacemarkVH(val view: View) : USBasicVH(view) {
             val iv = R.drawable.universal_search_item_poi.toString()
             view.findViewById<ImageView>(R.id.universal_search_desks_image).contentDescription = entity.name ?: ""
             view.findViewById<ImageView>(R.id.universal_search_desks_image).universalImage(iv)
-            view.findViewById<TextView>(R.id.universal_search_desks_title).text = entity.name.toString()
+            view.findViewById<TextView>(R.id.universal_search_desks_title).text = entity.name ?: ""
             // With the JB map, a tap only hides the find row; otherwise it opens the room, with ""
             // when id is null.
             view.setOnClickListener {
