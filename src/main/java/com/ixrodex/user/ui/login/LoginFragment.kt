@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.ixrodex.api.entity.observeMain
@@ -106,7 +107,10 @@ class LoginFragment : BasicFragment() {
         CXSSO.acquireTokenPrompt(ssoLink, null)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onLoginSucceed(activity) }, { it.printStackTrace() })
+            .subscribe({ onLoginSucceed(activity) }, {
+                it.printStackTrace()
+                Toast.makeText(activity, it.message ?: "Sign-in failed", Toast.LENGTH_SHORT).show()
+            })
     }
 
     companion object {
