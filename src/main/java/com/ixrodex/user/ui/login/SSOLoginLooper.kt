@@ -16,10 +16,14 @@ class SSOLoginLooper(
     private val _token = Channel<String>()
     val token = _token.receiveAsFlow()
 
+    private var tokenSent = false
+
     suspend fun startListening(email: String, region: UserRegion) {
-        // Up to 100 checks, 2 s apart (about 200 s); polling continues after a token is sent.
+        // Up to 100 checks, 2 s apart (about 200 s); polling stops once a token is sent.
+        tokenSent = false
         repeat(MAX_ATTEMPTS) {
             checkStatus(email, region)
+            if (tokenSent) return
             delay(INTERVAL)
         }
     }
@@ -32,6 +36,7 @@ class SSOLoginLooper(
             debugInfo(sso.toString())
             if (sso.token.isNotBlank()) {
                 _token.send(sso.token)
+                tokenSent = true
             }
         }
 
