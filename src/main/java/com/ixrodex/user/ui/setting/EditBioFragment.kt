@@ -49,13 +49,19 @@ class EditBioFragment : BasicFragment(), INotifyReceiveTitle {
 
     private fun save() {
         val user = GlobalHelper.user ?: return
+        val oldBio = user.bio
+        var saved = false
         user.bio = editor?.text?.toString()?.trim() ?: ""
         UserApi().updateProfile2(user)
             .compose(io2main())
             .doOnSubscribe { showLoading("updateBio") }
-            .doFinally { closeLoading("updateBio") }
+            .doFinally {
+                if (!saved) user.bio = oldBio
+                closeLoading("updateBio")
+            }
             .`as`(AutoDispose.autoDisposable(scopeOnDestory))
             .subscribe({
+                saved = true
                 if (it.token.isEmpty()) it.token = user.token
                 GlobalHelper.user = it
                 pop()

@@ -83,4 +83,18 @@ class ProfileTest {
         assertTrue(HealthFromHelper.isExpired)
         assertEquals(LoginActivity::class.java.name, shadowOf(a).nextStartedActivity?.component?.className)
     }
+
+    @Test
+    fun aBioTheServerDidNotSaveIsNotKept() {
+        val a = backend.host(BasicFragment())
+        val before = GlobalHelper.user?.bio
+        SimpleRouter.P_USER_BIO.start(a)
+        backend.await { a.topFragment is EditBioFragment }
+        val bio = (a.topFragment as EditBioFragment).requireView()
+        find(bio, EditText::class.java)!!.setText("Offline bio")
+        backend.online(false)
+        find(bio, Button::class.java)!!.performClick()
+        backend.await { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(before, GlobalHelper.user?.bio)
+    }
 }
