@@ -36,6 +36,7 @@ import retrofit2.HttpException
  */
 class SignupCreateAccountFragment : BasicFragment() {
     var userApi: UserApi = UserApi()
+    private var cancelSignup: (() -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -253,7 +254,7 @@ class SignupCreateAccountFragment : BasicFragment() {
             // This only catches exceptions thrown while building or subscribing. Failures of the
             // request itself arrive in the error callback.
             try {
-                userApi.signup(firstName, lastName, email, password)
+                val signupCall = userApi.signup(firstName, lastName, email, password)
                     .subscribeIO()
                     .observeMain()
                     .subscribe({
@@ -292,6 +293,12 @@ class SignupCreateAccountFragment : BasicFragment() {
                             }
                         }
                     })
+                cancelSignup = {
+                    if (!signupCall.isDisposed) {
+                        signupCall.dispose()
+                        closeLoading("Signing up...")
+                    }
+                }
             } catch (e: Exception) {
                 // 确保在异常情况下也释放loading
                 closeLoading("Signing up...")
@@ -447,5 +454,11 @@ class SignupCreateAccountFragment : BasicFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        cancelSignup?.invoke()
+        cancelSignup = null
+        super.onDestroyView()
     }
 }
