@@ -167,8 +167,8 @@ fun isPastSelection(
 
 fun String?.toTimezoneOrNull(): ZoneId? {
     return try {
-        // A malformed or unknown zone id gives null.
-        ZoneId.of(this)
+        // A null, malformed or unknown zone id gives null.
+        ZoneId.of(this ?: return null)
     } catch (e: DateTimeException) {
         Log.e("toTimezoneOrNull", e.message, e)
         null
