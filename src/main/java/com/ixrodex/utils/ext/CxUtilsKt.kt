@@ -35,7 +35,7 @@ fun Context.cxSendEmail(email: String, subject: String, content: String) {
  * The ActivityNotFoundException reaches the caller when no app handles the ms-outlook scheme.
  */
 fun Context.sendByOutLook(email: String, subject: String, content: String) {
-    var uri: Uri = Uri.parse("ms-outlook://emails/new?to=$email&subject=$subject&body=$content")
+    var uri: Uri = Uri.parse("ms-outlook://emails/new?to=$email&subject=${Uri.encode(subject)}&body=${Uri.encode(content)}")
     var intent: Intent = Intent(Intent.ACTION_VIEW)
     intent.setData(uri)
     try {
