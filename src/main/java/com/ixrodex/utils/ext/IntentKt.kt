@@ -17,7 +17,7 @@ fun docPickerIntent(mineType: String = ""): Intent {
     return Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
         addCategory(Intent.CATEGORY_OPENABLE)
         // For example, "pdf" gives "application/pdf".
-        type = "application/$mineType"
+        type = if (mineType.isEmpty()) "*/*" else "application/$mineType"
     }
 }
 
