@@ -37,7 +37,7 @@ fun Activity.requestLocationUpdate(callback: (List<Location>) -> Unit) {
                 client.removeLocationUpdates(this)
                 callback(result.locations)
             }
-        }, Looper.getMainLooper())
+        }, Looper.getMainLooper()).addOnFailureListener { callback(lastKnownLocations()) }
     } catch (e: Exception) {
         callback(lastKnownLocations())
     }
