@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import com.ixrodex.AppConfig
 import com.ixrodex.main.source.meetings.entities.coordinateLocation
 import com.ixrodex.mock.cxMock
@@ -38,15 +39,14 @@ fun Context.addCampusGeoFencing() {
     }?.toArrayList()?.also { geofences ->
         if(geofences.isEmpty()) {
             cxMock.tLog(tag = tagGb, log = "campus check in --> geofences empty")
+            LocationServices.getGeofencingClient(this).removeGeofences(campusGeofencePendingIntent())
             return
         }
 
         val geofencingClient = LocationServices.getGeofencingClient(this)
 
         //先清除原有的围栏
-        geofencingClient.removeGeofences(geofences.map { geofence ->
-            geofence.requestId
-        })
+        geofencingClient.removeGeofences(campusGeofencePendingIntent())
             .addOnCompleteListener {
                 cxMock.tLog(tag = tagGb, log = "campus check in --> remove success")
             }
@@ -79,5 +79,10 @@ fun Context.addCampusGeoFencing() {
  */
 fun Context.campusGeofencePendingIntent(): PendingIntent {
     val intent = Intent(this, CampusGeoFencing::class.java)
-    return PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+    val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+    } else {
+        PendingIntent.FLAG_UPDATE_CURRENT
+    }
+    return PendingIntent.getBroadcast(this, 0, intent, flags)
 }
