@@ -34,14 +34,14 @@ class FooterVersionLayout : LinearLayout {
             // while it is null the click does nothing.
             onVersionClickListener?.onClick(view.findViewById(R.id.common_version_version))
         }
-        val config = GlobalHelper.config ?: return
+        val config = GlobalHelper.config
         view.findViewById<TextView>(R.id.common_version_copyright).autoTextSize()
         GlobalHelper.config?.terms?.copyright?.text?.let {
             view.findViewById<TextView>(R.id.common_version_copyright).text = it
         }
         view.findViewById<TextView>(R.id.common_version_copyright).onClick {
-            val link = config.terms.copyright.link
-            if (link.isEmpty()) {
+            val link = config?.terms?.copyright?.link
+            if (link.isNullOrEmpty()) {
                 return@onClick
             }
             BrowserActivity.start(context, link)
@@ -53,8 +53,8 @@ class FooterVersionLayout : LinearLayout {
         view.findViewById<TextView>(R.id.common_version_terms).onClick {
             // Tracked on every click, even when the link is empty and nothing opens.
             CxMetrics.tracking(66)
-            val link = config.terms.link
-            if (link.isEmpty()) {
+            val link = config?.terms?.link
+            if (link.isNullOrEmpty()) {
                 return@onClick
             }
             BrowserActivity.start(context, link, useCustomTabs = AppConfig.useCustomTabsForPolicyLinks)
