@@ -46,12 +46,14 @@ class ItemTouchHelperExtension(private val callback: Callback) : RecyclerView.It
     private var startOffset = 0f
     private var offset = 0f
     private val offsets = WeakHashMap<RecyclerView.ViewHolder, Float>()
+    private var childAttachListener: RecyclerView.OnChildAttachStateChangeListener? = null
 
     fun attachToRecyclerView(recyclerView: RecyclerView?) {
         if (this.recyclerView === recyclerView) return
         this.recyclerView?.let {
             it.removeItemDecoration(this)
             it.removeOnItemTouchListener(this)
+            childAttachListener?.let(it::removeOnChildAttachStateChangeListener)
         }
         this.recyclerView = recyclerView ?: return
         touchSlop = ViewConfiguration.get(recyclerView.context).scaledTouchSlop
@@ -68,7 +70,7 @@ class ItemTouchHelperExtension(private val callback: Callback) : RecyclerView.It
                 if (opened === holder) opened = null
                 view.translationX = 0f
             }
-        })
+        }.also { childAttachListener = it })
     }
 
     /**
