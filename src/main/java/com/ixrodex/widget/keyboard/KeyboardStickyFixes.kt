@@ -160,6 +160,8 @@ constructor(val view: View, val stickyView: View?) :
     // Reset the layout
     override fun reset() {
         // Applied at once without animation, since removeListener calls this after detaching.
+        stickyObjectAnimator?.cancel()
+        objectAnimator?.cancel()
         originalStickyTranslation?.let { stickyView?.translationY = it }
         view.translationY = originalTranslation
         isReset = true
