@@ -320,14 +320,13 @@ class DateSelector(val zoneId: ZoneId) {
                     }
                     var index = wheelDateDays.selectedItemPosition
                     var diff = 0
-                    // Stops at the first day that is strictly after mStartTime, because
-                    // isBeforeOrSame also continues on equality.
+                    // Stops at the first day that is not before mStartTime.
                     do {
                         index++
                         diff++
                     } while (selectedTime
                             .plusDays(diff)
-                            .isBeforeOrSame(mStartTime)
+                            .isBefore(mStartTime)
                     )
                     wheelDateDays.setSelectedItemPosition(index, true)
                     return
