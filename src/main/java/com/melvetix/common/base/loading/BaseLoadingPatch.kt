@@ -40,6 +40,7 @@ abstract class BaseLoadingPatch {
 			var loadAtString = loadingEntity.desc.ifEmpty {
 				getStringResource(R.string.inf_loading)
 			}
+			layout.findViewById<TextView>(R.id.loading_desc).visible()
 			layout.findViewById<TextView>(R.id.loading_desc).text =
 				if (showLoadingKey) "$loadAtString -> ${loadingEntity.key}" else loadAtString
 		}
