@@ -66,7 +66,11 @@ fun Context.sendMail(to: String, subject: String, body: String) {
         .putExtra(Intent.EXTRA_EMAIL, arrayOf(to))
         .putExtra(Intent.EXTRA_SUBJECT, subject)
         .putExtra(Intent.EXTRA_TEXT, body)
-    startActivity(intent)
+    try {
+        startActivity(intent)
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
 }
 
 fun Context.getVersionName(): String =
