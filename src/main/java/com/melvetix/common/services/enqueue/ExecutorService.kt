@@ -86,8 +86,10 @@ class ExecutorService : Service() {
             // After each task, the pool shuts down once the queue is empty. Shutdown still lets
             // running tasks finish.
             it.onAfterExecute {
-                if (mThreadPoolExecutor.queue.isEmpty()) {
-                    mThreadPoolExecutor.shutdown()
+                synchronized(this@ExecutorService) {
+                    if (mThreadPoolExecutor.queue.isEmpty()) {
+                        mThreadPoolExecutor.shutdown()
+                    }
                 }
             }
             it.onTerminated {
@@ -112,6 +114,7 @@ class ExecutorService : Service() {
         return ServiceBinder()
     }
 
+    @Synchronized
     internal fun push(task: IEnqueue) {
         // A pool that has shut down cannot accept tasks, so a new one is created, and that also
         // restarts the foreground state.
