@@ -3,9 +3,8 @@ package com.melvetix.common.tracker
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import java.time.Duration
-import java.time.LocalDate
-import java.time.LocalTime
 import java.time.ZoneOffset
+import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,16 +14,16 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class ScreenDurationTracker(private val screenName: String) : DefaultLifecycleObserver {
-    private var startTime: LocalTime? = null
+    private var startTime: ZonedDateTime? = null
 
     private fun startTracking() {
-        startTime = LocalTime.now()
+        startTime = ZonedDateTime.now()
     }
 
     private fun stopTracking() {
         // A pause with no earlier resume emits nothing.
         startTime?.let {
-            val endTime = LocalTime.now()
+            val endTime = ZonedDateTime.now()
             val duration = Duration.between(it, endTime)
             val startISOTimestamp = getISOTimestamp(it)
             val endISOTimestamp = getISOTimestamp(endTime)
@@ -44,11 +43,9 @@ class ScreenDurationTracker(private val screenName: String) : DefaultLifecycleOb
 
     }
 
-    private fun getISOTimestamp(time: LocalTime): String {
-        // The time is joined to today's date.
-        val localDateTime = LocalDate.now().atTime(time)
+    private fun getISOTimestamp(time: ZonedDateTime): String {
         val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-        return localDateTime.atZone(ZoneOffset.UTC).format(formatter)
+        return time.withZoneSameInstant(ZoneOffset.UTC).format(formatter)
     }
 
     override fun onResume(owner: LifecycleOwner) {
