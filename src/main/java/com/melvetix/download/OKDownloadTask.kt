@@ -36,7 +36,7 @@ class OKDownloadTask(val mDownload: OKDownload) {
 
     fun start() {
         if (mDownload.isPassIfAlreadyCompleted && StatusUtil.isCompleted(task)) {
-            mDownload.onCancelIfFileExisted?.invoke()
+            mDownload.onCancelIfFileExisted?.let { it(); return }
         }
         task.enqueue(listener)
     }
