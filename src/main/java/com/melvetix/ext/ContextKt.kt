@@ -42,7 +42,7 @@ fun Context.showKeyBoard(edt: EditText) {
         // Posted so the keyboard is requested after the focus request has been handled.
         edt.post {
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+            imm.showSoftInput(edt, InputMethodManager.SHOW_IMPLICIT)
         }
     } catch (e: Exception) {
         e.printStackTrace()
@@ -67,13 +67,13 @@ fun Context.shareVCard(text: String, fileName: String, shareTitle: String) {
     val vCardFile = File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "$fileName.vcf")
 
     try {
-        // A write failure is only logged, and sharing still goes ahead with whatever file is
-        // there.
+        // A write failure is logged, and nothing is shared.
         FileOutputStream(vCardFile).use { fos ->
             fos.write(text.toByteArray())
         }
     } catch (e: IOException) {
         e.printStackTrace()
+        return
     }
 
     // The authority must match a FileProvider registered as packageName plus ".provider", or
