@@ -13,10 +13,10 @@ fun EditText.showKeyBoard() {
     try {
         isFocusable = true
         requestFocus()
-        // Posted so the keyboard toggle runs after the focus request.
+        // Posted so the keyboard request runs after the focus request.
         post {
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+            imm.showSoftInput(this@showKeyBoard, InputMethodManager.SHOW_IMPLICIT)
         }
     } catch (e: Exception) {
         e.printStackTrace()
