@@ -135,7 +135,7 @@ class InfFlowLayout @JvmOverloads constructor(
                 width = totalWidth - tempUseWidth
 
                 // 当前行的高度
-                val lineHeight = childMaxHeight(start, index)
+                val lineHeight = childMaxHeight(start, index - 1)
 
                 // 记录当前行的行高
                 mLineHeightMap["row:$lineNum"] = lineHeight
