@@ -42,28 +42,37 @@ class TechCafeFragmentTest {
             .filter { r -> r.resources?.any { it.id == "f1-r2" } == true }.map { "${it.startTime}-${it.endTime}" }
     }
 
-    @Test
-    fun freeSlotAfterBusyTimeIsBooked() {
+    private val slots = TechCafeFragment::class.java.getDeclaredField("mTimeslot").apply { isAccessible = true }
+
+    /** Sets the campus and gives its tomorrow with opening hours that exclude the current hour, so the café offers tomorrow. */
+    private fun campusTomorrowAndOpenHour(): Pair<ZonedDateTime, Int> {
         GlobalHelper.meeting = Meeting().apply { id = "m1"; timezone = "America/Los_Angeles" }
         val now = ZonedDateTime.now(ZoneId.of("America/Los_Angeles"))
-        // opening hours that exclude the current hour, so the café offers tomorrow
-        val open = ((now.hour + 3) % 24).let { if (it > 21) 1 else it }
-        val tomorrow = now.plusDays(1)
-        ReservationsApi().createReservationForMultipleRanges(JSONArray().put(room(tomorrow, open, open + 1)), "m1").blockingGet()
+        return now.plusDays(1) to ((now.hour + 3) % 24).let { if (it > 21) 1 else it }
+    }
 
+    /** Opens the café open from [open] for two hours and picks the day the date picker offers; waits for its free/busy. */
+    private fun openCafeOnNextDay(open: Int): MRMapActivity {
         val activity = Robolectric.buildActivity(MRMapActivity::class.java).setup().get()
         SimpleRouter.P_TECH_CAFE.start(activity, bundle = Bundle().apply {
             putString("name", "Tech Café"); putString("resourceIds", "f1-r2"); putString("timeslot", "$open-${open + 2}")
         })
         backend.await(60) { activity.topFragment is TechCafeFragment && (activity.topFragment as TechCafeFragment).view != null }
-        val view = (activity.topFragment as TechCafeFragment).requireView()
-        assertEquals("Tech Café", view.findViewById<TextView>(R.id.spaces_book_tech_cafe_location).text.toString())
-
-        view.findViewById<View>(R.id.spaces_book_tech_cafe_date).performClick()
+        (activity.topFragment as TechCafeFragment).requireView().findViewById<View>(R.id.spaces_book_tech_cafe_date).performClick()
         backend.await(60) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.wheel_date_picker_done) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.wheel_date_picker_done).performClick()
-        val slots = TechCafeFragment::class.java.getDeclaredField("mTimeslot").apply { isAccessible = true }
-        backend.await(60) { (slots.get(activity.topFragment) as List<*>).isNotEmpty() } // free/busy loaded
+        backend.await(60) { (slots.get(activity.topFragment) as List<*>).isNotEmpty() }
+        return activity
+    }
+
+    @Test
+    fun freeSlotAfterBusyTimeIsBooked() {
+        val (tomorrow, open) = campusTomorrowAndOpenHour()
+        ReservationsApi().createReservationForMultipleRanges(JSONArray().put(room(tomorrow, open, open + 1)), "m1").blockingGet()
+
+        val activity = openCafeOnNextDay(open)
+        val view = (activity.topFragment as TechCafeFragment).requireView()
+        assertEquals("Tech Café", view.findViewById<TextView>(R.id.spaces_book_tech_cafe_location).text.toString())
         Thread.sleep(600) // the page's buttons take one tap per 500 ms
         view.findViewById<View>(R.id.spaces_book_tech_cafe_time).performClick()
         backend.await(60) { ShadowDialog.getLatestDialog()?.window?.decorView?.let { it.findViewById<View>(android.R.id.content) } != null }
@@ -80,25 +89,12 @@ class TechCafeFragmentTest {
 
     @Test
     fun shortBookingInsideTheHourKeepsThatSlotBusy() {
-        GlobalHelper.meeting = Meeting().apply { id = "m1"; timezone = "America/Los_Angeles" }
-        val now = ZonedDateTime.now(ZoneId.of("America/Los_Angeles"))
-        val open = ((now.hour + 3) % 24).let { if (it > 21) 1 else it }
-        val tomorrow = now.plusDays(1)
+        val (tomorrow, open) = campusTomorrowAndOpenHour()
         // busy from :15 to :30 only, inside the first hour's step
         ReservationsApi().createReservationForMultipleRanges(JSONArray().put(room(tomorrow, open, open)
             .put("startTime", "%02d:15:00".format(open)).put("endTime", "%02d:30:00".format(open))), "m1").blockingGet()
 
-        val activity = Robolectric.buildActivity(MRMapActivity::class.java).setup().get()
-        SimpleRouter.P_TECH_CAFE.start(activity, bundle = Bundle().apply {
-            putString("name", "Tech Café"); putString("resourceIds", "f1-r2"); putString("timeslot", "$open-${open + 2}")
-        })
-        backend.await(60) { activity.topFragment is TechCafeFragment && (activity.topFragment as TechCafeFragment).view != null }
-        val view = (activity.topFragment as TechCafeFragment).requireView()
-        view.findViewById<View>(R.id.spaces_book_tech_cafe_date).performClick()
-        backend.await(60) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.wheel_date_picker_done) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.wheel_date_picker_done).performClick()
-        val slots = TechCafeFragment::class.java.getDeclaredField("mTimeslot").apply { isAccessible = true }
-        backend.await(60) { (slots.get(activity.topFragment) as List<*>).isNotEmpty() }
+        val activity = openCafeOnNextDay(open)
         // the hour holding the short booking is not offered; the next one is
         assertEquals(listOf(open + 1), (slots.get(activity.topFragment) as List<*>).map { (it as Pair<*, *>).first as ZonedDateTime }.map { it.hour })
     }
