@@ -71,7 +71,7 @@ class SlideLayout @JvmOverloads constructor(
     }
 
     private fun animateTo(target: Float, end: () -> Unit) {
-        animate().cancel()
+        animate().setListener(null).cancel()
         animate().translationY(target).setDuration(250).setListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 animate().setListener(null)
