@@ -41,6 +41,7 @@ class WheelView<T> @JvmOverloads constructor(
     private var playVolume = 1f
     private var soundPool: SoundPool? = null
     private var soundId = 0
+    private var soundRes = 0
 
     val selectedItemPosition: Int
         get() = snapHelper.findSnapView(layoutManager)?.let { getChildAdapterPosition(it) - visibleItems / 2 }
@@ -94,6 +95,7 @@ class WheelView<T> @JvmOverloads constructor(
     }
 
     fun setSoundEffectResource(@RawRes res: Int) {
+        soundRes = res
         val pool = soundPool ?: SoundPool.Builder().setAudioAttributes(
             AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION).build()
         ).build().also { soundPool = it }
@@ -102,6 +104,11 @@ class WheelView<T> @JvmOverloads constructor(
 
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
         super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(rowHeight() * visibleItems, MeasureSpec.EXACTLY))
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (soundRes != 0 && soundPool == null) setSoundEffectResource(soundRes)
     }
 
     override fun onDetachedFromWindow() {
