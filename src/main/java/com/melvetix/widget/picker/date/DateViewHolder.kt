@@ -170,10 +170,13 @@ class DateViewHolder(
     }
 
     private fun highlightStyle() {
+        view.isSelected = false
         view.findViewById<TextView>(R.id.inf_widget_date_item).alpha = 1f
         view.findViewById<TextView>(R.id.inf_widget_date_item)
             .setBackgroundResource(R.drawable.inf_widget_date_item_sel)
         view.findViewById<TextView>(R.id.inf_widget_date_item)
+            .setTextColor(view.color(R.color.inf_widget_date_item_font_sel))
+        view.findViewById<TextView>(R.id.inf_widget_date_label)
             .setTextColor(view.color(R.color.inf_widget_date_item_font_sel))
         view.findViewById<ImageView>(R.id.inf_widget_date_dot)
             .setImageResource(R.drawable.inf_widget_date_dot_highlight)
