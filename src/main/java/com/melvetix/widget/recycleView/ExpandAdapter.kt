@@ -23,6 +23,8 @@ open class ExpandAdapter : MultiTypeAdapter() {
 
     lateinit var recyclerView: RecyclerView
 
+    private val touchListeners = HashMap<RecyclerView, RecyclerView.OnItemTouchListener>()
+
     private var onItemClick: ((NodeWrap, Int) -> Unit)? = null
 
     @set:JvmName("onItemExpandCollapseProp")
@@ -88,11 +90,19 @@ open class ExpandAdapter : MultiTypeAdapter() {
                 return false
             }
         })
-        recyclerView.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
+        val listener = object : RecyclerView.SimpleOnItemTouchListener() {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 detector.onTouchEvent(e)
                 return false
             }
-        })
+        }
+        touchListeners.remove(recyclerView)?.let { recyclerView.removeOnItemTouchListener(it) }
+        touchListeners[recyclerView] = listener
+        recyclerView.addOnItemTouchListener(listener)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        touchListeners.remove(recyclerView)?.let { recyclerView.removeOnItemTouchListener(it) }
     }
 }
