@@ -12,6 +12,14 @@ internal class StickyHeaderDecoration(private val isHeader: (RecyclerView, Int) 
 
     private var holder: RecyclerView.ViewHolder? = null
     private var holderPosition = RecyclerView.NO_POSITION
+    private var observed: RecyclerView.Adapter<*>? = null
+    private val observer = object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() { holderPosition = RecyclerView.NO_POSITION }
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = onChanged()
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = onChanged()
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = onChanged()
+        override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = onChanged()
+    }
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val adapter = parent.adapter ?: return
@@ -37,6 +45,13 @@ internal class StickyHeaderDecoration(private val isHeader: (RecyclerView, Int) 
 
     @Suppress("UNCHECKED_CAST")
     private fun headerView(parent: RecyclerView, adapter: RecyclerView.Adapter<*>, position: Int): View? {
+        if (observed !== adapter) {
+            observed?.unregisterAdapterDataObserver(observer)
+            adapter.registerAdapterDataObserver(observer)
+            observed = adapter
+            holder = null
+            holderPosition = RecyclerView.NO_POSITION
+        }
         val type = adapter.getItemViewType(position)
         val current = holder?.takeIf { it.itemViewType == type }
             ?: (adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).createViewHolder(parent, type).also { holder = it; holderPosition = -1 }
