@@ -160,13 +160,14 @@ public class SytadexServiceProvider {
                 }
             }
 
+            String description = "";
             if (mDescription == null) {
                 mDescription = "";
             } else {
                 try {
-                    // This is form encoding, so "a b" becomes "a+b". The encoded text replaces
-                    // mDescription.
-                    mDescription = URLEncoder.encode(mDescription, "utf-8");
+                    // This is form encoding, so "a b" becomes "a+b". The encoded text is sent,
+                    // and mDescription keeps the text as set.
+                    description = URLEncoder.encode(mDescription, "utf-8");
                 } catch (Exception e) {
                     // Description encode error
                     listener.onError("ESP07", ErrorMessage.getMessage("ESP07"));
@@ -216,7 +217,7 @@ public class SytadexServiceProvider {
                 params.put("options", data);
                 params.put("bgColor", mBackgroundColor);
                 params.put("bgOpacity", mBackgroundOpacity);
-                params.put("description", mDescription);
+                params.put("description", description);
                 params.put("loadingYn", mLoadingYn);
                 params.put("eiconYn", mIconYn);
             } catch (JSONException e) {
