@@ -24,10 +24,12 @@ import com.solvatec.odp.network.DeviceCache;
 import com.solvatec.odp.svc.FacilityCache;
 import com.solvatec.odp.svc.LocationFix;
 
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FilenameFilter;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -203,8 +205,8 @@ public class Extend implements ServiceConnection {
     }
 
     /**
-     * Deletes *.log files in the app files directory. The deletingLogs guard is never cleared
-     * here, so only the first call per instance does anything.
+     * Deletes *.log files in the app files directory. The deletingLogs guard is cleared when the
+     * call finishes, so it only blocks overlapping calls.
      */
     public void deleteLogs() {
         if (deletingLogs) {
@@ -238,6 +240,8 @@ public class Extend implements ServiceConnection {
 
         } catch (Exception error) {
             error.printStackTrace();
+        } finally {
+            deletingLogs = false;
         }
     }
 
@@ -325,10 +329,9 @@ public class Extend implements ServiceConnection {
     @Override
     public void onServiceDisconnected(ComponentName name) {
         Log2.traceParams();
-        // service is nulled together with bound, so code guarded by bound can assume a live
-        // service.
+        // service is nulled, but bound stays true because the binding remains registered until
+        // unbind.
         service = null;
-        bound   = false;
     }
 
     public void setAnimationEnabled(boolean enabled) {
@@ -438,7 +441,7 @@ public class Extend implements ServiceConnection {
         }
 
         try {
-            if (messenger != null) {
+            if (messenger != null && service != null) {
                 service.clearMessenger(messenger);
             }
         } catch (RemoteException error) {
@@ -452,8 +455,8 @@ public class Extend implements ServiceConnection {
     }
 
     /**
-     * Uploads *.log files on a background thread. The uploading flag is reset only on the
-     * empty-directory path, so later calls return early once an upload has started.
+     * Uploads *.log files on a background thread. The uploading flag is reset when there is
+     * nothing to upload or the upload finishes, so calls made while an upload runs return early.
      */
     public void uploadLogs() {
         if (uploading) {
@@ -469,10 +472,11 @@ public class Extend implements ServiceConnection {
                 }
             });
 
-            // listener is used without a null check here. Set it before calling this when no logs
-            // may exist.
+            // Completion is reported only when a listener is set.
             if (fileArray == null || fileArray.length == 0) {
-                listener.onUploadProgressUpdate(100, 0, 0, 0);
+                if (listener != null) {
+                    listener.onUploadProgressUpdate(100, 0, 0, 0);
+                }
                 uploading = false;
                 return;
             }
@@ -498,9 +502,12 @@ public class Extend implements ServiceConnection {
                 }
             }
 
-            // Returns while uploading is still true and without a progress callback when every
-            // file was dropped or empty.
+            // Reports completion and returns when every file was dropped or empty.
             if (totalSize == 0 || uploadList.size() == 0) {
+                if (listener != null) {
+                    listener.onUploadProgressUpdate(100, 0, 0, 0);
+                }
+                uploading = false;
                 return;
             }
 
@@ -533,6 +540,7 @@ public class Extend implements ServiceConnection {
                                                             finalUploadArray.length);
                         }
                     }
+                    uploading = false;
                 }
             }).start();
 
@@ -556,12 +564,15 @@ public class Extend implements ServiceConnection {
 
         int resultCode = 400;
 
+        FileInputStream   inputStream  = null;
+        HttpURLConnection connection   = null;
+        DataOutputStream  outputStream = null;
+
         try {
-            FileInputStream         inputStream = new FileInputStream(source);
+            inputStream = new FileInputStream(source);
             HttpUrl                 host        = BasicConfiguration.Companion.hostOverride();
-            HttpURLConnection       connection  = (HttpURLConnection) new URL(host == null ? "https://data.sdk-vendor.example/uploads/upload.php"
+            connection  = (HttpURLConnection) new URL(host == null ? "https://data.sdk-vendor.example/uploads/upload.php"
                                                                           : host.resolve("/uploads/upload.php").toString()).openConnection();
-            DataOutputStream        outputStream;
 
             connection.setDoInput(true);
             connection.setDoOutput(true);
@@ -608,9 +619,26 @@ public class Extend implements ServiceConnection {
             error.printStackTrace();
         } catch (Exception error) {
             error.printStackTrace();
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return resultCode;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException error) {
+            error.printStackTrace();
+        }
     }
 
     /**

@@ -34,6 +34,7 @@ import com.ixrodex.jibemap.solvatec.SolvatecNaoFragment
 import com.ixrodex.jibemap.solvatec.hasUserVeeredOffRoute
 import com.ixrodex.jibemap.views.BannerType
 import com.ixrodex.locationservice.LoService
+import com.solvatec.odp.Extend
 import com.solvatec.odp.ExtendService
 import com.zentario.jmapandroidsdk.components.ActiveVenue
 import com.zentario.jmapandroidsdk.components.Waypoint
@@ -267,6 +268,29 @@ class LiveMapTest {
         assertTrue(collected().contains("ICD,0,6"))
         backend.await(10) { app.filesDir.listFiles { f -> f.extension == "log" }!!.isEmpty() }
         assertTrue(app.filesDir.listFiles { f -> f.extension == "log" }!!.isEmpty())
+    }
+
+    @Test
+    fun logsUploadAgainAfterAFinishedUpload() {
+        val app = RuntimeEnvironment.getApplication()
+        val uploaded = mutableListOf<Int>()
+        val extend = Extend(app, null, null)
+        extend.setOnExtend(object : Extend.OnExtend {
+            override fun onReady(isClientAutherized: Boolean) {}
+            override fun onFacilityUpdate(facilityId: String?, currentLocation: com.solvatec.odp.aiding.Location?,
+                                          currentRegionObj: com.solvatec.odp.aiding.Region?, floorplans: MutableList<com.solvatec.odp.aiding.FloorPlan>?) {}
+            override fun onNavigationUpdate(navFix: com.solvatec.odp.TDNavOutput?) {}
+            override fun onDebugEvent(info: android.os.Bundle?) {}
+            override fun onKeyValidation(valid: Boolean) {}
+            override fun onUploadProgressUpdate(totalProgress: Int, successCount: Int, failCount: Int, size: Int) {
+                if (totalProgress == 100 && size > 0) synchronized(uploaded) { uploaded += successCount }
+            }
+        })
+        for (run in 1..2) {
+            File(app.filesDir, "20261216_09000$run.log").writeText("ICD,0,6\n")
+            backend.await(30) { extend.uploadLogs(); synchronized(uploaded) { uploaded.size == run } }
+        }
+        assertEquals(listOf(1, 1), synchronized(uploaded) { uploaded.toList() })
     }
 }
 
