@@ -31,13 +31,12 @@ public class AccessPoint implements Parcelable {
 
     /**
      * All four keys are required. A missing or mistyped key is only logged. Fields read before it
-     * keep their values, and the rest stay null or 0, so location can be null. getInt drops a
-     * fractional power, so -61.5 written by toJSON reads back as -61.
+     * keep their values, and the rest stay null or 0, so location can be null.
      */
     public AccessPoint(JSONObject json) {
         try {
             this.bssid = json.getString("bssid");
-            this.power = json.getInt("power");
+            this.power = (float) json.getDouble("power");
             this.floor = json.getInt("floor");
             this.location = new Location(json.getJSONObject("location"));
         }
@@ -85,8 +84,16 @@ public class AccessPoint implements Parcelable {
      * Compares all four fields, calling equals on this object's own bssid and location.
      */
     public boolean equals(Object o) {
+        if (!(o instanceof AccessPoint)) {
+            return false;
+        }
         AccessPoint ap = (AccessPoint) o;
         return super.equals(o) || ((this.power == ap.getPower()) && (this.floor == ap.getFloor()) && (this.bssid.equals(ap.getBssid())) && (this.location.equals(ap.getLocation())));
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (this.bssid == null ? 0 : this.bssid.hashCode()) + this.floor;
     }
 
     public JSONObject toJSON() {
