@@ -134,6 +134,9 @@ public class BleBeacon implements Parcelable {
      * 3.0000001 count as different.
      */
     public boolean equals(Object o) {
+        if (!(o instanceof BleBeacon)) {
+            return false;
+        }
         BleBeacon bleBeacon = (BleBeacon) o;
         return super.equals(o) || (major == bleBeacon.getMajor()) &&
                 (minor == bleBeacon.getMinor()) &&
@@ -143,7 +146,22 @@ public class BleBeacon implements Parcelable {
                 (name.equals(bleBeacon.getName())) &&
                 (type == bleBeacon.getType()) &&
                 (distanceAboveFloor == bleBeacon.getDistanceAboveFloor()) &&
-                (location.equals(bleBeacon.getLocation()));
+                (location == null ? bleBeacon.getLocation() == null : location.equals(bleBeacon.getLocation()));
+    }
+
+    /**
+     * Consistent with equals. location and distanceAboveFloor are left out of the hash.
+     */
+    @Override
+    public int hashCode() {
+        int result = major;
+        result = 31 * result + minor;
+        result = 31 * result + power;
+        result = 31 * result + floor;
+        result = 31 * result + type;
+        result = 31 * result + (uuid == null ? 0 : uuid.hashCode());
+        result = 31 * result + (name == null ? 0 : name.hashCode());
+        return result;
     }
 
     /**
@@ -161,7 +179,9 @@ public class BleBeacon implements Parcelable {
             json.put("floor", this.floor);
             json.put("type", this.type);
             json.put("distanceAboveFloor", distanceAboveFloor);
-            json.put("location", this.location.toJSON());
+            if (this.location != null) {
+                json.put("location", this.location.toJSON());
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
