@@ -73,9 +73,17 @@ public class BleSetting implements Parcelable {
     }
 
     public boolean equals(Object o) {
+        if (!(o instanceof BleSetting)) {
+            return false;
+        }
         BleSetting bleSetting = (BleSetting) o;
         return super.equals(o) || (pscale == bleSetting.getPscale()) &&
                 (floor == bleSetting.getFloor());
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * pscale + floor;
     }
 
     public JSONObject toJSON() {
