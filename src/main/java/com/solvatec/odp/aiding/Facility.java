@@ -54,6 +54,7 @@ public class Facility implements Parcelable
 	 */
 	private void readFromParcel(Parcel zIn)
 	{
+		id = zIn.readLong();
 		version = zIn.readString();
 		name = zIn.readString();
 		address = zIn.readParcelable(PostalAddress.class.getClassLoader());
@@ -283,9 +284,11 @@ public class Facility implements Parcelable
 		if (!bRet)
 		{
 			bRet = (version.equals(f.getVersion())) && (name.equals(f.getName())) &&
-					(name.equals(f.getName())) && (address.equals(f.getAddress())) &&
+					(id == f.getId()) && (address.equals(f.getAddress())) &&
 					(location.equals(f.getLocation())) && (facilityRegion.equals(f.getFacilityRegion())) && 
+					(facilityBleSetting.equals(f.getFacilityBleSetting())) &&
 					(mapMatching.equals(f.getMapMatching())) &&
+					(mapConstraints.equals(f.getMapConstraints())) &&
 					(waypoints.size() == f.getWaypoints().size()) &&
 					(regions.size() == f.getRegions().size()) && 
 					(paths.size() == f.getPaths().size()) && 
@@ -487,6 +490,7 @@ public class Facility implements Parcelable
 		removeAccessPoints(floor);
 		removeBleSettings(floor);
 		removeBleBeacons(floor);		
+		removeSonicBeacons(floor);
 	}
 
 	public void removePaths(int floor)
@@ -670,9 +674,9 @@ public class Facility implements Parcelable
 	}
 
 	/**
-	 * Each list is written with JSONObject.accumulate. An empty list writes no key at all, one
-	 * element is written as a bare object, and two or more become an array. The object keys here
-	 * are address, facilityRegion and facilityBleSetting.
+	 * Each list is written as an array, started empty and filled with JSONObject.accumulate, so an
+	 * empty list writes an empty array. The object keys here are postalAddress, region and
+	 * bleSetting.
 	 */
 	public JSONObject toJSON()
 	{
@@ -682,28 +686,37 @@ public class Facility implements Parcelable
 			jsonObject.put("id", id);
 			jsonObject.put("version", version);
 			jsonObject.put("name", name);
-			jsonObject.put("address", address.toJSON());
+			jsonObject.put("postalAddress", address.toJSON());
 			jsonObject.put("location", location.toJSON());
-			jsonObject.put("facilityRegion", facilityRegion.toJSON());
-			jsonObject.put("facilityBleSetting", facilityBleSetting.toJSON());
+			jsonObject.put("region", facilityRegion.toJSON());
+			jsonObject.put("bleSetting", facilityBleSetting.toJSON());
+			jsonObject.put("waypoints", new JSONArray());
 			for (Waypoint w : waypoints)
 				jsonObject.accumulate("waypoints", w.toJSON());
+			jsonObject.put("regions", new JSONArray());
 			for (Region r : regions)
 				jsonObject.accumulate("regions", r.toJSON());
+			jsonObject.put("paths", new JSONArray());
 			for (Route p : paths)
 				jsonObject.accumulate("paths", p.toJSON());
+			jsonObject.put("floorPlans", new JSONArray());
 			for (FloorPlan f : floorPlans)
 				jsonObject.accumulate("floorPlans", f.toJSON());
 			jsonObject.put("mapMatching", mapMatching.toJSON());
 			jsonObject.put("mapConstraints", mapConstraints.toJSON());
+			jsonObject.put("wifiSettings", new JSONArray());
 			for (WifiSetting w : wifiSettings)
 				jsonObject.accumulate("wifiSettings", w.toJSON());
+			jsonObject.put("accessPoints", new JSONArray());
 			for (AccessPoint a : accessPoints)
 				jsonObject.accumulate("accessPoints", a.toJSON());
+			jsonObject.put("bleSettings", new JSONArray());
 			for (BleSetting b : bleSettings)
 				jsonObject.accumulate("bleSettings", b.toJSON());
+			jsonObject.put("bleBeacons", new JSONArray());
 			for (BleBeacon b : bleBeacons)
 				jsonObject.accumulate("bleBeacons", b.toJSON());
+			jsonObject.put("sonicBeacons", new JSONArray());
 			for (SonicBeacon s : sonicBeacons)
 				jsonObject.accumulate("sonicBeacons", s.toJSON());
 		}
@@ -824,6 +837,7 @@ public class Facility implements Parcelable
 	 */
 	public void writeToParcel(Parcel zOut, int flags)
 	{
+		zOut.writeLong(id);
 		zOut.writeString(version);
 		zOut.writeString(name);
 		zOut.writeParcelable(address, 0);
