@@ -22,6 +22,7 @@ public class FacilitySerializer extends SaxSerializer {
             parser.parse(stream, handler);
         } catch(Exception e) {
             e.printStackTrace();
+            return null;
         }
         if (!handler.getInvalidStructure()) {
             result = handler.getFacility();
@@ -42,6 +43,7 @@ public class FacilitySerializer extends SaxSerializer {
             parser.parse(prefix + filename, handler);
         } catch(Exception e) {
             e.printStackTrace();
+            return null;
         }
         if (!handler.getInvalidStructure()) {
             result = handler.getFacility();
