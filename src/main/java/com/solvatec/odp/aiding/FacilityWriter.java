@@ -33,7 +33,7 @@ public class FacilityWriter {
 		}
 	}
 	
-	public String writeToXML(String directory, Facility facility) {
+	public synchronized String writeToXML(String directory, Facility facility) {
 		String facilityXML = String.valueOf(facility);
     	
 		PostalAddress address = facility.getAddress();
@@ -56,7 +56,7 @@ public class FacilityWriter {
     	return filename;
 	}
 	
-	public String writeToXML(String directory, String filename, Facility facility) {
+	public synchronized String writeToXML(String directory, String filename, Facility facility) {
         String facilityXML = String.valueOf(facility);
         
         facility.getAddress();
@@ -78,7 +78,8 @@ public class FacilityWriter {
 					bufferedWriter.write(string);
 				}
 			} catch (IOException HttpExceptionException) {
-				HttpExceptionException.printStackTrace();
+				close();
+				throw new RuntimeException(HttpExceptionException);
 			}
 		}
 	}
@@ -98,7 +99,18 @@ public class FacilityWriter {
 					outputStream = null;
 				}
 			} catch (IOException HttpExceptionException) {
-				HttpExceptionException.printStackTrace();
+				throw new RuntimeException(HttpExceptionException);
+			} finally {
+				if (outputStream != null) {
+					try {
+						outputStream.close();
+					} catch (IOException exception) {
+						exception.printStackTrace();
+					}
+				}
+				bufferedWriter = null;
+				streamWriter = null;
+				outputStream = null;
 			}
 		}
 	}
