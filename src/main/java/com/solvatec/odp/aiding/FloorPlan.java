@@ -157,10 +157,10 @@ public class FloorPlan implements Parcelable {
 			object.put("file", file);
 			object.put("name", name);
 			object.put("geoHeight", geoHeight);
-			object.put("xmin", xMin);
-			object.put("xmax", xMax);
-			object.put("ymin", yMin);
-			object.put("ymax", yMax);
+			object.put("xMin", xMin);
+			object.put("xMax", xMax);
+			object.put("yMin", yMin);
+			object.put("yMax", yMax);
 			object.put("floor", floor);
 		} catch (JSONException exception) {
 			exception.printStackTrace();
@@ -175,7 +175,7 @@ public class FloorPlan implements Parcelable {
 
 		// Produces a single self-closing FloorPlan element with every field as an attribute.
 		builder.append("<FloorPlan");
-		builder.append(" file=\"" + file + "\"");
+		builder.append(" file=\"" + Utility.escape(file) + "\"");
 		builder.append(" name=\"" + Utility.escape(name) + "\"");
 		builder.append(" geoHeight=\"" + geoHeight + "\"");
 		builder.append(" xMin=\"" + xMin + "\"");
