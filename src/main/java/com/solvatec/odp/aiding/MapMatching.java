@@ -109,15 +109,18 @@ public class MapMatching implements Parcelable {
 		
 		try {
 			
+			// Each list is always written as an array, even when empty or holding one element.
+			JSONArray routesArray = new JSONArray();
 			for (Route route : routes) {
-				// accumulate adds no key for an empty list, stores a lone element as a plain
-				// object, and turns the value into an array from the second element on.
-				object.accumulate("routes", route.toJSON());
+				routesArray.put(route.toJSON());
 			}
+			object.put("routes", routesArray);
 			
+			JSONArray zonesArray = new JSONArray();
 			for (Zone zone : zones) {
-				object.accumulate("zones", zone.toJSON());
+				zonesArray.put(zone.toJSON());
 			}
+			object.put("zones", zonesArray);
 			
 		} catch (JSONException exception) {
 			exception.printStackTrace();
