@@ -341,12 +341,12 @@ public class Region implements Parcelable {
       rst.put("type", type);
       rst.put("floor", floor);
 
-      // Add all nodes
+      // Add all nodes, always as an array under "location", the key the constructor reads
+      final JSONArray arr = new JSONArray();
       for( final Location loc : points ) {
-        // accumulate stores one point as a single object under "nodes" and two or more as an
-        // array. With no points the key is absent.
-        rst.accumulate("nodes", loc.toJSON());
+        arr.put(loc.toJSON());
       }
+      rst.put("location", arr);
 
     } catch( final JSONException e ) {
       e.printStackTrace();
