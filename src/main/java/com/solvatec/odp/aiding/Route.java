@@ -191,6 +191,11 @@ public class Route implements Parcelable {
   @Override
   public boolean equals( final Object s ) {
 
+    // Only another route can be equal
+    if( !(s instanceof Route) ) {
+      return false;
+    }
+
     // Cast the Route object
     final Route t = (Route)s;
 
@@ -216,6 +221,12 @@ public class Route implements Parcelable {
 
     // Return the result
     return equ;
+  }
+
+  @Override
+  public int hashCode() {
+    // Uses only fields compared in equals
+    return 31 * floor + points.size();
   }
 
   public int getFloor() {
@@ -270,12 +281,12 @@ public class Route implements Parcelable {
       rst.put("toa", toA);
       rst.put("tob", toB);
 
-      // Add all nodes
+      // Add all nodes, always as an array under "location", the key the constructor reads
+      final JSONArray arr = new JSONArray();
       for( final Location loc : points ) {
-        // accumulate gives a single object for one point and an array for two. There is no key
-        // when the route is empty.
-        rst.accumulate("points", loc.toJSON());
+        arr.put(loc.toJSON());
       }
+      rst.put("location", arr);
 
     } catch( final JSONException e ) {
       e.printStackTrace();
