@@ -91,12 +91,24 @@ public class SonicBeacon implements Parcelable {
   @Override
   public boolean equals( final Object s ) {
 
+    if( !(s instanceof SonicBeacon) ) {
+      return false;
+    }
+
     // Cast the SonicBeacon Object
     final SonicBeacon t = (SonicBeacon)s;
 
     // Compare individual subcomponents
     return super.equals(s) || floor == t.getFloor()
         && id.equals(t.getId()) && location.equals(t.getLocation());
+  }
+
+  /**
+   * Hash code consistent with equals.
+   */
+  @Override
+  public int hashCode() {
+    return 31 * floor + (id != null ? id.hashCode() : 0);
   }
 
   /**
