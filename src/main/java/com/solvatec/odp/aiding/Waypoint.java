@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Arrays;
+
 /**
  * A waypoint is a simple component indicating unique system locations.
  * Waypoints specify name, type, icon, and floor, as well as a location.
@@ -96,6 +98,10 @@ public class Waypoint implements Parcelable {
   @Override
   public boolean equals( final Object s ) {
 
+    if( !(s instanceof Waypoint) ) {
+      return false;
+    }
+
     // Cast the Waypoint object
     final Waypoint t = (Waypoint)s;
 
@@ -103,6 +109,14 @@ public class Waypoint implements Parcelable {
     return super.equals(s) || floor == t.getFloor() && name.equals(t.getName())
         && type.equals(t.getType()) && icon.equals(t.getIcon())
         && location.equals(t.getLocation());
+  }
+
+  /**
+   * Hash code consistent with equals; location is left out.
+   */
+  @Override
+  public int hashCode() {
+    return Arrays.hashCode(new Object[] { floor, name, type, icon });
   }
 
   /**
