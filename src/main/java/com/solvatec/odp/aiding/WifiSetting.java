@@ -114,12 +114,22 @@ public class WifiSetting implements Parcelable{
 	
 	@Override
 	public boolean equals (Object o) {
+		if (!(o instanceof WifiSetting)) {
+			return false;
+		}
 		WifiSetting other = (WifiSetting) o;
 		// super.equals is Object identity, so the same instance is always equal. Otherwise
 		// gridScale is compared with ==, so a NaN gridScale never equals another instance's NaN.
 		return super.equals(o) || (this.power == other.getPower() && 
 				this.floor == other.getFloor() &&
 				this.gridScale == other.getGridScale());
+	}
+	
+	@Override
+	public int hashCode() {
+		// 0F and -0F compare equal with ==, so both hash as 0.
+		int result = 31 * power + floor;
+		return 31 * result + (gridScale == 0F ? 0 : Float.floatToIntBits(gridScale));
 	}
 	
 	public static final Parcelable.Creator<WifiSetting> CREATOR = 
