@@ -73,7 +73,7 @@ public class Zone implements Parcelable{
 		try {
 			result.put("floor", this.floor);
 			result.put("radius", this.radius);
-			result.put("location", this.location.toJSON());
+			result.put("location", this.location == null ? null : this.location.toJSON());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -109,6 +109,7 @@ public class Zone implements Parcelable{
 	
 	@Override
 	public boolean equals (Object o) {
+		if (!(o instanceof Zone)) return false;
 		Zone other = (Zone) o;
 		// Identity short-circuits first. Otherwise radius is an exact float comparison and
 		// location equality is delegated to Location.equals.
