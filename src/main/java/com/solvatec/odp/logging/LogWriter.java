@@ -59,6 +59,7 @@ public class LogWriter {
 	 * within the same second reuse one name. MODE_PRIVATE then replaces that file's contents.
 	 */
 	public void openNewFile () { // Create the new file
+		boolean opened = false;
 		synchronized(this) {
 			try {
 				if (writer == null) {
@@ -72,6 +73,7 @@ public class LogWriter {
 					fileStream = context.openFileOutput (fileName, Context.MODE_PRIVATE); // Open the file for writing
 					streamWriter = new OutputStreamWriter(fileStream, "UTF-8");
 					writer = new BufferedWriter(streamWriter);
+					opened = true;
 				}
 			}
 			catch (IOException e) {
@@ -80,8 +82,9 @@ public class LogWriter {
 		}
 
 		// Runs after the lock is released. If opening failed, writer is still null and the header
-		// is dropped.
-		writeHeader();
+		// is dropped. A file that was already open gets no second header.
+		if (opened)
+			writeHeader();
 	}
 	
 	public boolean isOpen() {
@@ -99,15 +102,17 @@ public class LogWriter {
 	 * and writes are ignored.
 	 */
 	public void closeBuffer() {
-		try {
-			if (writer != null) {
-				writer.flush();
-				writer.close();
-				writer = null;
+		synchronized(this) {
+			try {
+				if (writer != null) {
+					writer.flush();
+					writer.close();
+					writer = null;
+				}
 			}
-		}
-		catch (IOException e) {
-			e.printStackTrace();
+			catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -119,13 +124,17 @@ public class LogWriter {
 		synchronized(this) {
 			try {
 				if (writer != null) {
-					writer.flush();
-					writer.close();
-					writer = null;
-					streamWriter.close();
-					streamWriter = null;
-					fileStream.close();
-					fileStream = null;
+					try {
+						writer.flush();
+						writer.close();
+						streamWriter.close();
+					}
+					finally {
+						writer = null;
+						streamWriter = null;
+						fileStream.close();
+						fileStream = null;
+					}
 				}
 			}
 			catch (IOException e) {
@@ -194,7 +203,7 @@ public class LogWriter {
 		Date now = new Date();
 		// The date pattern itself contains commas, so the timestamp occupies seven fields: year,
 		// month, day, hour, minute, second and zone offset.
-		writeRaw("Sysmsg,"+msg+","+(new SimpleDateFormat("yyyy,MM,dd,HH,mm,ss,Z")).format(now)+"\n");
+		writeRaw("Sysmsg,"+escape(msg)+","+(new SimpleDateFormat("yyyy,MM,dd,HH,mm,ss,Z")).format(now)+"\n");
 	}
 	
 	public void writeReset(double east, double north, double curX, double curY, double velEast, double velNorth, boolean auto) {
