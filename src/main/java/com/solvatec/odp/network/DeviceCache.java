@@ -234,17 +234,17 @@ public class DeviceCache {
 
         File file = new File(directory, name.replaceAll("/", ".").replaceAll("[^a-zA-Z0-9.-]", "_") + extension);
 
-        // Opening the stream truncates any existing file of that name before the capacity check
+        //-------------------------------------------------------------------------------
+        // Validate cache capacity
+        //-------------------------------------------------------------------------------
+        if (maxSize - currentSize < data.length) {
+            // Makes room for the new data; trim also recomputes currentSize from disk.
+            trim(data.length);
+        }
+
+        // Opening the stream truncates any existing file of that name after the capacity check
         // runs.
         try (FileOutputStream fileStream = new FileOutputStream(file)) {
-            //---------------------------------------------------------------------------
-            // Validate cache capacity
-            //---------------------------------------------------------------------------
-            if (maxSize - currentSize < data.length) {
-                // Makes room for the new data; trim also recomputes currentSize from disk.
-                trim(data.length);
-            }
-
             //---------------------------------------------------------------------------
             // Write file into disk
             //---------------------------------------------------------------------------
@@ -344,10 +344,10 @@ public class DeviceCache {
             // Oldest first; only the files kept above are considered
             Arrays.sort(entries, 0, count);
 
-            // Also sticky: from the first file that does not fit, every later file in sort order
-            // is deleted, even smaller ones.
+            // Walked newest first. Also sticky: from the first file that does not fit, every older
+            // file is deleted, even smaller ones.
             boolean flag = false;
-            for (int i = 0; i < count; i++) {
+            for (int i = count - 1; i >= 0; i--) {
                 CacheEntry entry = entries[i];
                 // Length is read again here and may differ from the first pass.
                 long fileSize = entry.file.length();
