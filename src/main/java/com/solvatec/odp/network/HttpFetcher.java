@@ -26,9 +26,9 @@ public class HttpFetcher implements Fetcher {
     //==============================================================================================
     @Override
     public void fetch(String host, String path, final FetchCallback callback) {
-        // endpoint must contain a ':' with text after it, otherwise addon[1] throws
-        // ArrayIndexOutOfBoundsException. Fields past the second are ignored.
-        String[] addon = endpoint.split(":");
+        // endpoint must contain a ':', otherwise addon[1] throws
+        // ArrayIndexOutOfBoundsException. Everything after the first ':' is the password.
+        String[] addon = endpoint.split(":", 2);
         // Each fetch replaces the stored request.
         this.request = new HttpRequest("GET", host, "", "").withBasicAuth(addon[0], addon[1]);
 
