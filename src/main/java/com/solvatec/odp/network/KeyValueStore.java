@@ -13,6 +13,7 @@ public class KeyValueStore {
         try {
             for (String s : configEntries) {
                 String[] keyValue = s.split("=", 2);
+                if (keyValue.length < 2) continue;
                 entries.put(keyValue[0], keyValue[1]);
             }
         } catch (Exception e) {
