@@ -31,12 +31,14 @@ public class ResponseData {
                 jsonObject = new JSONObject(textData);
             } catch (JSONException e) {
                 e.printStackTrace();
+                text = textData;
             }
         } else if (textData.charAt(0) == '[' && textData.charAt(textData.length() - 1) == ']') { // JSON Array
             try {
                 jsonArray = new JSONArray(textData);
             } catch (JSONException e) {
                 e.printStackTrace();
+                text = textData;
             }
         } else {
             text = textData;
