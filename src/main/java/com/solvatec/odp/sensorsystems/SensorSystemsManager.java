@@ -186,6 +186,8 @@ public class SensorSystemsManager {
         	filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
 			filter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
 			filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+			filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+			filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         	context.registerReceiver(stateReceiver, filter);
         	
         	// ensure we stay on while we are listening
@@ -493,7 +495,7 @@ public class SensorSystemsManager {
     }
     
 	private void unregisterGnssCallback() {
-		if( availableSystems[GNSS_STATUS]){
+		if( gnssCallbackRegistered){
 			locationManager.unregisterGnssStatusCallback(gnssSatelliteCallback);
 			gnssCallbackRegistered = false;
 		}
@@ -803,7 +805,7 @@ public class SensorSystemsManager {
     	
        	if ( availableSystems[ACCELEROMETER] && enabledSystems[ACCELEROMETER] )
 		{
-			sensorManager.unregisterListener(sensorEventHandler);
+			sensorManager.unregisterListener(sensorEventHandler, accelerometer);
     		clock.setThreshold(ACCELEROMETER, Long.MAX_VALUE);
     		isSuccess = true;
     	} else
@@ -829,7 +831,7 @@ public class SensorSystemsManager {
 	private boolean removeGpsUpdates() {
 		Log2.traceParams();
         boolean isSuccess = false;
-	    if (availableSystems[GPS_LOCATION] && gpsLocationListener != null) {
+	    if (gpsLocationListener != null) {
 	        try{
 	        	locationManager.removeUpdates(gpsLocationListener);  // rejects location data from GPS providers
 	    		isSuccess = true;
@@ -902,15 +904,19 @@ public class SensorSystemsManager {
 			// status availability follows GPS.
 			availableSystems[GPS_LOCATION] = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 			availableSystems[GNSS_STATUS] = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-			sink.onStateChanged(GPS_LOCATION, availableSystems[GPS_LOCATION]);
-			sink.onStateChanged(GNSS_STATUS, availableSystems[GNSS_STATUS]);
+			if ( sink != null ) {
+				sink.onStateChanged(GPS_LOCATION, availableSystems[GPS_LOCATION]);
+				sink.onStateChanged(GNSS_STATUS, availableSystems[GNSS_STATUS]);
+			}
 		}
 		
 		public void onProviderDisabled(String provider) {
 			availableSystems[GPS_LOCATION] = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 			availableSystems[GNSS_STATUS] = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-			sink.onStateChanged(GPS_LOCATION, availableSystems[GPS_LOCATION]);
-			sink.onStateChanged(GNSS_STATUS, availableSystems[GNSS_STATUS]);
+			if ( sink != null ) {
+				sink.onStateChanged(GPS_LOCATION, availableSystems[GPS_LOCATION]);
+				sink.onStateChanged(GNSS_STATUS, availableSystems[GNSS_STATUS]);
+			}
 		}
 		
 		public void onLocationChanged(Location location) {
@@ -1035,12 +1041,14 @@ public class SensorSystemsManager {
 
 		public void onProviderEnabled(String provider) {
 			availableSystems[NETWORK_LOCATION] = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-			sink.onStateChanged(NETWORK_LOCATION, availableSystems[NETWORK_LOCATION]);
+			if ( sink != null )
+				sink.onStateChanged(NETWORK_LOCATION, availableSystems[NETWORK_LOCATION]);
 		}
 		
 		public void onProviderDisabled(String provider) {
 			availableSystems[NETWORK_LOCATION] = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-			sink.onStateChanged(NETWORK_LOCATION, availableSystems[NETWORK_LOCATION]);
+			if ( sink != null )
+				sink.onStateChanged(NETWORK_LOCATION, availableSystems[NETWORK_LOCATION]);
 		}
 		
 		public void onLocationChanged(Location location) {
@@ -1213,9 +1221,11 @@ public class SensorSystemsManager {
             // Each instance schedules its own one-shot Timer that stops this scan after duration
             // ms, unless cancelScan ran first. Its adapter-off branch feeds the same watchdog
             // fields as the scan timer.
-            new Timer().schedule(new TimerTask() {
+            final Timer stopTimer = new Timer();
+            stopTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    stopTimer.cancel();
 					sink.onMessage("ble timer : stopscan");
                     if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
                         if (!stopRequested)
