@@ -394,7 +394,7 @@ public class FacilityCache {
                         e.printStackTrace();
                     }
                 }
-                else {
+                else if (!failedUrls.contains(filename)) {
                     failedUrls.add(filename);
                     downloadFile(filename, callback);
                 }
@@ -489,7 +489,7 @@ public class FacilityCache {
                         e.printStackTrace();
                     }
                 }
-                else  {
+                else if (!failedUrls.contains(filename)) {
                     failedUrls.add(filename);
                     downloadFileWithHash(filename, hash, callback);
                 }
@@ -585,7 +585,7 @@ public class FacilityCache {
 						MessageDigest m = MessageDigest.getInstance("MD5");
 						byte[] digest = m.digest(response.rawData);
 						for (byte b : digest) {
-							hexString.append(String.format("%02X ", b));
+							hexString.append(String.format("%02X", b));
 						}
 						byteHash = hexString.toString();
 					} catch (NoSuchAlgorithmException e) {
@@ -800,9 +800,10 @@ public class FacilityCache {
     
     private void loadCachedMarkers() {
         
-        java.io.File directory = new java.io.File(cacheDirectory);
+        java.io.File directory;
         
         try {
+            directory = new java.io.File(cacheDirectory);
             java.io.File[] files = directory.listFiles(new FilenameFilter() {
                 @Override
                 public boolean accept(File dir, String filename) {
@@ -905,8 +906,7 @@ public class FacilityCache {
      * Returns 32 uppercase hex digits, or "" if the file cannot be read.
      */
     private String computeMd5(File f) {
-    	try {
-	        FileInputStream inputStream = new FileInputStream(f);
+    	try (FileInputStream inputStream = new FileInputStream(f)) {
 	        byte[] inputBytes = new byte[(int) f.length()];
 	        inputStream.read(inputBytes);    
 			StringBuilder hexString = new StringBuilder();
