@@ -46,26 +46,30 @@ public class LocationFix {
 
     public LocationFix(JSONObject values) {
         try {
-            time = values.getLong("time");
-            lat = values.getDouble("lat");
-            lon = values.getDouble("lon");
-            floor = values.getInt("floor");
-            uncertainty = values.getDouble("uncertainty");
-            userHeading = values.getDouble("userHeading");
-            heading = values.getDouble("heading");
-            pitch = values.getDouble("pitch");
-            roll = values.getDouble("roll");
-            dwell = values.getDouble("dwell");
-            dynamicState = values.getInt("dynamicState");
-            timeSinceStep = values.getLong("timeSinceStep");
-            stepCount = values.getInt("stepCount");
-            context = values.getInt("context");
-            mapName = values.getString("mapName");
-            regionId = values.getInt("regionId");
-            viewHeading = values.has("viewHeading") && !values.isNull("viewHeading") ? values.getDouble("viewHeading") : 0.0;
+            readJson(values);
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    private void readJson(JSONObject values) throws JSONException {
+        time = values.getLong("time");
+        lat = values.getDouble("lat");
+        lon = values.getDouble("lon");
+        floor = values.getInt("floor");
+        uncertainty = values.getDouble("uncertainty");
+        userHeading = values.getDouble("userHeading");
+        heading = values.getDouble("heading");
+        pitch = values.getDouble("pitch");
+        roll = values.getDouble("roll");
+        dwell = values.getDouble("dwell");
+        dynamicState = values.getInt("dynamicState");
+        timeSinceStep = values.getLong("timeSinceStep");
+        stepCount = values.getInt("stepCount");
+        context = values.getInt("context");
+        mapName = values.getString("mapName");
+        regionId = values.getInt("regionId");
+        viewHeading = values.has("viewHeading") && !values.isNull("viewHeading") ? values.getDouble("viewHeading") : 0.0;
     }
 
     public JSONObject toJson() throws JSONException {
@@ -121,7 +125,7 @@ public class LocationFix {
     }
 
     public LocationFix(String data) throws JSONException {
-        this(new JSONObject(data));
+        readJson(new JSONObject(data));
     }
 
     public void copyFrom(LocationFix fix) {
