@@ -31,7 +31,7 @@ public class SensorModeController {
 
 	private boolean isNearby() {
 	
-		return (offsetX < DISTANCE_THRESHOLD && offsetY < DISTANCE_THRESHOLD);
+		return (Math.abs(offsetX) < DISTANCE_THRESHOLD && Math.abs(offsetY) < DISTANCE_THRESHOLD);
 	
 	}
 
