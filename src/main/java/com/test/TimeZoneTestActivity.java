@@ -90,12 +90,13 @@ public class TimeZoneTestActivity extends BasicActivity {
         } else {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DEFAULT_INPUT_FORMAT);
             try {
-                // On a parse failure only the stack trace is printed, and the previous output
-                // stays.
+                // On a parse failure the stack trace is printed and the previous output is
+                // replaced with a message naming the expected pattern.
                 Date date = simpleDateFormat.parse(sourceTime);
                 convertTimeZoneUsingDate(date);
             } catch (ParseException e) {
                 e.printStackTrace();
+                binding.TagetTime.setText("Cannot parse source time, expected " + DEFAULT_INPUT_FORMAT);
             }
 
         }
