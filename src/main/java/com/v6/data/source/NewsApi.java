@@ -106,6 +106,10 @@ public class NewsApi {
      */
     private Function<Result<NewsItem>, NewsItem> getResultDataFunction() {
         return result -> {
+            if (result.isError()) {
+                Throwable error = result.error();
+                throw error instanceof Exception ? (Exception) error : new Exception(error);
+            }
             try {
                 return (result.response()).body();
             } catch (Exception ex) {
