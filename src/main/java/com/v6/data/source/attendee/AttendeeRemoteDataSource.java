@@ -33,10 +33,12 @@ public class AttendeeRemoteDataSource implements AttendeeDataSource {
     private final String token;
     private final String meetingId;
     /**
-     * Size of the last page fetched by any paged method in this class. It starts at
-     * Integer.MAX_VALUE so that the first page is always requested.
+     * Size of the last page fetched by any paged method in this class other than connectingMe.
+     * It starts at Integer.MAX_VALUE so that the first page is always requested.
      */
     private int attendeeListSize = Integer.MAX_VALUE;
+    /** Size of the last page fetched by connectingMe, kept apart from the other lists. */
+    private int connectingMeListSize = Integer.MAX_VALUE;
     private final String userId;
 
     public AttendeeRemoteDataSource(CxApiServices apiServices, String token, String meetingId, String userId) {
@@ -131,11 +133,11 @@ public class AttendeeRemoteDataSource implements AttendeeDataSource {
      * response() unwrap.
      */
     public Single<ArrayList<AttendeeItemVo>> connectingMe(int page, String companyName, String name, String tags) {
-        if (page > 0 && attendeeListSize < 20) {
+        if (page > 0 && connectingMeListSize < 20) {
             return Single.just(new ArrayList<>());
         }
         return apiServices.connectingMe(meetingId, 20, page, companyName, name, tags)
-                .doOnSuccess(vo -> attendeeListSize = vo.attendees.size())
+                .doOnSuccess(vo -> connectingMeListSize = vo.attendees.size())
                 .map(attendeeVo -> attendeeVo.attendees)
                 .flatMap(list -> Observable.fromIterable(list)
                         .toList()
