@@ -130,7 +130,7 @@ public class AttendeeVm extends BaseViewModel {
 
         return repository.connect(Objects.requireNonNull(attendee.get()).id, !Objects.requireNonNull(attendee.get()).isConnect)
                 .doOnSubscribe(disposable -> fragment.getBaseActivity().showLoading(false))
-                .doOnSuccess(b -> fragment.getBaseActivity().closeLoading())
+                .doFinally(() -> fragment.getBaseActivity().closeLoading())
                 .doOnError(e -> fragment.toast("It appears you are experiencing network connectivity issues.  Please check your internet connection and try again."))
                 .doOnSuccess(b->{
                     if (Objects.requireNonNull(attendee.get()).isConnect) {
