@@ -83,6 +83,7 @@ public class DigitalResultVM extends BaseViewModel {
                     callBack.onSucceeded("onSucceeded");
                 }, e -> {
                     e.printStackTrace();
+                    onLoading.set(false);
                     callBack.onError(e.getMessage());
                 }));
     }
