@@ -139,7 +139,10 @@ public class DigitalScoreVM extends BaseViewModel {
                     if (mUser.get() != null)
                         GlobalHelper.INSTANCE.setUser(mUser.get());
 
-                }, e -> e.printStackTrace()));
+                }, e -> {
+                    e.printStackTrace();
+                    callBack.onError(e.getMessage() != null ? e.getMessage() : e.toString());
+                }));
     }
 
     private io.reactivex.Observable<List<DigitalQuestionEntity>> getDigitalQuestions() {
