@@ -222,7 +222,7 @@ public class RegisterVm extends BaseViewModel {
                         .observeOn(AndroidSchedulers.mainThread())//响应在主线程
                         .doOnNext(o -> {
                             //更新用户信息
-                            user.setCreate_date(String.valueOf(new Date()));
+                            user.setCreate_date(String.valueOf(new Date().getTime()));
                             CXGlobalTools.INSTANCE.setCurrentUser(user);
                         });
             } catch (Exception e) {
