@@ -63,16 +63,15 @@ public class SavedAdapter extends RecyclerView.Adapter<IViewHolder> {
                 Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-            Long arg0Time = sdf.parse(arg0.lastModified).getTime();
-            Long arg1Time = sdf.parse(arg1.lastModified).getTime();
+            Long arg0Time = parseTime(sdf,arg0.lastModified);
+            Long arg1Time = parseTime(sdf,arg1.lastModified);
 
             // Comparing arg1 to arg0 gives descending order, newest at position 0.
             return arg1Time.compareTo(arg0Time);
           } catch (Exception e) {
             e.printStackTrace();
           }
-          // A pair that fails to parse, including a null lastModified, compares as equal, so such
-          // items end up in no defined place.
+          // Items whose lastModified is null or fails to parse sort after all others.
           return 0;
         })
         .toList()
@@ -83,6 +82,14 @@ public class SavedAdapter extends RecyclerView.Adapter<IViewHolder> {
         });
 
     notifyDataSetChanged();
+  }
+
+  private static long parseTime(SimpleDateFormat sdf,String value) {
+    try {
+      return sdf.parse(value).getTime();
+    } catch (Exception e) {
+      return Long.MIN_VALUE;
+    }
   }
 
   @Override
