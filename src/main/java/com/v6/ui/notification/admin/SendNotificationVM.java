@@ -97,15 +97,18 @@ public class SendNotificationVM extends BaseViewModel {
                     // Turns the label into a prompt, e.g. "Selected Members" becomes "Select
                     // Members".
                     text = text.replaceAll("Selected", "Select");
+                    mSelectedEntitlement.set(null);
                     mAdditional1Text.set(text);
                 } else {
                     // Switching to "entitlement" or any other type empties the attendee list, so
-                    // stale attendee ids are not sent. The "selected" type keeps the list.
+                    // stale attendee ids are not sent. The "selected" type keeps the attendee list
+                    // but drops entitlement groups.
                     if (mSelectedParticipant.get().getId().equals("entitlement")) {
                         mAdditional1Text.set("Select Entitlement Group(s)");
                         mSelectedAttendees.set(new ArrayList<>());
                     } else {
                         mSelectedAttendees.set(new ArrayList<>());
+                        mSelectedEntitlement.set(null);
                         mAdditional1Text.set("");
                     }
                 }
@@ -250,7 +253,10 @@ public class SendNotificationVM extends BaseViewModel {
                 .doFinally(() -> mActivity.closeLoading())
                 .subscribe(bodyBean -> {
                     onResponse.onResponse(bodyBean);
-                }, throwable -> throwable.printStackTrace())
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mActivity.toast(mActivity.getResources().getString(R.string.network_error));
+                })
         );
     }
 
@@ -260,7 +266,10 @@ public class SendNotificationVM extends BaseViewModel {
                 .doOnTerminate(() -> mActivity.closeLoading())
                 .subscribe(bodyBean -> {
                     onResponse.onResponse(bodyBean);
-                }, throwable -> throwable.printStackTrace())
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mActivity.toast(mActivity.getResources().getString(R.string.network_error));
+                })
         );
     }
 
@@ -363,9 +372,12 @@ public class SendNotificationVM extends BaseViewModel {
                 .subscribe(t -> {
                     JsonObject obj = t;
                     // Success is reported only when "result" equals "succeeded". On a request
-                    // error the callback is never called.
+                    // error the callback is called with false.
                     onResponse.onResponse(obj.get("result").getAsString().equals("succeeded"));
-                }, throwable -> throwable.printStackTrace())
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    onResponse.onResponse(false);
+                })
         );
     }
 
