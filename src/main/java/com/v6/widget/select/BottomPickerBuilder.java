@@ -76,9 +76,9 @@ public class BottomPickerBuilder {
         final DialogBottomPickerBinding binding = DialogBottomPickerBinding.inflate(layoutInflater, null, false);
         View mDialogView = binding.getRoot();
         binding.done.setOnClickListener(view -> {
-            // An empty id means no preset matched and the wheel was never moved, so the id under
-            // the wheel's current position is used.
-            if ("".equals(mSelectedId)) {
+            // An id that matches no entry means no preset matched and the wheel was never moved, so
+            // the id under the wheel's current position is used.
+            if (!IDArray.contains(mSelectedId)) {
                 mSelectedId = IDArray.get(binding.content.getSelectedItemPosition());
             }
             listener.onClick(mSelectedId);
