@@ -21,11 +21,12 @@ class GroupParseTask implements Runnable {
     public void run() {
         try {
             mapParser.parsedMap.groups.add(mapParser.parseGroup(xmlParser));
-            // The permit is released only after the parsed group is in the list, so a thread that
-            // acquires it will find the group there.
-            releaseSignal.release();
         } catch (XmlPullParserException | IOException e) {
             e.printStackTrace();
+        } finally {
+            // The permit is released only after the parsed group is in the list or parsing has failed,
+            // so a thread that acquires it will find the group there unless parsing failed.
+            releaseSignal.release();
         }
     }
 }
