@@ -373,13 +373,14 @@ object AppBiometricManager : LifecycleObserver {
 
         Log.d("Breadcrumbs","isAuthenticationInProgress: $isAuthenticationInProgress, shouldAuthenticate: $shouldAuthenticate")
 
-        // Prompting below does not restart the scheduler; that happens e.g. after a successful
-        // prompt.
+        // The scheduler is restarted before prompting, so later ticks retry when the prompt is
+        // not shown.
         if (!isAuthenticationInProgress && !shouldAuthenticate) {
             Log.d("Breadcrumbs","No authentication in progress, resetting interval")
             resetAuthenticationInterval()
             return
         }
+        startPeriodicAuthentication()
         showBiometricDialog()
     }
 
