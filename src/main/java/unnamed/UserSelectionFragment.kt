@@ -182,6 +182,7 @@ class UserSelectionFragment : BasicFragment() {
                 if (hasResults) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.tech_cafe_attendees_patch_list_refresh).visible()
                     requireView().findViewById<ImageView>(R.id.tech_cafe_qr_code).gone()
+                    requireView().findViewById<TextView>(R.id.tech_cafe_no_data_text).gone()
                 } else {
                     showNoData("No results found")
                 }

@@ -8,8 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.BackendRule
 import com.ixrodex.R
 import com.ixrodex.redirect.SimpleRouter
+import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.base.BasicFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -24,8 +26,8 @@ class TechCafeKioskTest {
     @get:Rule
     val backend = BackendRule()
 
-    @Test
-    fun pickerSearchesTheDirectoryAndHandsThePersonToTheTicket() {
+    /** Opens the kiosk's person picker for the North Campus Tech Cafe, as the café page does; gives its host and view. */
+    private fun openPicker(): Pair<BasicActivity, View> {
         val a = backend.host(BasicFragment())
         SimpleRouter.P_TECH_CAFE_USER_SELECTION.start(a, 0, Bundle().apply {
             putString("TITLE", "North Campus Tech Cafe")
@@ -33,7 +35,12 @@ class TechCafeKioskTest {
             putString("CAFE_DATA", """{"id":"tc-m1","meetingId":"m1","serviceId":"svc-m1"}""")
         })
         backend.await(60) { a.topFragment is UserSelectionFragment }
-        val picker = (a.topFragment as UserSelectionFragment).requireView()
+        return a to (a.topFragment as UserSelectionFragment).requireView()
+    }
+
+    @Test
+    fun pickerSearchesTheDirectoryAndHandsThePersonToTheTicket() {
+        val (a, picker) = openPicker()
 
         picker.findViewById<EditText>(R.id.tech_cafe_ldap_search_et).setText("Priya")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -47,5 +54,19 @@ class TechCafeKioskTest {
         assertEquals("u3", args.getString("userId"))
         assertEquals("tc-m1", args.getString("id"))
         assertTrue(args.getBoolean("isKioskMode"))
+    }
+
+    @Test
+    fun resultsAfterAnEmptySearchHideTheNoResultsText() {
+        val picker = openPicker().second
+        val search = picker.findViewById<EditText>(R.id.tech_cafe_ldap_search_et)
+
+        search.setText("Zzyzx")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        backend.await(60) { "No results found" in backend.screenOf(picker) }
+        search.setText("Priya")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        backend.await(60) { "Priya Patel" in backend.screenOf(picker) }
+        assertFalse("No results found" in backend.screenOf(picker))
     }
 }
