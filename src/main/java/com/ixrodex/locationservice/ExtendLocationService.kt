@@ -270,15 +270,15 @@ class ExtendLocationService(
 
     override fun onUploadProgressUpdate(
         progress: Int,
-        finishCount: Int,
-        totalCount: Int,
-        remainingCount: Int
+        successCount: Int,
+        failCount: Int,
+        size: Int
     ) {
         val activity = BasicActivity.availableActivity
         if (activity != null) {
-            // Acts only when progress is 100 and all counted files are done. It then closes the
-            // loading popup and finishes the activity passed in as ctx.
-            if (progress == 100 && finishCount == totalCount) {
+            // Acts only when progress is 100 and every file has succeeded or failed. It then closes
+            // the loading popup and finishes the activity passed in as ctx.
+            if (progress == 100 && successCount + failCount == size) {
                 activity.runOnUiThread {
                     activity.dismissLoading()
                     (ctx as BasicActivity).finish()

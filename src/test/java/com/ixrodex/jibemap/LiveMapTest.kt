@@ -247,7 +247,8 @@ class LiveMapTest {
         val old = File(app.filesDir, "20261214_090000.log").apply { writeText("ICD,0,6\n"); setLastModified(System.currentTimeMillis() - 60_000) }
         val newest = File(app.filesDir, "20261215_090000.log").apply { writeText("ICD,0,6\n") }
         GlobalHelper.meeting = Meeting().apply { name = "North Campus" }
-        assertTrue(backend.tap(openMap(null, null, 1487).requireView(), "Settings"))
+        val map = openMap(null, null, 1487)
+        assertTrue(backend.tap(map.requireView(), "Settings"))
         val settings = Robolectric.buildActivity(JibeSettingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val page = settings.supportFragmentManager.fragments.filterIsInstance<JibeSettingFragment>().first()
         backend.await(60) { backend.screen(settings).contains("Blue dot animation") }
@@ -268,6 +269,8 @@ class LiveMapTest {
         assertTrue(collected().contains("ICD,0,6"))
         backend.await(10) { app.filesDir.listFiles { f -> f.extension == "log" }!!.isEmpty() }
         assertTrue(app.filesDir.listFiles { f -> f.extension == "log" }!!.isEmpty())
+        backend.await(10) { map.requireActivity().isFinishing }
+        assertTrue(map.requireActivity().isFinishing)
     }
 
     @Test
