@@ -71,7 +71,6 @@ public class SavedAdapter extends RecyclerView.Adapter<IViewHolder> {
           } catch (Exception e) {
             e.printStackTrace();
           }
-          // Items whose lastModified is null or fails to parse sort after all others.
           return 0;
         })
         .toList()
@@ -84,6 +83,7 @@ public class SavedAdapter extends RecyclerView.Adapter<IViewHolder> {
     notifyDataSetChanged();
   }
 
+  // Items whose lastModified is null or fails to parse sort after all others.
   private static long parseTime(SimpleDateFormat sdf,String value) {
     try {
       return sdf.parse(value).getTime();
