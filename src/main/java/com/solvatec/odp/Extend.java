@@ -152,7 +152,7 @@ public class Extend implements ServiceConnection {
     public static Bundle getVersion() {
         NavLibrary navLibrary = new NavLibrary(null);
         Bundle result = new Bundle();
-        result.putString("ExtendSDKVersion", BuildConfig2.VERSION_NAME);
+        result.putString("ExtendSDKVersion", BuildConfig.VERSION_NAME);
         result.putString("NavEngineVersion", navLibrary.m());
         return result;
     }

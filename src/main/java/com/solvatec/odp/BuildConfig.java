@@ -3,7 +3,7 @@ package com.solvatec.odp;
 /**
  * Fixed build constants. VERSION_NAME is reported by Extend.getVersion as ExtendSDKVersion.
  */
-public final class BuildConfig2 {
+public final class BuildConfig {
     public static final boolean DEBUG = false;
     public static final String APPLICATION_ID = "com.solvatec.odp";
     public static final String FLAVOR = "service";
