@@ -141,7 +141,7 @@ public class Extend implements ServiceConnection {
             }
             this.serverUrl = serverUrl;
             ApiUrls.setBaseUrl(serverUrl);
-            ApiUrls.setEnvironment(ApiUrls.Environment2.GEN_A);
+            ApiUrls.setEnvironment(ApiUrls.Environment.GEN_A);
         }
     }
 

@@ -11,7 +11,7 @@ public class ApiUrls
     /**
      *    Application version definitions
      */
-    public enum Environment2 {
+    public enum Environment {
         /**
          * The version picks the path prefix after baseUrl: none for LEGACY, "portal.api/" for
          * GEN_A and "api/Extend/" for GEN_B. Most ARCANE URLs use a fixed host instead.
@@ -26,7 +26,7 @@ public class ApiUrls
     /**
      *    @field     currentEnvironment    Currently selected environment/version
      */
-    public static Environment2 currentEnvironment = Environment2.LEGACY;
+    public static Environment currentEnvironment = Environment.LEGACY;
 
     /**
      *    @field     baseUrl               Base URL for the web API.
@@ -39,7 +39,7 @@ public class ApiUrls
      *
      *    @param    environment    New environment/version of the API
      */
-    public static void setEnvironment(Environment2 environment)
+    public static void setEnvironment(Environment environment)
     {
         Log2.traceParams(environment);
 
@@ -62,7 +62,7 @@ public class ApiUrls
             case GEN_A:     returnValue = "GEN_A";     break;
             case GEN_B:     returnValue = "GEN_B";     break;
 
-            // No current constant reaches this. A constant added to Environment2 without a case in
+            // No current constant reaches this. A constant added to Environment without a case in
             // each switch makes these methods return "".
             default:        returnValue = "";
         }

@@ -602,7 +602,7 @@ public class FacilityCache {
 					if (facility != null && !facility.getVersion().isEmpty()) {
 						// In this environment each floor plan image is requested and its body
 						// discarded.
-						if (ApiUrls.currentEnvironment == ApiUrls.Environment2.ARCANE) {
+						if (ApiUrls.currentEnvironment == ApiUrls.Environment.ARCANE) {
 							for (FloorPlan floorPlan : facility.getFloorPlans()) {
 								downloadFile(floorPlan.getFile(), new FileCallback() {
 									@Override

@@ -22,7 +22,7 @@ class FacilityCacheTest {
     @Test
     fun loadsNearestFacilityFromBackend() {
         ApiUrls.setBaseUrl(backend.backend.url())
-        ApiUrls.setEnvironment(ApiUrls.Environment2.GEN_A)
+        ApiUrls.setEnvironment(ApiUrls.Environment.GEN_A)
         val dir = File(RuntimeEnvironment.getApplication().filesDir, "facilities").apply { mkdirs() }
         var loaded: Facility? = null
         val cache = FacilityCache(dir.absolutePath, true, object : FacilityCache.FacilityListener {
