@@ -43,11 +43,11 @@ public class RequestQueue {
     /**
      * The in-flight request. It is not in the queue, and null means idle.
      */
-    private Request2 current = null;
+    private Request current = null;
     /**
      * The lowest priority value is polled first; 10 is only an initial capacity.
      */
-    private PriorityQueue<Request2> queue = new PriorityQueue<Request2>(10, new RequestComparator());
+    private PriorityQueue<Request> queue = new PriorityQueue<Request>(10, new RequestComparator());
     private Stats   stats         = new Stats();
     /**
      * Counts consecutive failures; each step adds 500 ms of delay.
@@ -65,11 +65,11 @@ public class RequestQueue {
     //=====================================================================================
     public interface Listener {
         void onStatus(int size);
-        void onRequest(Request2 request);
+        void onRequest(Request request);
         void onStats(Stats stats);
     }
 
-    public static class Request2 {
+    public static class Request {
         public int    status     = 0;
         public double priority   = 0;
         public String host       = "";
@@ -90,7 +90,7 @@ public class RequestQueue {
         public Stats() {}
     }
 
-    private class RequestComparator implements Comparator<Request2> {
+    private class RequestComparator implements Comparator<Request> {
 
         //=================================================================================
         // Lifecycle
@@ -103,7 +103,7 @@ public class RequestQueue {
         //=================================================================================
         @SuppressWarnings("NullableProblems")
         @Override
-        public int compare(Request2 a, Request2 b) {
+        public int compare(Request a, Request b) {
             // Nulls sort first, though PriorityQueue itself never holds null.
             if ((a == null) && (b == null)) { return 0; }
             if ((a == null) && (b != null)) { return -1; }
@@ -172,7 +172,7 @@ public class RequestQueue {
         // Enqueue
         //-------------------------------------------------------------------------------
         for (Pair<Double, Pair<String, String>> item : requestList) {
-            Request2 request = new Request2();
+            Request request = new Request();
             request.priority = item.first;
             request.host = item.second.first;
             request.path = item.second.second;

@@ -443,7 +443,7 @@ public class FacilityCache {
                 }
     
                 @Override
-                public void onRequest(com.solvatec.odp.network.RequestQueue.Request2 request) {
+                public void onRequest(com.solvatec.odp.network.RequestQueue.Request request) {
                     // do nothing, not interested
                 }
             });
