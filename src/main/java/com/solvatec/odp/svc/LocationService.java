@@ -7,7 +7,7 @@ import com.solvatec.odp.navigation.DeviceProfileTable;
 
 public class LocationService {
 
-    public LocationService(Config2 config) {
+    public LocationService(Config config) {
 
     }
 
@@ -62,11 +62,11 @@ public class LocationService {
         return listener;
     }
 
-	public LocationService(Config2 config, double longitude, double latitude, int floor){
+	public LocationService(Config config, double longitude, double latitude, int floor){
 		
 	}
 
-	public static class Config2 {
+	public static class Config {
 	}
 
     public interface ServiceCallback {
