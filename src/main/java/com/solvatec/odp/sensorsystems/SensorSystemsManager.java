@@ -554,8 +554,8 @@ public class SensorSystemsManager {
 		Log2.traceParams(enable);
 		if (enable) {
 			sink.onMessage("setBle(true)");
-			enabledSystems[BLUETOOTH_LE] = enableBle2();
-			// bleRequested is set even if enableBle2 failed, which keeps the watchdog in the
+			enabledSystems[BLUETOOTH_LE] = enableBle();
+			// bleRequested is set even if enableBle failed, which keeps the watchdog in the
 			// accelerometer handler active.
 			bleRequested = enable;
 			bleRestartCount = 0;
@@ -722,7 +722,7 @@ public class SensorSystemsManager {
 	/**
 	 * mBleAdapter.isEnable() will only get true when BT is turned on 
 	 */
-	private boolean enableBle2() {
+	private boolean enableBle() {
 		Log2.traceParams();
 		boolean isSuccess = false;
 	
@@ -1108,7 +1108,7 @@ public class SensorSystemsManager {
 
                                             if (bleTimer != null) bleTimer.cancel();
 
-                                            // enableBle2 does nothing while bleScanning is true,
+                                            // enableBle does nothing while bleScanning is true,
                                             // so it must be cleared before the restart.
                                             bleScanning = false;
 
@@ -1116,7 +1116,7 @@ public class SensorSystemsManager {
 											// After a request has been made, a later
 											// setRadioEnabled(true) then counts as no change.
 											radioEnabled = true;
-											enableBle2();
+											enableBle();
                                         }
 										// On the third restart without the adapter coming back,
 										// BLE is reported unavailable and the count starts over. A
