@@ -766,7 +766,7 @@ public class SensorSystemsManager {
                                 bleAdapterWasEnabled = false;
                                 bleDisabledSinceMillis = System.currentTimeMillis();
                             }
-                            checkAndEnableBleAdapter2();
+                            checkAndEnableBleAdapter();
                         }
                     }
                 }, 0, bleScanPeriodMs);
@@ -1334,7 +1334,7 @@ public class SensorSystemsManager {
 	 * Fetches the adapter again if none is held, then asks it to turn on if it is off. Called from
 	 * the BLE timer threads and the state receiver.
 	 */
-	protected void checkAndEnableBleAdapter2()
+	protected void checkAndEnableBleAdapter()
 	{
 		Log2.traceParams();
         sink.onMessage("checkAndEnableBleAdapter() is called.");
@@ -1373,7 +1373,7 @@ public class SensorSystemsManager {
                 // and the restart count resets.
                 switch (state) {
                     case BluetoothAdapter.STATE_OFF:
-						checkAndEnableBleAdapter2();
+						checkAndEnableBleAdapter();
                         break;
                     case BluetoothAdapter.STATE_ON:
                         sink.onStateChanged(BLUETOOTH_LE, true);
