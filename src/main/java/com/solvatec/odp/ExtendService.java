@@ -254,7 +254,7 @@ public class ExtendService extends Service {
         }
 
         @Override
-        public void onStateChanged(int state, boolean state1) {
+        public void onStateChanged(int state, boolean active) {
         }
 
         @Override

@@ -3,7 +3,7 @@ package com.solvatec.odp.sensorsystems;
 public interface SensorListener {
 	void onPosition(double lat, double lon);
 
-	void onStateChanged(int state, boolean state1);
+	void onStateChanged(int state, boolean active);
 
 	void onHeadingChanged(long time, float heading);
 
