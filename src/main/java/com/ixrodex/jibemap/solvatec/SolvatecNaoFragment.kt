@@ -607,7 +607,7 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
 
         // Consumes clicks on the popup so they don't reach the map below
         getPopWithGo()?.onClick { }
-        getPopWithGo()?.findViewById<CButton>(R.id.btn_go)?.onClick { onTabPopGoBtn2(waypoint) }
+        getPopWithGo()?.findViewById<CButton>(R.id.btn_go)?.onClick { onTabPopGoBtn(waypoint) }
     }
 
     val originalMargins = mutableMapOf<View, Int>()
@@ -950,7 +950,7 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
 
     fun getForcePickStartPoint(): Boolean = JibeSettingActivity.forcePickStart
 
-    fun onTabPopGoBtn2(targetPoint: Waypoint) {
+    fun onTabPopGoBtn(targetPoint: Waypoint) {
         val nanoTime = System.nanoTime()
         // Taps within 500,000,000 ns (500 ms) of the previous tap are ignored.
         if (nanoTime - lastTabGoTime < 500_000_000L) {
