@@ -35,7 +35,7 @@ public class NavigationStatus {
         inWayFindingTrackingMode = tracking;
         int icon = tracking ? R.drawable.ic_navitaion_tracking
                 : LoService.INSTANCE.getLocationIsValid() ? R.drawable.ic_navitaion_on : R.drawable.ic_navitaion_lose;
-        holder.getNavigationBtn().setImageDrawable(holder.getDrawable2(icon));
+        holder.getNavigationBtn().setImageDrawable(holder.getDrawable(icon));
     }
 
     public CurrentRouting getCurrentRouting() {

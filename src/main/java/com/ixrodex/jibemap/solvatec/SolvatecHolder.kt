@@ -51,7 +51,7 @@ interface SolvatecHolder {
 
     fun jibe_map_container(): ViewGroup
 
-    fun getDrawable2(drawResId: Int): Drawable?
+    fun getDrawable(drawResId: Int): Drawable?
 
 
     fun scopeOnDestory(): AndroidLifecycleScopeProvider

@@ -443,12 +443,12 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
         // The tracking icon overrides the plain "on" icon. The "lose" icon shows whenever the
         // location is invalid.
         if (LoService.locationIsValid) {
-            binding.showMyLocation.setImageDrawable(getDrawable2(R.drawable.ic_navitaion_on))
+            binding.showMyLocation.setImageDrawable(getDrawable(R.drawable.ic_navitaion_on))
             if (navigationStatus.getInWayFindingTrackingMode()) {
-                binding.showMyLocation.setImageDrawable(getDrawable2(R.drawable.ic_navitaion_tracking))
+                binding.showMyLocation.setImageDrawable(getDrawable(R.drawable.ic_navitaion_tracking))
             }
         } else {
-            binding.showMyLocation.setImageDrawable(getDrawable2(R.drawable.ic_navitaion_lose))
+            binding.showMyLocation.setImageDrawable(getDrawable(R.drawable.ic_navitaion_lose))
         }
     }
 
@@ -911,7 +911,7 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
 
     }
 
-    override fun getDrawable2(id: Int) = ContextCompat.getDrawable(basicActivity, id)
+    override fun getDrawable(id: Int) = ContextCompat.getDrawable(basicActivity, id)
 
     internal lateinit var sensorStatus: SensorStatus
 
