@@ -478,11 +478,11 @@ class SolvatecStageControl(
                 debugPrinter.setMoveBluedot("newPosition,$newPosition")
             }
             ub.setWatchMovingObjectCallback(object : MovingObject.MovingObjectCallback {
-                override fun onLocationChanged(p0: PointF?) {
+                override fun onLocationChanged(point: PointF?) {
                 }
 
-                override fun onAnimationComplete(p0: PointF?) {
-                    if (p0 != null) {
+                override fun onAnimationComplete(point: PointF?) {
+                    if (point != null) {
                         // when the blue dot arrives at a new stop, sync the current banner position
                         Timber.d("-->Thread onAnimationComplete: ${Thread.currentThread().name} id: ${Thread.currentThread().id}")
                         if (this@SolvatecStageControl.currentFollowMode == FollowMode.CENTER_BLUE_DOT) {
@@ -498,7 +498,7 @@ class SolvatecStageControl(
                                             System.currentTimeMillis()
                                 }
                                 if (!this@SolvatecStageControl.isFixUserLocationUpdating) {
-                                    fit2UserLocation(p0)
+                                    fit2UserLocation(point)
                                 }
                             }
                         }
