@@ -7,7 +7,6 @@ import android.location.Location
 import android.os.Build
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
-import androidx.lifecycle.LifecycleOwner
 import com.ixrodex.AppConfig
 import com.ixrodex.EXtendConst
 import com.ixrodex.R
@@ -135,7 +134,7 @@ class ExtendLocationService(
                         // file has finished.
                         activity.popupLoading(
                             "uploading odp log files...",
-                            false, activity as LifecycleOwner
+                            false, activity
                         )
                     }
                     onNegative("Cancel") { dismiss() }

@@ -16,7 +16,6 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -111,8 +110,8 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
         super.onCreate(savedInstanceState)
         // The location clients are lifecycle observers of this fragment. They start handling only
         // when the fragment is not in routing-path-only mode.
-        lifecycle.addObserver(locationClient as LifecycleObserver)
-        lifecycle.addObserver(sensorGeoFencingClient as LifecycleObserver)
+        lifecycle.addObserver(locationClient)
+        lifecycle.addObserver(sensorGeoFencingClient)
 
         // This is filled here, before onViewCreated loads venues, because that load filters
         // against it.
