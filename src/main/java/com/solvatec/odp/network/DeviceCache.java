@@ -103,7 +103,7 @@ public class DeviceCache {
 
         // '/' becomes '.', and anything outside letters, digits, '.' and '-' becomes '_', so
         // "maps/floor 1" maps to "maps.floor_1". Distinct names such as "a/b" and "a.b" share one
-        // file. The same mapping appears in read, write and delete2 and must stay identical.
+        // file. The same mapping appears in read, write and delete and must stay identical.
         File file = new File(directory, name.replaceAll("/", ".").replaceAll("[^a-zA-Z0-9.-]", "_") + extension);
         if (!file.exists() ||
                 !file.canRead()) {
@@ -271,7 +271,7 @@ public class DeviceCache {
      * A missing file counts as success. Returns false only when an existing file cannot be
      * removed.
      */
-    public boolean delete2(String name) {
+    public boolean delete(String name) {
         //-------------------------------------------------------------------------------
         // Validate arguments
         //-------------------------------------------------------------------------------

@@ -133,7 +133,7 @@ public class HttpRequest
             AsyncTask<HttpRequest, Void, ResponseData> task = new RequestTask(rtCB);
             this.parsedUrl = new URL(this.urlString);
             if (deleteFirst) {
-                cache.delete2(urlString);
+                cache.delete(urlString);
             }
             byte[] rawData = cache.read(urlString);
             if (!EmptyChecks.isEmpty(rawData)) {
@@ -201,7 +201,7 @@ public class HttpRequest
             AsyncTask<HttpRequest, Void, ResponseData> task = new RequestTask(rtCB);
             this.parsedUrl = new URL(this.urlString);
             if (deleteFirst) {
-                cache.delete2(urlString);
+                cache.delete(urlString);
             }
             byte[] rawData = cache.read(urlString);
             if (!EmptyChecks.isEmpty(rawData)) {
@@ -313,7 +313,7 @@ public class HttpRequest
                             }
                         } else if (resData.status == 401) {
                             // Unauthorized -- delete the cached data.
-                            cache.delete2(urlString);
+                            cache.delete(urlString);
                         }
                         if (notifyOnCachedResult)
                             cb.onResult(success, resData);
