@@ -607,7 +607,7 @@ public class Extend implements ServiceConnection {
             resultCode = connection.getResponseCode();
             Log.i("ExtendSDK", "HTTP Response is: " + connection.getResponseMessage() + ": " + resultCode);
 
-            if (resultCode == 200 && source.delete()) {
+            if (resultCode == HttpURLConnection.HTTP_OK && source.delete()) {
                 Log.d("ExtendSDK", "Deleted file " + newName);
             }
 

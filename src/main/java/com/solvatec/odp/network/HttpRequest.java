@@ -2,6 +2,7 @@ package com.solvatec.odp.network;
 
 import android.os.AsyncTask;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -311,7 +312,7 @@ public class HttpRequest
                             if (!Arrays.equals(cachedData, resData.rawData)) {
                                 cache.write(urlString, resData.rawData);
                             }
-                        } else if (resData.status == 401) {
+                        } else if (resData.status == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             // Unauthorized -- delete the cached data.
                             cache.delete(urlString);
                         }
