@@ -562,12 +562,12 @@ class SolvatecStageControl(
                 if (currentItemIndex !in 0..wayPointsIncludeStartPoint.lastIndex) return
                 val fromPoint = wayPointsIncludeStartPoint[currentItemIndex-1]
                 val toPoint = wayPointsIncludeStartPoint[currentItemIndex]
-                val distanceBetweenPoints1 = Utilities.distanceBetweenPoints(
+                val distanceBetweenPoints = Utilities.distanceBetweenPoints(
                         fromPoint, toPoint
                 ) * jController.currentMap.mmPerPixel / 1000.0 //mm convert to meters
 
 
-                debugPrinter.setDistance(distanceBetweenPoints1.toString())
+                debugPrinter.setDistance(distanceBetweenPoints.toString())
 
                 Timber.d("-->Thread transFormWithRotation: ${Thread.currentThread().name} id: ${Thread.currentThread().id}")
                 stage.post {
