@@ -561,7 +561,7 @@ public class SensorSystemsManager {
 			bleRestartCount = 0;
 		} else {
 			sink.onMessage("setBle(false)");
-			disableBle2();
+			disableBle();
 			enabledSystems[BLUETOOTH_LE] = enable;
 			bleRequested = enable;
 		}
@@ -569,7 +569,7 @@ public class SensorSystemsManager {
 	
     /**
      * Turns every system off, unregisters the state receiver and releases the wake lock. A sink
-     * must be set, since setBleEnabled and disableBle2 call it without a null check.
+     * must be set, since setBleEnabled and disableBle call it without a null check.
      */
     public void stop() 
     {
@@ -597,7 +597,7 @@ public class SensorSystemsManager {
 	        // setWifiScan returns early while WiFi is not allowed, so the scan is also stopped
 	        // here directly. Both calls do nothing once their system is already stopped.
 	        stopWifiScan();
-	    	disableBle2();
+	    	disableBle();
 
 			// Releases the wake lock taken in start(). The constructor already calls start(), so
 			// each manager needs exactly one stop().
@@ -689,7 +689,7 @@ public class SensorSystemsManager {
         return isSuccess;
 	}
 
-	private void disableBle2() {
+	private void disableBle() {
 		Log2.traceParams();
 		String message = "disableBle(): " +
 				"mAvailableSystems[BLUETOOTH_LE]=" + availableSystems[BLUETOOTH_LE] +
