@@ -200,8 +200,7 @@ public class FacilityCache {
     }
 
     public static String buildMarkerUrl(String filename) {
-        String url = com.solvatec.odp.network.ApiUrls.getImageFileUrl(filename);
-        return url;
+        return com.solvatec.odp.network.ApiUrls.getImageFileUrl(filename);
     }
     
     private Facility parseJsonFacility(File file) {
@@ -227,13 +226,11 @@ public class FacilityCache {
     }
 
     public static String buildFileUrl(String filename) {
-        String url = com.solvatec.odp.network.ApiUrls.getXmlFileUrl(filename);
-        return url;
+        return com.solvatec.odp.network.ApiUrls.getXmlFileUrl(filename);
     }
 
     public static String buildFacilityUrl(long id) {
-        String url = com.solvatec.odp.network.ApiUrls.getFacilityXmlUrl(id);
-        return url;
+        return com.solvatec.odp.network.ApiUrls.getFacilityXmlUrl(id);
     }
 
     private Facility parseXmlFacility(File file) {
