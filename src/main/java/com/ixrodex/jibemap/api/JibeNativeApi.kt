@@ -68,8 +68,7 @@ class JibeNativeApi(val ctx: BasicActivity, val core: JCore, val debugPrinter: D
         // though cacheVenues may still hold it.
         val vCache = lruCache[id]
         if (vCache == null || !allowCache) {
-            val result = populateFromRemote(id).compose(io2main())
-            return result.doOnError {
+            return populateFromRemote(id).compose(io2main()).doOnError {
                 it.printStackTrace()
                 debugPrinter?.setStep1("")
                 debugPrinter?.setStep2("")
@@ -86,8 +85,7 @@ class JibeNativeApi(val ctx: BasicActivity, val core: JCore, val debugPrinter: D
                 debugPrinter?.setStep1("$id from cache. spent:$str")
                 return Single.just(vCache)
             } else {
-                val result = populateFromRemote(id).compose(io2main())
-                return result.doOnError {
+                return populateFromRemote(id).compose(io2main()).doOnError {
                     it.printStackTrace()
                     debugPrinter?.setStep1("")
                     debugPrinter?.setStep2("")
@@ -119,11 +117,9 @@ class JibeNativeApi(val ctx: BasicActivity, val core: JCore, val debugPrinter: D
     }
 
     fun populateFromRemote(venueId: Int): Single<ActiveVenue> {
-        val service1 = step1(venueId)
-        val result = service1.flatMap {
+        return step1(venueId).flatMap {
             step2(it)
         }.retry(1)
-        return result
     }
 
     private fun step2(activeVenue: ActiveVenue): Single<ActiveVenue> {
