@@ -123,7 +123,7 @@ class JibeNativeApi(val ctx: BasicActivity, val core: JCore, val debugPrinter: D
     }
 
     private fun step2(activeVenue: ActiveVenue): Single<ActiveVenue> {
-        return Single.create { _singleEmitter ->
+        return Single.create { emitter ->
             val startTime = System.nanoTime()
             debugPrinter?.setStep2("${activeVenue.id} loading...")
             // Only the venue's default building is populated.
@@ -133,7 +133,7 @@ class JibeNativeApi(val ctx: BasicActivity, val core: JCore, val debugPrinter: D
                     // A venue whose default building has no default floor counts as a failure and
                     // is never cached.
                     if (resultActiveVenue.buildings.default.defaultFloor == null) {
-                        _singleEmitter.onError(Throwable("buildings.default.defaultFloor ==null"))
+                        emitter.onError(Throwable("buildings.default.defaultFloor ==null"))
                         return
                     }
                     // A loaded venue goes into both caches: cacheVenues keeps every venue for the
@@ -145,18 +145,18 @@ class JibeNativeApi(val ctx: BasicActivity, val core: JCore, val debugPrinter: D
                     val duration = (endTime - startTime).toDouble() / 1000000000.0
                     val str = df.format(duration)
                     debugPrinter?.setStep2("${activeVenue.id} done, spent:${str}s")
-                    _singleEmitter.onSuccess(resultActiveVenue)
+                    emitter.onSuccess(resultActiveVenue)
                 }
 
                 override fun onError(e: String) {
-                    _singleEmitter.onError(Throwable(e))
+                    emitter.onError(Throwable(e))
                 }
             })
         }
     }
 
     private fun step1(venueId: Int): Single<ActiveVenue> {
-        return Single.create { _singleEmitter ->
+        return Single.create { emitter ->
             val startTime = System.nanoTime()
             // Each step builds its own JCore with refreshCache set, instead of reusing the core
             // passed to the constructor.
@@ -167,11 +167,11 @@ class JibeNativeApi(val ctx: BasicActivity, val core: JCore, val debugPrinter: D
                     val duration = (endTime - startTime).toDouble() / 1000000000.0
                     val str = df.format(duration)
                     debugPrinter?.setStep1("$venueId, spent:${str}s")
-                    _singleEmitter.onSuccess(activeVenue)
+                    emitter.onSuccess(activeVenue)
                 }
 
                 override fun onError(e: String) {
-                    _singleEmitter.onError(Throwable(e))
+                    emitter.onError(Throwable(e))
                 }
             })
         }
