@@ -38,7 +38,7 @@ public class FloorMarker implements Parcelable {
 	}
 	
 	@Override
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		// Field order here must match the Parcel constructor: floor, filename, hash.
 		dest.writeInt(floor);
 		dest.writeString(filename);

@@ -167,7 +167,7 @@ public class MapMatching implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int arg1) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeList(routes);
 		parcel.writeList(zones);
 	}
