@@ -13,15 +13,15 @@ import com.uber.autodispose.AutoDispose
  * 获取建物列表后的回调函数, 弹出建物选择框, 选择后加载该建物的楼层信息、室内空间信息和neighbor信息
  */
 class BuildingPickerCallback(private val searchFragment: JibeSearchFragment) : Function1<Array<out Venue>?, Unit> {
-    override fun invoke(its: Array<out Venue>?) {
+    override fun invoke(venues: Array<out Venue>?) {
         // Loading is dismissed and the button re-enabled before the null check, so both happen on
         // every result.
         searchFragment.basicActivity.dismissLoading()
         searchFragment.requireView().findViewById<LinearLayoutCompat>(R.id.btn_building).isEnabled = true
-        if (its != null) {
+        if (venues != null) {
             // Only venues listed in allowVenues are offered, sorted by name. Titles are built from
             // the same list, so picker index it maps straight back to items.
-            val items = its.filter { v -> searchFragment.allowVenues.contains(v.id) }.sortedBy { v -> v.name }
+            val items = venues.filter { v -> searchFragment.allowVenues.contains(v.id) }.sortedBy { v -> v.name }
             val titles = items.map { v -> v.name }
             showPicker(searchFragment.basicActivity, titles) {
                 searchFragment.keyVenueId = items[it].id
