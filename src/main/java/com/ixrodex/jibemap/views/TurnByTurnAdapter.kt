@@ -33,20 +33,20 @@ abstract class TurnByTurnAdapter(private val banners: ArrayList<WayFindBanner>) 
                     when (direction) {
                         "up" -> {
                             holder.itemView.tv_direction_emoji.text = "⬆️"
-                            holder.itemView.tv_action.text = banner.instruction!!.text
+                            holder.itemView.tv_action.text = banner.instruction.text
                         }
                         "Left" -> {
                             holder.itemView.tv_direction_emoji.text = "⬅️"
                             // The raw direction is embedded, giving "Turn Left".
-                            holder.itemView.tv_action.text = "Turn ${banner.instruction!!.direction}"
+                            holder.itemView.tv_action.text = "Turn ${banner.instruction.direction}"
                         }
                         "down" -> {
                             holder.itemView.tv_direction_emoji.text = "⬇️"
-                            holder.itemView.tv_action.text = banner.instruction!!.text
+                            holder.itemView.tv_action.text = banner.instruction.text
                         }
                         "Right" -> {
                             holder.itemView.tv_direction_emoji.text = "➡️"
-                            holder.itemView.tv_action.text = "Turn ${banner.instruction!!.direction}"
+                            holder.itemView.tv_action.text = "Turn ${banner.instruction.direction}"
                         }
                         "forward_entry" -> {
                             holder.itemView.tv_direction_emoji.text = "\uD83D\uDEAA"
