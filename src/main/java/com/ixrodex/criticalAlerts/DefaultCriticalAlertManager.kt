@@ -53,7 +53,7 @@ class DefaultCriticalAlertManager(
         val location = lastLocation ?: (gpsLocation ?: return@combine null)
         CriticalAlertDTO(
             buildingName = buildingName ?: "",
-            floorName = LiveMapManager.getFloorName()?.name ?: "",
+            floorName = LiveMapManager.getCurrentFloor()?.name ?: "",
             latitude = location.latitude, longitude = location.longitude,
             isInsideGeofence = this.isInsideGeofence,
             isBlueDotVisible = isBlueDotVisible
@@ -85,7 +85,7 @@ class DefaultCriticalAlertManager(
         fragment.closeLoading("getCoordinates")
         // floorName is re-read here because it is not one of the combined flows, so the value held
         // in the DTO can be stale.
-        val dto = criticalAlertDTO.value?.copy(floorName = LiveMapManager.getFloorName()?.name ?: "")
+        val dto = criticalAlertDTO.value?.copy(floorName = LiveMapManager.getCurrentFloor()?.name ?: "")
         if (dto == null) {
             fragment.showSnackbar("Please wait, we are fetching your coordinates.")
             return null

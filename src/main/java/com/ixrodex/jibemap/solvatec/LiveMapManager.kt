@@ -39,7 +39,7 @@ object LiveMapManager {
         naoStatus.map { it == null || it == NaoStatus.NAO_OUT_OF_SERVICE }
 
 
-    fun getFloorName(): Floor? {
+    fun getCurrentFloor(): Floor? {
         return jController.value?.getCurrentFloor()
     }
 }
