@@ -525,7 +525,7 @@ public class Extend implements ServiceConnection {
                         totalUploaded += file.length();
 
                         int result = uploadFile(file.getAbsolutePath());
-                        if (200 == result) {
+                        if (HttpURLConnection.HTTP_OK == result) {
                             successCount++;
                         } else {
                             failCount++;
