@@ -227,10 +227,10 @@ class JibeSearchFragment constructor(
             if (node.raw is DestinationBean) {
                 // node.parent!! relies on every DestinationBean row being added under the
                 // VenueBean node by addChildNode.
-                onSearchItemClick.invoke(node.raw as DestinationBean, (node.parent!!.raw as VenueBean).venueId)
+                onSearchItemClick.invoke(node.raw, (node.parent!!.raw as VenueBean).venueId)
                 pop()
-            } else if (node.raw is LocationBean && (node.raw as LocationBean).location != null) {
-                onClickMyLocation.invoke(node.raw as LocationBean)
+            } else if (node.raw is LocationBean && node.raw.location != null) {
+                onClickMyLocation.invoke(node.raw)
                 pop()
             }
         }
