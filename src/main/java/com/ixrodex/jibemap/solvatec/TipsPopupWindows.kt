@@ -35,8 +35,7 @@ object TipsPopupWindows {
 
 
         dropDown.animationStyle = android.R.style.Animation_Dialog  //设置动画
-        val bitmap = Color.TRANSPARENT
-        dropDown.setBackgroundDrawable(ColorDrawable(bitmap))
+        dropDown.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
 
         // Swallow all touches; forward a touch on the OK button as a click
