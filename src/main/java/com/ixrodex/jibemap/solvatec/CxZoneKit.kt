@@ -44,8 +44,8 @@ class CxZoneKit(val jController: JController, val jCore: JCore, val ctx: BasicAc
             highLightAllZone()
         }
 
-        override fun onClickZone(z: Zone) {
-            selectedZone = z
+        override fun onClickZone(zone: Zone) {
+            selectedZone = zone
             highLightSelectedZone()
         }
     }
