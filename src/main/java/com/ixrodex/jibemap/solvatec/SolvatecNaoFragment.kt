@@ -380,8 +380,7 @@ class SolvatecNaoFragment : BasicFragment(), SolvatecHolder, WalkthroughCallback
 
         LoService.debugDotUpdate = {
             if (JibeSettingActivity.showDebugDot && this::solvatec.isInitialized) {
-                val convert2BlueDot = convert2BlueDot(it, solvatec.activeVenue, sensorStatus.getUserActuallyFloorExternId())
-                solvatec.debugDot(convert2BlueDot)
+                solvatec.debugDot(convert2BlueDot(it, solvatec.activeVenue, sensorStatus.getUserActuallyFloorExternId()))
             }
         }
 
