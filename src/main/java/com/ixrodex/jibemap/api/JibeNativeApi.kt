@@ -322,8 +322,7 @@ class JibeNativeApi(val ctx: BasicActivity, val core: JCore, val debugPrinter: D
 
                 val all = it.value?.getAllEntry()
                 all?.forEach { venueWithEntry ->
-                    val string = venueWithEntry.externalId
-                    logStr += "    \"$string\",".plus("\n")
+                    logStr += "    \"${venueWithEntry.externalId}\",".plus("\n")
                 }
                 logStr += "  ],\n"
 
