@@ -48,7 +48,7 @@ class ExtendLocationService(
         } else {
 
             // API 31 and above require runtime Bluetooth permissions before the SDK can scan.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (ctx.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED
                     ||
                     ctx.checkSelfPermission("android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED
