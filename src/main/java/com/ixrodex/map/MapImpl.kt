@@ -81,9 +81,9 @@ object MapImpl : CXMap.ISdk,CXMap.IMap,CXMap.IApi {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Floor whose altitude matches mapId, otherwise the default floor
-                    val maproom = it.buildings?.allFloors?.firstOrNull { altitudeX(it) == mapId }
+                    val floor = it.buildings?.allFloors?.firstOrNull { altitudeX(it) == mapId }
                             ?: it.buildings.default.defaultFloor
-                    result.invoke(getNameX(maproom))
+                    result.invoke(getNameX(floor))
 
                 }, {
                     it.printStackTrace()
