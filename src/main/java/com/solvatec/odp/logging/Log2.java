@@ -14,27 +14,27 @@ public class Log2 {
 		 * When <code>true</code> all <code>INFO<code/> logging statements are
 		 * disabled.
 		 */
-		public boolean infoEnabled = LogFlags.forceEnabled;
+		public boolean infoDisabled = LogFlags.forceDisabled;
 		
 		/**
 		 * When <code>true</code> all <code>TRACE<code/> logging statements are
 		 * disabled.
 		 */
-		public boolean traceEnabled = LogFlags.forceEnabled;
+		public boolean traceDisabled = LogFlags.forceDisabled;
 		
 		/**
 		 * When <code>true</code> all <code>WARN<code/> logging statements are
 		 * disabled.
 		 */
-		public boolean warnEnabled = LogFlags.forceEnabled;
+		public boolean warnDisabled = LogFlags.forceDisabled;
 		
 		/**
 		 * When <code>true</code> all <code>ERROR<code/> logging statements are
 		 * disabled.
 		 */
-		public boolean errorEnabled = LogFlags.forceEnabled;
+		public boolean errorDisabled = LogFlags.forceDisabled;
 		
-		public final static boolean forceEnabled = true;
+		public final static boolean forceDisabled = true;
 		public final static boolean forceOutput = true;
 		
 		public LogFlags(){}
@@ -44,10 +44,10 @@ public class Log2 {
 				boolean trace, 
 				boolean warn, 
 				boolean error) {
-			this.infoEnabled = info;
-			this.traceEnabled = trace;
-			this.warnEnabled = warn;
-			this.errorEnabled = error;
+			this.infoDisabled = info;
+			this.traceDisabled = trace;
+			this.warnDisabled = warn;
+			this.errorDisabled = error;
 		}
 	}
 	
@@ -57,7 +57,7 @@ public class Log2 {
 
 	public static void traceParams(Object... params) {
 		// A true flag makes the call return without writing.
-		if (Log2.flags.traceEnabled) return;
+		if (Log2.flags.traceDisabled) return;
 		StringBuilder buff = new StringBuilder();
 		if (params != null)  {
 			buff.append("params:");
@@ -77,17 +77,17 @@ public class Log2 {
 	}
 
 	public static void info(String text) {
-		if (Log2.flags.infoEnabled) return;
+		if (Log2.flags.infoDisabled) return;
 		Log2.write("I", text);
 	}
 	
 	public static void warn(String text) {
-		if (Log2.flags.warnEnabled) return;
+		if (Log2.flags.warnDisabled) return;
 		Log2.write("W", text);
 	}
 	
 	public static void error(String text) {
-		if (Log2.flags.errorEnabled) return;
+		if (Log2.flags.errorDisabled) return;
 		Log2.write("E", text);
 	}
 	
