@@ -316,7 +316,7 @@ class Spaces2MapFragment: BasicFragment() {
             } else {
                 suggestionDialog?.dismiss()
                 val message = if(AppConfig.spaces2HasSuggestion) view.string(R.string.spaces2_map_suggestions_none) else view.string(R.string.spaces2_map_suggestions_none_floor)
-                suggestionDialog = SuggestionDialog(basicActivity).message(message).onOK(Spaces2MapFragmentOnViewCreated4Lambda1(this@Spaces2MapFragment))
+                suggestionDialog = SuggestionDialog(basicActivity).message(message).onOK(ReopenAvailablePicker(this@Spaces2MapFragment))
                 suggestionDialog?.show()
             }
         }
@@ -347,7 +347,7 @@ class Spaces2MapFragment: BasicFragment() {
             view.findViewById<LinearLayout>(R.id.spaces2_build_floor_header_build).visibility = View.GONE
             view.findViewById<TextView>(R.id.spaces2_build_floor_header_floor_text).text = it?.name
         }
-        viewModel.mapEntity.observe(viewLifecycleOwner) { Spaces2MapFragmentOnViewCreated7(view, this)(it) }
+        viewModel.mapEntity.observe(viewLifecycleOwner) { MapEntityObserver(view, this)(it) }
 
         view.findViewById<LinearLayout>(R.id.spaces2_build_floor_header_build).onClick { layout ->
             val buildings = viewModel.mapGroupEntities.value
@@ -514,7 +514,7 @@ class Spaces2MapFragment: BasicFragment() {
                 standardBookingDurationType
             )
             lifecycleScope.launch(Dispatchers.Main) {
-                Spaces2MapFragmentOnViewCreated23Coroutine(this@Spaces2MapFragment, recently, start, end, standardBookingDurationType)()
+                OpenRecentlyBooked(this@Spaces2MapFragment, recently, start, end, standardBookingDurationType)()
             }
         }
         picker?.onBookAction = {

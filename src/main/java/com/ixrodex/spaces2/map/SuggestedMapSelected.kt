@@ -5,7 +5,7 @@ import com.ixrodex.spaces2.sources.entities.MapInfoEntity
 /**
  * Switches the shown map by setting the selected floor id.
  */
-class Spaces2MapFragmentOnViewCreated4Lambda2(private val fragment: Spaces2MapFragment) : (MapInfoEntity) -> Unit {
+class SuggestedMapSelected(private val fragment: Spaces2MapFragment) : (MapInfoEntity) -> Unit {
     override fun invoke(it: MapInfoEntity) {
         fragment.viewModel.mapId.value = it.id
     }

@@ -6,7 +6,7 @@ import android.widget.PopupWindow
 /**
  * Dismisses the dropdown popup. The layout argument is unused.
  */
-class Spaces2MapFragmentOnViewCreated8Lambda2(private val popup: PopupWindow) : (LinearLayout) -> Unit {
+class BuildingDropdownDismiss(private val popup: PopupWindow) : (LinearLayout) -> Unit {
     override fun invoke(layout: LinearLayout) {
         popup.dismiss()
     }

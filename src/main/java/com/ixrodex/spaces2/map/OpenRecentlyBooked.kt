@@ -12,7 +12,7 @@ import retrofit2.adapter.rxjava2.ResultWrapper
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
-class Spaces2MapFragmentOnViewCreated23Coroutine(private val fragment: Spaces2MapFragment, private val entity: RecentlyEntity, private val startTime: ZonedDateTime?, private val endTime: ZonedDateTime?, private val spaceEntity: Spaces2TypesEntity?) {
+class OpenRecentlyBooked(private val fragment: Spaces2MapFragment, private val entity: RecentlyEntity, private val startTime: ZonedDateTime?, private val endTime: ZonedDateTime?, private val spaceEntity: Spaces2TypesEntity?) {
     // Looks up the recently used resource on its floor map, then opens the booking page or shows the busy dialog.
     suspend operator fun invoke() {
         // The time-based id pairs this showLoading call with the closeLoading call below.

@@ -3,7 +3,7 @@ package com.ixrodex.spaces2.map
 import com.ixrodex.spaces2.sources.Spaces2Helper
 import com.ixrodex.spaces2.sources.entities.BuildingEntity
 
-object Spaces2MapFragmentOnViewCreated8DropdownAdapter3Lambda1 : (BuildingEntity) -> Boolean {
+object BuildingSelectedPredicate : (BuildingEntity) -> Boolean {
     /**
      * Ticks the building matching the saved selection. Nothing is ticked while no building id is
      * stored.

@@ -5,7 +5,7 @@ import android.widget.PopupWindow
 import com.ixrodex.spaces2.sources.entities.BuildingEntity
 import com.melvetix.widget.popup.TickAdapter
 
-class Spaces2MapFragmentOnViewCreated8Lambda1(private val dropdownAdapter: TickAdapter<BuildingEntity>, private val fragment: Spaces2MapFragment, private val popup: PopupWindow) : (View, BuildingEntity, Int) -> Unit {
+class BuildingDropdownItemSelected(private val dropdownAdapter: TickAdapter<BuildingEntity>, private val fragment: Spaces2MapFragment, private val popup: PopupWindow) : (View, BuildingEntity, Int) -> Unit {
     override fun invoke(view: View, it: BuildingEntity, position: Int) {
         dropdownAdapter.select(it)
         // Picking a building jumps to its first floor. With no floors or a blank id the current

@@ -5,7 +5,7 @@ import com.ixrodex.spaces2.sources.entities.BuildingEntity
 /**
  * Supplies each building's dropdown label, which may be null.
  */
-object Spaces2MapFragmentOnViewCreated8DropdownAdapterLambda1 : (BuildingEntity) -> String? {
+object BuildingNameLabel : (BuildingEntity) -> String? {
     override fun invoke(building: BuildingEntity): String? {
         return building.buildingName
     }

@@ -3,7 +3,7 @@ package com.ixrodex.spaces2.map
 /**
  * Reopens the available-time picker. The dialog argument is not used.
  */
-class Spaces2MapFragmentOnViewCreated4Lambda1(private val fragment: Spaces2MapFragment) : (SuggestionDialog) -> Unit {
+class ReopenAvailablePicker(private val fragment: Spaces2MapFragment) : (SuggestionDialog) -> Unit {
     override fun invoke(dialog: SuggestionDialog) {
         fragment.showAvailablePicker()
     }

@@ -8,7 +8,7 @@ import com.ixrodex.spaces2.sources.entities.MapInfoEntity
 import com.melvetix.common.ext.visible
 import com.melvetix.widget.layout.SlideLayout
 
-class Spaces2MapFragmentOnViewCreated7(private val view: View, private val fragment: Spaces2MapFragment) : (MapInfoEntity?) -> Unit {
+class MapEntityObserver(private val view: View, private val fragment: Spaces2MapFragment) : (MapInfoEntity?) -> Unit {
     override fun invoke(map: MapInfoEntity?) {
         // Fixed labels stand in when the map or its names are null.
         view.findViewById<TextView>(R.id.spaces2_build_floor_header_build_label).run { text = map?.buildingName ?: "Building" }

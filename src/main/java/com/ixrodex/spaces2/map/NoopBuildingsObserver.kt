@@ -5,7 +5,7 @@ import com.ixrodex.spaces2.sources.entities.BuildingEntity
 /**
  * Accepts the building list and does nothing with it.
  */
-object Spaces2MapFragmentOnViewCreated6 : (List<BuildingEntity>) -> Unit {
+object NoopBuildingsObserver : (List<BuildingEntity>) -> Unit {
     override fun invoke(buildings: List<BuildingEntity>) {
     }
 }
