@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -523,7 +522,7 @@ class BookFragment : BasicFragment() {
      */
     fun tipsDialog(message: String) {
         toggleSaveCtaLoader(false)
-        CXDialog(basicActivity as FragmentActivity).message(message).onOK().show()
+        CXDialog(basicActivity).message(message).onOK().show()
     }
 
     /**

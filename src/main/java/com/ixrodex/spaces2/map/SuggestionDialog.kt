@@ -44,7 +44,7 @@ class SuggestionDialog @JvmOverloads constructor(private val activity: FragmentA
         setDimAmount(0.42F)
     }
 
-    constructor(fragment: BasicFragment) : this(fragment.basicActivity as FragmentActivity)
+    constructor(fragment: BasicFragment) : this(fragment.basicActivity)
 
     fun cancelable(cancelable: Boolean) = apply {
         setCancelable(cancelable)

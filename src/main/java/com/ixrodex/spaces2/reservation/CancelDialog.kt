@@ -27,7 +27,7 @@ class CancelDialog : Dialog, LifecycleObserver {
     // 控件
     private val activity: FragmentActivity
     private lateinit var container: View
-    constructor(fragment: BasicFragment) : this(fragment.basicActivity as FragmentActivity, 0)
+    constructor(fragment: BasicFragment) : this(fragment.basicActivity, 0)
     constructor(activity: FragmentActivity) : this(activity, 0)
     constructor(
         activity: FragmentActivity,

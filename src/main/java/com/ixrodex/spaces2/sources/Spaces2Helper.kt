@@ -1,7 +1,6 @@
 package com.ixrodex.spaces2.sources
 
 import android.text.format.DateFormat
-import androidx.fragment.app.FragmentActivity
 import com.ixrodex.R
 import com.ixrodex.api.exception.UnauthorizedException
 import com.ixrodex.basic.BusinessApp
@@ -442,7 +441,7 @@ object Spaces2Helper : GlobalHelper.OnMeetingSwitchListener {
     fun unauthorizedPopup(activity: BasicActivity, it: UnauthorizedException) {
         // The dialog is not cancelable, so it closes only through a button, and both buttons clear
         // isShowingUnauthorized.
-        CXDialog(activity as FragmentActivity)
+        CXDialog(activity)
             .cancelable(false)
             .message(string(activity, R.string.Unauthorized_tips))
             .onPositive(R.string.Login) { _ ->

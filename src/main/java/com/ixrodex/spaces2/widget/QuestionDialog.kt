@@ -23,7 +23,7 @@ import com.melvetix.common.ext.setDimAmount
 class QuestionDialog(private val activity: FragmentActivity, themeResId: Int) :
     Dialog(activity, themeResId), LifecycleObserver {
 
-    constructor(fragment: BasicFragment) : this(fragment.basicActivity as FragmentActivity, 0)
+    constructor(fragment: BasicFragment) : this(fragment.basicActivity, 0)
 
     constructor(activity: FragmentActivity) : this(activity, 0)
 

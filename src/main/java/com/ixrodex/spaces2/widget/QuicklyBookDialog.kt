@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -104,7 +103,7 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
         // On this early return, resource and container stay uninitialized and no lifecycle
         // observer is added. showWithLoadData checks resource before use.
         if (resource == null || resource.resourceId.isNullOrEmpty() && resource.id.isNullOrEmpty()) {
-            InfoDialog(activity as FragmentActivity)
+            InfoDialog(activity)
                 .cancelable(true)
                 .message("${resource?.name ?: "This space"} is not currently available to book, or " +
                         "you do not have permissions to book it.")
@@ -252,7 +251,7 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
                 ).isAfter(endDateTime))
 
             if (spaceType == null || resource.active != "true" || availableResponse == null || isSBD) {
-                InfoDialog(activity as FragmentActivity)
+                InfoDialog(activity)
                     .cancelable(true)
                     .message(activity.string(R.string.spaces_quickly_book_unavailable, name))
                     .onOK()
@@ -269,7 +268,7 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
             // reversed为全天减去predefine busyTime、ruleTime范围
             val reversed2Sorted: LongRange? = reversed2.minByOrNull { it.first }
             if (reversed2Sorted == null || reversed2Sorted.isEmpty()) {
-                InfoDialog(activity as FragmentActivity)
+                InfoDialog(activity)
                     .cancelable(true)
                     .message(activity.string(R.string.spaces_quickly_book_unavailable, name))
                     .onOK()
@@ -330,7 +329,7 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
                 if (currentTime == endDateTime) {
                     currentTime = currentTime.max()
 
-                    InfoDialog(activity as FragmentActivity)
+                    InfoDialog(activity)
                         .cancelable(true)
                         .message("This space is currently booked and not available for the rest of the day.")
                         .onOK()
@@ -542,7 +541,7 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
         val icon = container.findViewById<ImageView>(R.id.spaces2_quickly_book_icon)
         BusyTimeDebugScreen.setup(availableResponse.busyTime?.map { it.getAsResourceBusyTime() },
             icon,
-            activity as FragmentActivity
+            activity
         )
     }
 

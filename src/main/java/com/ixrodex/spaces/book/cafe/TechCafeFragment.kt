@@ -1,6 +1,5 @@
 package com.ixrodex.spaces.book.cafe
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,15 +7,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentActivity
 import com.ixrodex.R
 import com.ixrodex.api.entity.showError
 import com.ixrodex.main.source.meetings.entities.getZoneId
 import com.ixrodex.rami.onClick
 import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.spaces.SpacesBus
-import com.ixrodex.spaces.api.ISpacesRoomsApi
 import com.ixrodex.spaces.book.cafe.remote.TechCafeApi
 import com.ixrodex.spaces.entities.ResourceBookDecorator
 import com.ixrodex.utils.GlobalHelper
@@ -235,7 +231,7 @@ class TechCafeFragment : BasicFragment() {
             if (nonSelectedDate(view)) return@onClick
             // An empty list means no free slot or a failed query; OK reopens the date picker.
             if (nonAvailableTime(view)) return@onClick
-            CXPickerSelector(getBasicActivity() as AppCompatActivity).items(mTimeslot) {
+            CXPickerSelector(getBasicActivity()).items(mTimeslot) {
                 val formatter = DateTimeFormatter.ofPattern("h:mm a")
                 return@items "${it.first.format(formatter)} to ${it.second.format(formatter)}"
             }.selected(mSelectedTime)
@@ -253,7 +249,7 @@ class TechCafeFragment : BasicFragment() {
         view.findViewById<CButton>(R.id.spaces_book_tech_cafe_book).onClick {
             if (nonSelectedDate(view)) return@onClick
             if (nonSelectedTime(view)) return@onClick
-            (SpacesBus.rooms() as ISpacesRoomsApi)
+            SpacesBus.rooms()
                 .insertRoomEvent(
                     ResourceBookDecorator().apply {
                         // mSelectedTime is non-null here because nonSelectedTime returned above.
@@ -293,10 +289,10 @@ class TechCafeFragment : BasicFragment() {
     }
 
     private fun succeedPopup(name: String, resourceId: String, resourceIds: String, limitNum: Int) {
-        AlertDialog.Builder(getBasicActivity() as Context).setCancelable(false).show().transparentBackground()
+        AlertDialog.Builder(getBasicActivity()).setCancelable(false).show().transparentBackground()
             .width(0.8f)
             .setDimAmount(0.256f).apply {
-                val view = (getBasicActivity() as Context).inflate(R.layout.spaces_book_tech_cafe_succeeded, null, false)
+                val view = getBasicActivity().inflate(R.layout.spaces_book_tech_cafe_succeeded, null, false)
                 view.findViewById<TextView>(R.id.spaces_book_tech_cafe_succeeded_location).text = name
                 view.findViewById<TextView>(R.id.spaces_book_tech_cafe_succeeded_date).text =
                     mSelectedDate?.format(DateTimeFormatter.ofPattern("EEEE dd MMMM"))
@@ -327,7 +323,7 @@ class TechCafeFragment : BasicFragment() {
      */
     private fun nonSelectedDate(view: View): Boolean {
         if (mSelectedDate == null) {
-            CXDialog(getBasicActivity() as FragmentActivity).message(R.string.spaces_book_tech_cafe_no_date_selected)
+            CXDialog(getBasicActivity()).message(R.string.spaces_book_tech_cafe_no_date_selected)
                 .onOK {
                     view.findViewById<CButton>(R.id.spaces_book_tech_cafe_date).performClick()
                     it.dismiss()
@@ -342,7 +338,7 @@ class TechCafeFragment : BasicFragment() {
      */
     private fun nonSelectedTime(view: View): Boolean {
         if (mSelectedTime == null) {
-            CXDialog(getBasicActivity() as FragmentActivity).message(R.string.spaces_book_tech_cafe_no_time_selected)
+            CXDialog(getBasicActivity()).message(R.string.spaces_book_tech_cafe_no_time_selected)
                 .onOK {
                     view.findViewById<CButton>(R.id.spaces_book_tech_cafe_time).performClick()
                     it.dismiss()
@@ -357,7 +353,7 @@ class TechCafeFragment : BasicFragment() {
      */
     private fun nonAvailableTime(view: View): Boolean {
         if (mTimeslot.isEmpty()) {
-            CXDialog(getBasicActivity() as FragmentActivity).message(R.string.spaces_book_tech_cafe_no_available)
+            CXDialog(getBasicActivity()).message(R.string.spaces_book_tech_cafe_no_available)
                 .onOK {
                     view.findViewById<CButton>(R.id.spaces_book_tech_cafe_date).performClick()
                     it.dismiss()

@@ -3,7 +3,6 @@ package com.ixrodex.spaces2.reservation.detail
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.fragment.app.FragmentActivity
 import com.ixrodex.R
 import com.ixrodex.api.entity.observeMain
 import com.ixrodex.api.entity.subscribeIO
@@ -52,7 +51,7 @@ class CheckInAction(
                     } else {
                         // Any other result shows the server's error text. It falls back to the
                         // default message when that text is null or empty.
-                        InfoDialog(fragment.basicActivity as FragmentActivity).cancelable(true).message(
+                        InfoDialog(fragment.basicActivity).cancelable(true).message(
                             response.get("error")?.asString.let { text ->
                                 if (text.isNullOrEmpty()) {
                                     fragment.requireContext().string(R.string.default_error_msg)
@@ -67,7 +66,7 @@ class CheckInAction(
                 { throwable ->
                     throwable.printStackTrace()
                     // Request failures show only the literal "error", not the server text.
-                    InfoDialog(fragment.basicActivity as FragmentActivity).cancelable(true)
+                    InfoDialog(fragment.basicActivity).cancelable(true)
                         .message("error")
                         .onOK().show()
                 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.FrameLayout
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -207,7 +206,7 @@ class ReservationsListFragment : BasicFragment() {
                         getReservationLiveData().notifyChanged()
                     },
                     {
-                        InfoDialog(basicActivity as FragmentActivity)
+                        InfoDialog(basicActivity)
                             .cancelable(true)
                             .message(it)
                             .onOK()

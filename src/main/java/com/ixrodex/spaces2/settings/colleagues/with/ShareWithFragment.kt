@@ -1,6 +1,5 @@
 package com.ixrodex.spaces2.settings.colleagues.with
 
-import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
@@ -77,7 +76,7 @@ class ShareWithFragment : BasicFragment() {
         AttendeeApi()
     }
     private val globalSetting: GlobalSetting by lazy {
-        GlobalSetting(basicActivity as Context)
+        GlobalSetting(basicActivity)
     }
     /**
      * The keyword last applied to a refresh, which can lag behind the input text until the poll
