@@ -52,7 +52,7 @@ abstract class AvailableVM : BasicViewModel() {
             // anything.
             if (it?.id.isNullOrEmpty()) return@observeForever
             getResources(it?.id!!)
-            getNeighborhoods_2()
+            getNeighborhoods()
         }
         selNeighborhood.observeForever {
             // Setting mapId re-runs the floor lookup and reload, so it is only set when the floor
@@ -115,7 +115,7 @@ abstract class AvailableVM : BasicViewModel() {
         }
     }
 
-    fun getNeighborhoods_2() {
+    fun getNeighborhoods() {
         viewModelScope.launch(Dispatchers.Main) {
             val dsp = Spaces2Api.getNeighborhoods().toApiEntity()
             // Neighborhoods without points are dropped.
