@@ -133,17 +133,17 @@ class AvailableMap2Fragment<T : AvailableVM> : SVGMapFragment() {
                 )
             }
 
-            val value1 = data[ResourcesStatus.FREEBUSY]
-            val value2 = data[ResourcesStatus.SENSORS]
-            val value3 = data[ResourcesStatus.RELOGIX]
+            val freeBusy = data[ResourcesStatus.FREEBUSY]
+            val sensors = data[ResourcesStatus.SENSORS]
+            val relogix = data[ResourcesStatus.RELOGIX]
             polygonsDecorator?.setResourceStatus(
                 viewModel.resourcesStatusStartTime!!,
-                value1 as List<ResourceFreeBusyDecorator>?,
-                value2 as List<ResourceSensorsDecorator>?,
+                freeBusy as List<ResourceFreeBusyDecorator>?,
+                sensors as List<ResourceSensorsDecorator>?,
                 viewModel.reservation,
                 viewModel.locateResource
             )
-            polygonsDecorator?.setRelogix(value3 as List<ResourceRelogixDecorator>?)
+            polygonsDecorator?.setRelogix(relogix as List<ResourceRelogixDecorator>?)
             // The reservation and resource to locate are applied with a single status update, then
             // cleared so later updates do not apply them again.
             viewModel.reservation = null

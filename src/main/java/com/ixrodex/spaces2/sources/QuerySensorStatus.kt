@@ -15,9 +15,9 @@ suspend fun querySensorStatus(ids: HashMap<String, ArrayList<String>>, meetingId
     val list = ArrayList<ResourceSensorsDecorator>()
 
     // One deferred per sensor type, so each type's request runs concurrently on the IO dispatcher.
-    val job2 = ArrayList<Deferred<List<ResourceSensorsDecorator>?>>(ids.size)
+    val jobs = ArrayList<Deferred<List<ResourceSensorsDecorator>?>>(ids.size)
     ids.forEach { (type, ids) ->
-        job2.add(CoroutineScope(Dispatchers.IO).async {
+        jobs.add(CoroutineScope(Dispatchers.IO).async {
             val response =
                 Spaces2Api.api.querySensorStatus(
                     meetingId,
@@ -39,7 +39,7 @@ suspend fun querySensorStatus(ids: HashMap<String, ArrayList<String>>, meetingId
             response?.data
         })
     }
-    job2.forEach {
+    jobs.forEach {
         // Awaiting in map iteration order groups results by type. A missing body or data adds
         // nothing, and a failed request's exception is rethrown here.
         list.addAll(it.await() ?: ArrayList<ResourceSensorsDecorator>())

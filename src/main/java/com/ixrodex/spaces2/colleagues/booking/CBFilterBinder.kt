@@ -271,7 +271,7 @@ class CBFilterBinder(val fragment: BasicFragment) {
 
 
         attachView?.findViewById<TextView>(R.id.spaces2_colleague_booking_filter_recently_label)?.gone(keyword.isNotEmpty())
-        val filter_1 = value.filter {
+        val filtered = value.filter {
             if (keyword.isEmpty() == true) {
                 true
             } else {
@@ -287,7 +287,7 @@ class CBFilterBinder(val fragment: BasicFragment) {
                 }
             }
 
-        adapter.setColleagues(filter_1.toArrayList())
+        adapter.setColleagues(filtered.toArrayList())
         adapter.notifyDataSetChanged()
 
         ifShowCover()
