@@ -23,10 +23,10 @@ class TechCafeApi : BasicApi<TechCafeApi.TechCafeService>(TechCafeApi.TechCafeSe
 
     fun freeBusy(timeMin: Long, timeMax: Long, ids: List<String>): Single<List<ResourceFreeBusyDecorator>> {
         // Integer division drops the sub-second part, e.g. 1_700_000_999 ms becomes 1_700_000 s.
-        val timeMinSecond = (timeMin / 1000).toString().toLong()
-        val timeMaxSecond = (timeMax / 1000).toString().toLong()
+        val timeMinSecond = timeMin / 1000
+        val timeMaxSecond = timeMax / 1000
         // The rooms API works in seconds; busy times are converted back to milliseconds
-        return (SpacesBus.rooms().getRoomsAvailable(timeMinSecond, timeMaxSecond, ids).toApiEntity()
+        return SpacesBus.rooms().getRoomsAvailable(timeMinSecond, timeMaxSecond, ids).toApiEntity()
             .map {
                 // Decorators and their busy intervals are changed in place, and the same list is
                 // emitted.
@@ -48,6 +48,6 @@ class TechCafeApi : BasicApi<TechCafeApi.TechCafeService>(TechCafeApi.TechCafeSe
                     }
                 }
                 it
-            }.subscribeOn(Schedulers.io())) as Single<List<ResourceFreeBusyDecorator>>
+            }.subscribeOn(Schedulers.io())
     }
 }
