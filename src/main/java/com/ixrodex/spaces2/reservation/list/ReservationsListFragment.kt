@@ -330,25 +330,25 @@ class ReservationsListFragment : BasicFragment() {
                 if (item is ReservationsItemBean && (if (isSeries) item.reservation.seriesId == reservation.seriesId else item.reservation.reservationId == reservation.reservationId)) index else null
             }
             var insertCount = 0
-            changedItems?.forEachIndexed { index, p1 ->
-                if (p1 > 0) {
+            changedItems?.forEachIndexed { index, position ->
+                if (position > 0) {
                     // Earlier rows in changedItems are announced as removed first, so each later
                     // position shifts up by its index. For example, [3, 5] gives removals at 3 and
                     // then at 4.
-                    val p = p1 - index
+                    val adapterPosition = position - index
                     // Neighbours are looked up in displayList before any removal, so only the
                     // EmptyBeans inserted so far shift the index.
-                    val preItem = reservationRender?.displayList?.getOrNull(p1 + insertCount - 1)
-                    val nextItem = reservationRender?.displayList?.getOrNull(p1 + insertCount + 1)
+                    val preItem = reservationRender?.displayList?.getOrNull(position + insertCount - 1)
+                    val nextItem = reservationRender?.displayList?.getOrNull(position + insertCount + 1)
                     // If the removed row is the only one between two date headers, an EmptyBean is
                     // put in its place and the row is reported as changed, so the date does not
                     // end up with no rows under it.
                     if (preItem is DateBean && nextItem is DateBean) {
-                        reservationRender?.displayList?.add(p1 + insertCount, EmptyBean())
-                        view.findViewById<RecyclerView>(R.id.space2_reservation_my_list).adapter?.notifyItemChanged(p)
+                        reservationRender?.displayList?.add(position + insertCount, EmptyBean())
+                        view.findViewById<RecyclerView>(R.id.space2_reservation_my_list).adapter?.notifyItemChanged(adapterPosition)
                         insertCount++
                     } else {
-                        view.findViewById<RecyclerView>(R.id.space2_reservation_my_list).adapter?.notifyItemRemoved(p)
+                        view.findViewById<RecyclerView>(R.id.space2_reservation_my_list).adapter?.notifyItemRemoved(adapterPosition)
                     }
                 }
             }
