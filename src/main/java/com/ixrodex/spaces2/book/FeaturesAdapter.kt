@@ -24,8 +24,7 @@ class FeaturesAdapter : RecyclerView.Adapter<FeaturesAdapter.FeaturesViewHolder>
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeaturesViewHolder {
-        val holder = FeaturesViewHolder(parent.inflate(R.layout.spaces2_features_items, false))
-        return holder
+        return FeaturesViewHolder(parent.inflate(R.layout.spaces2_features_items, false))
     }
 
 

@@ -26,8 +26,7 @@ class ColleaguesSettingFragment : BasicFragment() {
   companion object {
 
     fun instance(): ColleaguesSettingFragment {
-      val fragment = ColleaguesSettingFragment()
-      return fragment
+      return ColleaguesSettingFragment()
     }
   }
 
