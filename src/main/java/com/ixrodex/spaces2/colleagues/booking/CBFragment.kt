@@ -304,8 +304,8 @@ class CBFragment : BasicFragment() {
         OneShotPreDrawListener.add(filterLayoutView) {
             filterViewMeasureHeight = filterLayoutView.measuredHeight.toFloat()
             (filterLayoutView.layoutParams as? ConstraintLayout.LayoutParams)?.also {
-                // -1 clears the bottom constraint so the fixed height applies.
-                it.bottomToBottom = -1
+                // Clearing the bottom constraint lets the fixed height apply.
+                it.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                 it.height = filterViewMeasureHeight.toInt()
                 filterLayoutView.layoutParams = it
             }

@@ -847,8 +847,8 @@ class DateTimerView(val basicActivity: BasicActivity, val lifecycleScope: Corout
             return
         }
 
-        // -1 is RecyclerView.NO_POSITION, returned for a child with no adapter position.
-        if (underlyingChildPosition == -1) {
+        // A child with no adapter position is skipped.
+        if (underlyingChildPosition == RecyclerView.NO_POSITION) {
             return
         }
 

@@ -38,8 +38,7 @@ internal class RadioBinder(override var onItemSelected: (Boolean, ItemBinderEnti
                 // work.
                 view.id = View.generateViewId()
 
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                view.layoutParams = RadioGroup.LayoutParams(-1, -2).apply {
+                view.layoutParams = RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT).apply {
                     bottomMargin = view.context.dimen(R.dimen.dp_12)
                 }
                 (view as RadioButton).apply {
