@@ -92,13 +92,13 @@ class CBFilterBinder(val fragment: BasicFragment) {
         }
 
 
-        // A change code of 1 adds a chip and any other value removes one. Either way the list is
-        // filtered again, so a picked colleague leaves the results and a removed one comes back.
-        selected.addChangedListener { c, i ->
-            if (i == 1) {
-                addSelectedColleaguesView(view, c)
+        // ADD adds a chip and any other change removes one. Either way the list is filtered again,
+        // so a picked colleague leaves the results and a removed one comes back.
+        selected.addChangedListener { colleague, change ->
+            if (change == CBSelectedObserver.ADD) {
+                addSelectedColleaguesView(view, colleague)
             } else {
-                removeSelectedColleaguesView(view, c)
+                removeSelectedColleaguesView(view, colleague)
             }
             filterColleagues()
         }

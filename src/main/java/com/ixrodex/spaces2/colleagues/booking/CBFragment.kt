@@ -372,8 +372,7 @@ class CBFragment : BasicFragment() {
          * SELECTED COLLEAGUES
          * */
         cbViewModel.selectedColleagues.addChangedListener { colleague, state ->
-            // state 1 means the colleague was added
-            if (state == 1) {
+            if (state == CBSelectedObserver.ADD) {
                 filterAdapter.addColleague(colleague)
             } else {
                 filterAdapter.removeColleague(colleague)
