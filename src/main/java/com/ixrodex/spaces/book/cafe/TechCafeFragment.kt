@@ -64,7 +64,7 @@ class TechCafeFragment : BasicFragment() {
             name: String?,
             resourceIds: String,
             limit: Int = -1,
-            timesoft: Array<Pair<Int, Int>> = arrayOf(),
+            timeslots: Array<Pair<Int, Int>> = arrayOf(),
             separate: String?,
             unit: String?
         ): TechCafeFragment {
@@ -75,7 +75,7 @@ class TechCafeFragment : BasicFragment() {
             // the picker run from today to 13 days ahead. Routing adds 1 back to restore the
             // caller's count.
             if (limit > 0) args.putInt(CAFE_TECH_DATES_LIMIT, limit - 1)
-            if (timesoft.isNotEmpty()) args.putSerializable(CAFE_TECH_TIMESLOT_LIMIT, timesoft as Serializable)
+            if (timeslots.isNotEmpty()) args.putSerializable(CAFE_TECH_TIMESLOT_LIMIT, timeslots as Serializable)
             // Only integer strings are stored; otherwise the defaults in onViewCreated apply, 60
             // for separate and 45 for unit.
             if (separate.isInteger()) args.putInt(CAFE_TECH_SEPARATE, separate!!.toInt())
