@@ -266,8 +266,8 @@ object Spaces2Helper : GlobalHelper.OnMeetingSwitchListener {
             // into the meeting's zone, so the instant is kept.
             val localDate = LocalDate.parse(strDate, DateTimeFormatter.ofPattern(dateFormat)).atStartOfDay(zoneId)
             if (!strTime.isNullOrEmpty()) {
-                val lOcalTime = LocalTime.parse(strTime, DateTimeFormatter.ofPattern(timeFormat))
-                localDate.withHour(lOcalTime.hour).withMinute(lOcalTime.minute).withSecond(lOcalTime.second)
+                val localTime = LocalTime.parse(strTime, DateTimeFormatter.ofPattern(timeFormat))
+                localDate.withHour(localTime.hour).withMinute(localTime.minute).withSecond(localTime.second)
                     .toEpochMilli().toZonedDateTime(GlobalHelper.meeting.getZoneId())
             } else localDate.toEpochMilli().toZonedDateTime(GlobalHelper.meeting.getZoneId())
         } else null
@@ -301,8 +301,7 @@ object Spaces2Helper : GlobalHelper.OnMeetingSwitchListener {
             return if (newSpaceTimeSelectorIntervals?.type == SettingType.ARRAY) {
                 val jsonArray = (newSpaceTimeSelectorIntervals.value as? java.util.ArrayList<*>) ?: return list
                 jsonArray.mapNotNull {
-                    val ship = it.toString().toDoubleOrNull()
-                    ship?.toInt()
+                    it.toString().toDoubleOrNull()?.toInt()
                 }
             } else {
                 list
@@ -312,59 +311,59 @@ object Spaces2Helper : GlobalHelper.OnMeetingSwitchListener {
     /**
      * 获取处在时间间隔内的分钟数，取最小值
      */
-    fun getDecrementIntervalMinute(ship: Int): Int {
+    fun getDecrementIntervalMinute(minute: Int): Int {
         // This assumes ascending increments, and on a shared boundary the later interval wins.
         // With 0, 15, 30, 45: 37 gives 30, 15 gives 15 and 50 gives 45. An empty list returns the
         // minute unchanged.
-        var localShip = ship
+        var rounded = minute
         intervalMinutes.forEachIndexed { index, min ->
             val max = intervalMinutes.getOrNull(index + 1) ?: 60
-            if (min <= ship && ship <= max) {
-                localShip = min
+            if (min <= minute && minute <= max) {
+                rounded = min
             }
         }
-        return localShip
+        return rounded
     }
 
     /**
      * 获取处在时间间隔内的分钟数，取最大值
      */
-    fun getIncrementIntervalMinute(ship: Int): Int {
+    fun getIncrementIntervalMinute(minute: Int): Int {
         // An exact match keeps the minute. Otherwise the upper bound of its interval is used, with
         // 60 above the last one. With 0, 15, 30, 45: 37 gives 45, 30 gives 30 and 50 gives 60,
         // which getIncrementDateTime turns into the next hour.
-        var localShip = ship
+        var rounded = minute
         intervalMinutes.forEachIndexed { index, min ->
             val max = intervalMinutes.getOrNull(index + 1) ?: 60
-            if (ship == min) {
+            if (minute == min) {
                 // 与时间选择器的间隔值相等时，取当前值
-                localShip = min
+                rounded = min
             } else {
-                if (min <= ship && ship <= max) {
+                if (min <= minute && minute <= max) {
                     // 取处在时间间隔内分钟数
-                    localShip = max
+                    rounded = max
                 }
             }
         }
-        return localShip
+        return rounded
     }
 
     /**
      * 开始时间默认取值向前可以被整除的值
      */
-    fun getDecrementDateTime(ship: ZonedDateTime? = null): ZonedDateTime {
-        val localShip = ship ?: GlobalHelper.meeting.getZoneDateTimeNow()
-        val minutes = getDecrementIntervalMinute(localShip.minute)
-        return localShip.truncate2Hours().plusMinutes(minutes)
+    fun getDecrementDateTime(dateTime: ZonedDateTime? = null): ZonedDateTime {
+        val base = dateTime ?: GlobalHelper.meeting.getZoneDateTimeNow()
+        val minutes = getDecrementIntervalMinute(base.minute)
+        return base.truncate2Hours().plusMinutes(minutes)
     }
 
     /**
      * 结束时间默认取值向后可以被整除的值
      */
-    fun getIncrementDateTime(ship: ZonedDateTime? = null): ZonedDateTime {
-        val localShip = ship ?: GlobalHelper.meeting.getZoneDateTimeNow()
-        val minutes = getIncrementIntervalMinute(localShip.minute)
-        return localShip.truncate2Hours().plusMinutes(minutes)
+    fun getIncrementDateTime(dateTime: ZonedDateTime? = null): ZonedDateTime {
+        val base = dateTime ?: GlobalHelper.meeting.getZoneDateTimeNow()
+        val minutes = getIncrementIntervalMinute(base.minute)
+        return base.truncate2Hours().plusMinutes(minutes)
     }
 
     /**
