@@ -41,9 +41,8 @@ internal class ShowFloorDropdown(private val view: View, private val fragment: S
             adapter = dropdownAdapter
         }
 
-        // Used as the vertical offset below, not the horizontal one: the popup's top padding less
-        // 6dp.
-        val xOff: Int = view.paddingTop - view.context.dimen(R.dimen.dp_6)
+        // The popup's top padding less 6dp, added to the vertical offset below.
+        val yOff: Int = view.paddingTop - view.context.dimen(R.dimen.dp_6)
 
         val mPopupWindow =
             DropdownPopup(fragment.requireContext()).setWidth(layout.measuredWidth).build(view)
@@ -51,7 +50,7 @@ internal class ShowFloorDropdown(private val view: View, private val fragment: S
         mPopupWindow.showAsDropDown(
             layout,
             0,
-            (layout.measuredHeight + xOff) * -1,
+            (layout.measuredHeight + yOff) * -1,
             Gravity.START
         )
 
