@@ -68,7 +68,7 @@ public class IxroDex extends OldIxroDex {
         BusineessPatchKt.initEvent();
         // campusPatch runs on each activity the router hands over before it proceeds; the callback
         // has to return a value, and null is given.
-        RouterActivity.Companion_4.setSetRouterBeforeWorks(activity -> {
+        RouterActivity.Companion.setSetRouterBeforeWorks(activity -> {
             BusineessPatchKt.campusPatch(activity);
             return null;
         });

@@ -73,7 +73,7 @@ class RouterActivity : BasicActivity() {
         toMec(push)
     }
 
-    companion object Companion_4 {
+    companion object {
 
         /**
          * Runs on every router start, before the interceptors.
