@@ -117,8 +117,7 @@ abstract class TabLayoutAdapter<T>(
     }
 
     open fun onCreateTabItem(newTab: TabLayout.Tab, data: T, index: Int): TagBtn {
-        val btn = TagBtn(tabLayout.context)
-        return btn
+        return TagBtn(tabLayout.context)
     }
 
     abstract fun isTabSelect(index: Int): Boolean

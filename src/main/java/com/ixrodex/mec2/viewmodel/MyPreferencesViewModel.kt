@@ -288,8 +288,7 @@ class MyPreferencesViewModel : BasicViewModel() {
 
     private fun isParentFullySelected(parentItem: BaseExpandedBean): Boolean {
         // A parent with no children counts as fully selected.
-        val allItemsSelected = (parentItem.items ?: emptyList()).all { it.isSelected }
-        return allItemsSelected
+        return (parentItem.items ?: emptyList()).all { it.isSelected }
     }
 
     private fun reAddChildSelectedIds(parentItem: BaseExpandedBean) {
