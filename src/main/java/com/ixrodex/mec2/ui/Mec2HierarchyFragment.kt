@@ -12,9 +12,7 @@ import com.ixrodex.mec2.Mec2Activity
 import com.ixrodex.mec2.TabData
 import com.ixrodex.redirect.SimpleRouter
 import com.melvetix.common.base.BasicFragment
-import com.melvetix.common.base.INotifyReceiveTitle
 import kotlinx.coroutines.flow.collectLatest
-import me.yokeyword.fragmentation.ISupportFragment
 
 class Mec2HierarchyFragment : BasicFragment() {
     val action get() = arguments?.getString("action").orEmpty()
@@ -38,12 +36,11 @@ class Mec2HierarchyFragment : BasicFragment() {
         // When the router gives no fragment for this action, the 404 page is used instead.
         rootFragment = SimpleRouter.get(action).getFragment(basicActivity, bundle)
             ?: SimpleRouter.P_404.getFragment(basicActivity)
-        // The cast is unchecked: every routed root fragment must implement INotifyReceiveTitle.
         rootFragment?.runOnVisibleForever {
             rootFragment?.let {
                 // A tab root is the bottom page: no back arrow.
                 basicActivity.titleBar?.setIncludeBackButton(false)
-                (it as INotifyReceiveTitle).notifyReceiveTitle(SimpleRouter.get(action).hardcodeTitle)
+                it.notifyReceiveTitle(SimpleRouter.get(action).hardcodeTitle)
             }
         }
         rootFragment?.runOnVisibleForever { rootFragment?.onCreateTitleButton(basicActivity.titleBar) }
@@ -51,7 +48,7 @@ class Mec2HierarchyFragment : BasicFragment() {
         observeTitle()
         loadRootFragment(
             R.id.mec2_hierarchy_root_container,
-            rootFragment as ISupportFragment?
+            rootFragment
         )
     }
 

@@ -16,7 +16,6 @@ import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.utils.GlobalHelper
 import com.ixrodex.utils.ext.ClipboardUtils
 import com.melvetix.common.base.BasicFragment
-import com.melvetix.common.base.INotifyReceiveTitle
 import com.melvetix.common.ext.onClick
 
 class AboutAppFragment : BasicFragment() {
@@ -31,7 +30,7 @@ class AboutAppFragment : BasicFragment() {
         // The title is resent each time the fragment becomes visible, preferring the configured
         // title over the router's fixed one.
         super.onSupportVisible()
-        (this as INotifyReceiveTitle).notifyReceiveTitle(
+        notifyReceiveTitle(
             GlobalHelper.config?.terms?.privacyPolicyTitle ?: SimpleRouter.P_ABOUT_APP.hardcodeTitle
         )
     }
