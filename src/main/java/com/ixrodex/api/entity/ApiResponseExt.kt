@@ -1,6 +1,5 @@
 package com.ixrodex.api.entity
 
-import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.ixrodex.R
 import com.ixrodex.api.exception.UnauthorizedException
@@ -28,7 +27,7 @@ fun <T> Single<T>.showError(fragment: BasicFragment, onError: (() -> Unit)? = nu
 fun <T> Single<T>.showError(activity: BasicActivity, onError: (() -> Unit)? = null): Single<T> =
     observeOn(AndroidSchedulers.mainThread()).doOnError { e ->
         if (activity.isFinishing) return@doOnError
-        CXDialog(activity as FragmentActivity)
+        CXDialog(activity)
             .message(e.message ?: activity.string(R.string.network_connectivity_issues))
             .onOK {
                 dismiss()
@@ -75,7 +74,7 @@ fun <T> Single<ApiResponse<T>>.showUnauthorized(
     if (!response.isUnauthorized) return@flatMap Single.just(response)
     Single.create<ApiResponse<T>> { emitter ->
         val url = (response.data as? JsonObject)?.get("url")?.takeIf { it.isJsonPrimitive }?.asString
-        CXDialog(activity as FragmentActivity)
+        CXDialog(activity)
             .cancelable(false)
             .message(response.message() ?: activity.string(R.string.Unauthorized_tips))
             .onPositive(R.string.Login) {

@@ -2,7 +2,6 @@ package com.ixrodex.redirect.interceptor
 
 import android.net.Uri
 
-import androidx.lifecycle.LifecycleOwner
 
 import com.ixrodex.api.entity.observeMain
 import com.ixrodex.api.entity.showError
@@ -13,7 +12,6 @@ import com.ixrodex.mock.tagGb
 import com.ixrodex.networks.nfc.source.NFCApi
 import com.ixrodex.redirect.RouterActivity
 import com.ixrodex.redirect.SimpleRouter
-import com.melvetix.common.base.BasicActivity
 import com.melvetix.interceptor.Interceptor
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
@@ -75,7 +73,7 @@ class NfcInterceptor :
                         }
                     }.`as`(
                         AutoDispose.autoDisposable(
-                            AndroidLifecycleScopeProvider.from((context as LifecycleOwner).lifecycle)
+                            AndroidLifecycleScopeProvider.from(context.lifecycle)
                         )
                     )
                     .subscribe({
@@ -87,7 +85,7 @@ class NfcInterceptor :
                             NFCApi.getEContent(it.id!!)
                                 .subscribeIO()
                                 .observeMain()
-                                .showError(context as BasicActivity) {
+                                .showError(context) {
                                     context.finish()
                                 }
                                 .toApiEntity()

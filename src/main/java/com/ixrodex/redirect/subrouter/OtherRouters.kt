@@ -2,7 +2,6 @@ package com.ixrodex.redirect.subrouter
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.lifecycle.LifecycleOwner
 import com.ixrodex.AppConfig
 import com.ixrodex.CxMetrics
 import com.ixrodex.R
@@ -412,7 +411,7 @@ fun SimpleRouter.otherFragments(
             val disposable = UserApi().logout().`as`(
                 AutoDispose.autoDisposable(
                     AndroidLifecycleScopeProvider.from(
-                        (activity as LifecycleOwner).lifecycle
+                        activity.lifecycle
                     )
                 )
             )

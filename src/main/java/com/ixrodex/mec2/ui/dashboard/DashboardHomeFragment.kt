@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.BannerViewPager
 import com.ixrodex.AppConfig
@@ -427,7 +426,7 @@ class DashboardHomeFragment : BasicFragment(),
      */
     private fun showWalkthrough() {
 
-        val icon_view_model = ViewModelProvider(basicActivity as ViewModelStoreOwner)[WalkthroughSharedViewMode::class.java]
+        val icon_view_model = ViewModelProvider(basicActivity)[WalkthroughSharedViewMode::class.java]
         if (icon_view_model.getShownStatus(WalkthroughSharedViewMode.Companion.WalkthroughShownOn.DASH_BOARD_MAIN_FRAGMENT)
                 || isWalkthroughShowing
         ) {

@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import com.ixrodex.R
@@ -51,11 +50,11 @@ abstract class CommunitiesHorizonItemsImpl(val render: CommunitiesUiController) 
             // The branch reads data.isSaved when tapped, not when bound, so it follows the item's
             // saved state at click time.
             if (data.isSaved){
-                (ctx as LifecycleOwner).lifecycleScope.launch {
+                ctx.lifecycleScope.launch {
                     render.doRemoveSaved(data,holder)
                 }
             }else{
-                (ctx as LifecycleOwner).lifecycleScope.launch {
+                ctx.lifecycleScope.launch {
                     render.doAdd2Saved(data,holder)
                 }
             }

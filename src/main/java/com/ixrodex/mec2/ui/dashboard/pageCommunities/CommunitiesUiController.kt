@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -136,7 +135,7 @@ class CommunitiesUiController(
         this.multiTypeAdapter.setItems(displayNode)
         recyclerView.adapter = this.multiTypeAdapter
         multiTypeAdapter.notifyDataSetChanged()
-        jobRender = (ctx as LifecycleOwner).lifecycleScope.launch {
+        jobRender = ctx.lifecycleScope.launch {
             try {
                 // Both fetches run concurrently, and the UI counts as rendered only after both
                 // finish.
