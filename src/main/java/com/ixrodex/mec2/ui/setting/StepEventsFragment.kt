@@ -32,7 +32,6 @@ import com.melvetix.common.ext.onClick
 import com.melvetix.common.ext.toArrayList
 import com.melvetix.common.ext.visible
 import com.melvetix.ext.showSnackbar
-import java.io.Serializable
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -52,9 +51,7 @@ class StepEventsFragment : BasicFragment() {
             settingType: PreferencesSettingType, syncEventCommunity: Boolean
         ): StepEventsFragment {
             val bundle = Bundle().apply {
-                // PreferencesSettingType must be Serializable at runtime, or this cast throws
-                // ClassCastException.
-                putSerializable(ARG_TYPE, settingType as Serializable)
+                putSerializable(ARG_TYPE, settingType)
                 putBoolean(SYNC_EVENT_COMMUNITY_KEY, syncEventCommunity)
             }
             return StepEventsFragment().apply {
@@ -317,7 +314,7 @@ class StepEventsFragment : BasicFragment() {
             val settingType = arguments?.get(ARG_TYPE) as PreferencesSettingType
             SimpleRouter.P_STEP_EDIT_COMMUNITIES.start(
                 getBasicActivity(), 0, Bundle().apply {
-                    putSerializable(ARG_TYPE, settingType as Serializable)
+                    putSerializable(ARG_TYPE, settingType)
                     putBoolean(ARG_SKIP_IT, skipIt)
                 }
             )

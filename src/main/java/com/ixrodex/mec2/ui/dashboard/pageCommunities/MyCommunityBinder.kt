@@ -11,7 +11,6 @@ import com.ixrodex.mec2.ui.dashboard.HorizonItemViewDelegate
 import com.ixrodex.mec2.ui.dashboard.HorizonLoadMore
 import com.ixrodex.mec2.ui.dashboard.HorizonNodeAdapter
 import com.ixrodex.mec2.ui.dashboard.node.Community
-import com.ixrodex.mec2.ui.dashboard.node.NodeViewEntity
 import com.melvetix.common.ext.visible
 
 class MyCommunityBinder(val delegate: HorizonItemViewDelegate, private val loadMore: HorizonLoadMore) : AndroidxViewBinder<Community>() {
@@ -46,7 +45,7 @@ class MyCommunityBinder(val delegate: HorizonItemViewDelegate, private val loadM
         itemView.findViewById<LinearLayoutCompat>(R.id.mec2_progress_bar).visible(data.isLoading)
         itemView.findViewById<TextView>(R.id.node_title).text = data.name
         loadMore.enableLoadMore = data.hasMore
-        loadMore.attachTo(itemView.findViewById<RecyclerView>(R.id.mec2_dashboard_node_recyclerview), data as NodeViewEntity)
+        loadMore.attachTo(itemView.findViewById<RecyclerView>(R.id.mec2_dashboard_node_recyclerview), data)
 
         (itemView.findViewById<RecyclerView>(R.id.mec2_dashboard_node_recyclerview).adapter as HorizonNodeAdapter?)?.let { adapter ->
             if (adapter.resultList === data.list) {

@@ -35,7 +35,6 @@ import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.base.BasicFragment
 import com.melvetix.common.ext.replaceAt
 import com.melvetix.common.ext.toArrayList
-import java.io.Serializable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.joinAll
@@ -440,7 +439,7 @@ class EventsUiController(val viewModel: DashboardViewModel, val fragment: BasicF
 
         SimpleRouter.P_STEP_EDIT_EVENTS.startForResult(ctx,0,
             Bundle().apply {
-                putSerializable("bundle.extra.arg_type", UpdateType as Serializable)
+                putSerializable("bundle.extra.arg_type", UpdateType)
                 putBoolean("SYNC_EVENT_COMMUNITY_KEY", true)
             }){
             // When the settings screen returns, the Recommended tab is selected again through a

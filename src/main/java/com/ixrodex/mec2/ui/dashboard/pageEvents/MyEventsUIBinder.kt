@@ -14,7 +14,6 @@ import com.ixrodex.mec2.ui.dashboard.HorizonItemViewDelegate
 import com.ixrodex.mec2.ui.dashboard.HorizonLoadMore
 import com.ixrodex.mec2.ui.dashboard.HorizonNodeAdapter
 import com.ixrodex.mec2.ui.dashboard.node.Events
-import com.ixrodex.mec2.ui.dashboard.node.NodeViewEntity
 import com.ixrodex.mec2.ui.widget.LeftSpacingItemDecoration
 import com.ixrodex.utils.AppTime
 import com.melvetix.common.ext.visible
@@ -77,7 +76,7 @@ class MyEventsUIBinder(
 
         loadMore.attachTo(
             itemView.findViewById<RecyclerView>(R.id.mec2_dashboard_recyclerview),
-            data as NodeViewEntity
+            data
         )
 
         viewHolders.put(data.index, itemView)
