@@ -208,8 +208,8 @@ class DashboardHomeFragment : BasicFragment(),
                         .apply {
                             gone(it.isEmpty())
                             setData(it)
-                            setOnClickImage { it1 ->
-                                onBannerClick(it1)
+                            setOnClickImage { image ->
+                                onBannerClick(image)
                             }
                         }
                 }

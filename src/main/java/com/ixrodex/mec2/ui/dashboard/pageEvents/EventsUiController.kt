@@ -243,15 +243,15 @@ class EventsUiController(val viewModel: DashboardViewModel, val fragment: BasicF
             }
 
             if (safeIsApiToDay(item) && safeHaveTodayNode()) {
-                val last1 = getTodayNode().list.filter { it.id == item.id }
-                getTodayNode().removeItems.addAll(last1)
-                if (getTodayNode().list.size == 1 && getTodayNode().list == last1) {
+                val todayMatches = getTodayNode().list.filter { it.id == item.id }
+                getTodayNode().removeItems.addAll(todayMatches)
+                if (getTodayNode().list.size == 1 && getTodayNode().list == todayMatches) {
                     displayNode.remove(getTodayNode())
                     multiTypeAdapter.notifyItemRemoved(getTodayIndex())
                 }else {
                     multiTypeAdapter.notifyItemChanged(getTodayIndex())
                     val outList =
-                        getTodayNode().list.size - last1.size <= eventsBinder.visibleItems(getTodayNode())
+                        getTodayNode().list.size - todayMatches.size <= eventsBinder.visibleItems(getTodayNode())
                     if (outList) {
                         currentTodayPageIndex = 0
                         fetchToDayList()
@@ -490,10 +490,10 @@ class EventsUiController(val viewModel: DashboardViewModel, val fragment: BasicF
         // one. launchWithRecommended is set only after both finish.
         jobRender?.cancel()
         jobRender = (fragment.viewLifecycleOwnerLiveData.value ?: fragment).lifecycleScope.launch{
-           val async1 = async {fetchMyEventList()}
-           val async3 = async {fetchFilterList()}
+           val myEventsJob = async {fetchMyEventList()}
+           val filterListJob = async {fetchFilterList()}
 
-           joinAll(async1, async3)
+           joinAll(myEventsJob, filterListJob)
             if(isRecommended()){
                 discoverBinder.launchWithRecommended = true
             }

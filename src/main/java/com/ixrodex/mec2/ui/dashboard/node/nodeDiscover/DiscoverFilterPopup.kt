@@ -143,8 +143,8 @@ class DiscoverFilterPopup(
         items?.forEach {
             it.isSelected = isSelect
             it.preSelect = isSelect
-            it.items?.let { it1 ->
-                if (it1.isNotEmpty()) {
+            it.items?.let { subItems ->
+                if (subItems.isNotEmpty()) {
                     selectAllOrUnSelectAll(it.items, isSelect)
                 }
             }
