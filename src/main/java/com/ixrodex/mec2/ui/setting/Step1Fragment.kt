@@ -301,7 +301,7 @@ class Step1Fragment : BasicFragment() {
             // Taps are ignored while Save is disabled.
             if (!it.isEnabled) return@onClick
 
-            userApi.updateProfile2(user)
+            userApi.updateProfile(user)
                 .flatMap {
                     // After the update, the profile is fetched again, and that result replaces the
                     // global user.

@@ -68,7 +68,7 @@ class UserApi(val region: UserRegion? = null) : BasicApi<UserApi.UserService>(Us
     /**
      * An answer carrying an error (e.g. the offline answer) fails rather than giving an empty user.
      */
-    fun updateProfile2(user: UserEntity): Observable<UserEntity> =
+    fun updateProfile(user: UserEntity): Observable<UserEntity> =
         api.updateProfile(Gson().toJsonTree(user.toDataUser()).asJsonObject).map {
             if (!it.error.isNullOrEmpty()) throw IOException(it.error)
             it

@@ -52,7 +52,7 @@ class EditBioFragment : BasicFragment(), INotifyReceiveTitle {
         val oldBio = user.bio
         var saved = false
         user.bio = editor?.text?.toString()?.trim() ?: ""
-        UserApi().updateProfile2(user)
+        UserApi().updateProfile(user)
             .compose(io2main())
             .doOnSubscribe { showLoading("updateBio") }
             .doFinally {

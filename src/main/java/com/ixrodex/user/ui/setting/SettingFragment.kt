@@ -72,7 +72,7 @@ class SettingFragment : BasicFragment(), INotifyReceiveTitle {
         user.company = b.edtCompany.text.toString().trim()
         user.phoneNumber = b.edtPhone.text.toString().trim()
         user.location = b.edtLocation.text.toString().trim()
-        UserApi().updateProfile2(user)
+        UserApi().updateProfile(user)
             .compose(io2main())
             .doOnSubscribe { showLoading("updateProfile") }
             .doFinally { closeLoading("updateProfile") }
