@@ -25,11 +25,11 @@ class MecActivity : BasicActivity() {
             if (AppConfig.isReplaceMecTo2 && !isPreUser) {
                 Mec2Activity.start(ctx, !GlobalHelper.hasCompleteProfile(GlobalHelper.user?.useremail))
             } else {
-                val int = Intent(ctx, MecActivity::class.java)
+                val intent = Intent(ctx, MecActivity::class.java)
                 if (isPreUser){
-                    int.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 }
-                ctx.startActivity(int)
+                ctx.startActivity(intent)
             }
         }
 
@@ -96,12 +96,12 @@ class MecActivity : BasicActivity() {
         setIntent(null)
     }
 
-    private fun toNotificationPush(it: PushEntity) {
-        if (it.action.isNullOrEmpty()){
+    private fun toNotificationPush(push: PushEntity) {
+        if (push.action.isNullOrEmpty()){
             // Without an action, open the page derived from the link, passing the link URL under
             // that page's own path key.
-            SimpleRouter.get(it.link2Page()).start(this@MecActivity, bundle = Bundle().apply {
-                putString(SimpleRouter.get(it.link2Page()).path, it.link2Url())
+            SimpleRouter.get(push.link2Page()).start(this@MecActivity, bundle = Bundle().apply {
+                putString(SimpleRouter.get(push.link2Page()).path, push.link2Url())
             })
         }else{
             val activity = BasicActivity.availableActivity
@@ -109,9 +109,9 @@ class MecActivity : BasicActivity() {
             val id = meeting?.id
             // The action only runs when an activity is available and the push belongs to the
             // current meeting; otherwise nothing happens.
-            if (activity != null && id == it.mid){
+            if (activity != null && id == push.mid){
                 activity.runOnUiThread {
-                    SimpleRouter.analysisUrl(activity, it.action!!)
+                    SimpleRouter.analysisUrl(activity, push.action!!)
                 }
             }
         }

@@ -70,22 +70,22 @@ class Mec2Activity : BasicActivity(), IReceiveTitleListener, IBrowserListener {
         }
     }
 
-    private fun showBackButton(it: BasicFragment): Boolean {
+    private fun showBackButton(fragment: BasicFragment): Boolean {
         // Step1Fragment never shows a back button; other pages show it only above the root entry.
-        return if (it is Step1Fragment) false
+        return if (fragment is Step1Fragment) false
         else supportFragmentManager.backStackEntryCount > 1
     }
 
-    private fun observeTitleAndMinorTitle(it: BrowserFragment) {
+    private fun observeTitleAndMinorTitle(browser: BrowserFragment) {
         titleObserveJob?.cancel()
         titleObserveJob = lifecycleScope.launchWhenCreated {
             launch {
-                it.title.collectLatest {
+                browser.title.collectLatest {
                     onReceivedTitle(it)
                 }
             }
             launch {
-                it.minorTitle.collectLatest {
+                browser.minorTitle.collectLatest {
                     onReceivedMinorTitle(it)
                 }
             }

@@ -183,12 +183,12 @@ class DashboardHomeFragment : BasicFragment(),
 
     private var mCloseButton: ImageView? = null
 
-    private fun onBannerClick(it: BannerViewPager.ImageEntity?) {
+    private fun onBannerClick(image: BannerViewPager.ImageEntity?) {
         // handle click event
         CxTrackingFirebase.cxTracking("global_banner")
-            .name(it?.mContentDescription ?: "")
+            .name(image?.mContentDescription ?: "")
             .submit()
-        RouterActivity.appDeepLinkTo(basicActivity, it?.mDeepLink)
+        RouterActivity.appDeepLinkTo(basicActivity, image?.mDeepLink)
     }
     private fun setupBanners(fragment: View) {
         val viewModel = viewModel ?: return
