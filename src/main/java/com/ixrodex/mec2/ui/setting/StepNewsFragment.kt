@@ -81,7 +81,7 @@ class StepNewsFragment: BasicFragment() {
             rawSelectedContentTypeData.clear()
             rawSelectedPodCastData.clear()
             it?.contentTypes?.filter { v -> v.selected }?.let { v -> rawSelectedContentTypeData.addAll(v) }
-            it?.filters?.forEach { v -> v.items?.filter { f -> f.selected }?.let { v1 -> rawSelectedPodCastData.addAll(v1) } }
+            it?.filters?.forEach { v -> v.items?.filter { f -> f.selected }?.let { selected -> rawSelectedPodCastData.addAll(selected) } }
             // A null response or a null flag counts as notifications off.
             rawSendNotification = it?.sendPreferenceNotification == true
             mStepContentTypeAdapter.setData(it?.contentTypes ?: ArrayList())
@@ -106,7 +106,7 @@ class StepNewsFragment: BasicFragment() {
     private fun notifyNextButtonState(contentTypesData: List<ContentTypeEntity>?, podcastData: List<NewsFilterEntity>?, view: View){
         val curContentTypesData = contentTypesData?.filter { it.selected }
         val curPodCastData: MutableList<PodcastEntity> = ArrayList()
-        podcastData?.forEach { f -> f.items?.filter{g -> g.selected}?.let{v1 -> curPodCastData.addAll(v1)} }
+        podcastData?.forEach { f -> f.items?.filter{g -> g.selected}?.let{selected -> curPodCastData.addAll(selected)} }
         // Arguments must hold a PreferencesSettingType under this key or the cast throws.
         // newInstance guarantees that.
         val arg = arguments?.get("bundle.extra.arg_type") as PreferencesSettingType
