@@ -179,9 +179,9 @@ class BaseExpandedAdapter(val type: Int = Constants.TYPE_NORMAL)
         // indices 3, 4 and 5.
         var count = position
         val item = dataSource[position]
-        val chileItem = dataSource[position].items
+        val childItems = dataSource[position].items
         item.isExpanded = true
-        chileItem?.forEach {
+        childItems?.forEach {
             it.parentItem = item
             // Each level indents 40 more than its parent: 0, then 40, then 80.
             it.childMargin = item.childMargin + 40
