@@ -47,7 +47,7 @@ data class CheckVersion(val iosMinVersion : String = "3.0.0",
         return if (this.isNullOrEmpty()) {
             0
         } else {
-            this!!.toInt()
+            this.toInt()
         }
     }
 
