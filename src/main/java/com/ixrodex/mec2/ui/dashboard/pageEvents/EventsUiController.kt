@@ -212,9 +212,6 @@ class EventsUiController(val viewModel: DashboardViewModel, val fragment: BasicF
             .name("Bookmark")
             .addition1(data.name)
             .submit()
-        val item = data
-        // The item is flipped in place, and item is the same reference, so the returned object
-        // carries the new state.
         data.isSaved = !data.isSaved
         holder.itemView.findViewById<ImageView>(R.id.mec2_btn_bookmark).isSelected = data.isSaved
         broadcastHelper.send(
@@ -242,8 +239,8 @@ class EventsUiController(val viewModel: DashboardViewModel, val fragment: BasicF
                 }
             }
 
-            if (safeIsApiToDay(item) && safeHaveTodayNode()) {
-                val todayMatches = getTodayNode().list.filter { it.id == item.id }
+            if (safeIsApiToDay(data) && safeHaveTodayNode()) {
+                val todayMatches = getTodayNode().list.filter { it.id == data.id }
                 getTodayNode().removeItems.addAll(todayMatches)
                 if (getTodayNode().list.size == 1 && getTodayNode().list == todayMatches) {
                     displayNode.remove(getTodayNode())
@@ -261,8 +258,8 @@ class EventsUiController(val viewModel: DashboardViewModel, val fragment: BasicF
 
             // Mirrors the new saved state into the matching Discover result so its bookmark icon
             // agrees.
-            getDiscoverNode().resultList.firstOrNull { it.id == item.id }?.apply {
-                isSaved = item.isSaved
+            getDiscoverNode().resultList.firstOrNull { it.id == data.id }?.apply {
+                isSaved = data.isSaved
             }
             multiTypeAdapter.notifyItemChanged(getDiscoverIndex())
         } else {
@@ -274,7 +271,7 @@ class EventsUiController(val viewModel: DashboardViewModel, val fragment: BasicF
             currentEventPageIndex = 0
             fetchMyEventList()
         }
-        return item
+        return data
     }
 
     /**
