@@ -385,8 +385,6 @@ class Step1Fragment : BasicFragment() {
     }
 
     internal fun checkUpdate() {
-        val isGlobal = isGlobal
-
         // Only first name, last name and email are required; the other fields may be empty.
         val allRequiredFilled =
             requireView().findViewById<EditText>(R.id.step1_first_name_tv).text.isNotEmpty() &&
