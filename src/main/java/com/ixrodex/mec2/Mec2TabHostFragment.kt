@@ -64,7 +64,7 @@ class Mec2TabHostFragment : BasicFragment(), PodcastsFloatViewHolder {
                 runCatching { GlobalSetting(basicActivity).globalSetting() }
                 // A failed or empty response passes a null list on to buildFragments.
                 val newMecTabList =
-                    mecApi.newMecTabs()?.data as List<TabData>?
+                    mecApi.newMecTabs()?.data
                 binding.mec2ChildFragmentLoading.gone()
                 createSubFragments(newMecTabList)
             }
