@@ -158,7 +158,7 @@ class MyPreferencesViewModel : BasicViewModel() {
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     val itemsAdapter by lazy {
-        BaseExpandedAdapter(1)
+        BaseExpandedAdapter(BaseExpandedAdapter.Constants.TYPE_SELECT)
     }
 
     /**

@@ -12,7 +12,7 @@ import com.melvetix.common.ext.toArrayList
  * of the given items.
  */
 class DiscoverFilterRender(val recyclerView: RecyclerView, discoverCheckStatus: DiscoverCheckStatus) {
-    val adapter: ExpandedAdapter = ExpandedAdapter(1)
+    val adapter: ExpandedAdapter = ExpandedAdapter(ExpandedAdapter.Constants.TYPE_SELECT)
 
     /**
      * Ids of entries that arrive with isSelected set. This class only adds to it and skips
