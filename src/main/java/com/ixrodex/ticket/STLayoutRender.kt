@@ -500,10 +500,10 @@ class STLayoutRender(val ctx: Context, val fragment: SubmitTicketMainFragment) {
                         (insertPosition until insertPosition + count).forEach { idx ->
                             resetTreeItem(((adapter.displayList[idx].raw as STBasicTreeVo)).childVo)
                         }
-                        adapter.displayList.removeAll(STLayoutRenderCheckDependsItems3(needOptItem))
+                        adapter.displayList.removeAll(STSubIconListRowOf(needOptItem))
                     } else if (node is STBasicTreeVo) {
                         resetTreeItem((node).childVo)
-                        adapter.displayList.removeAll(STLayoutRenderCheckDependsItems4(needOptItem))
+                        adapter.displayList.removeAll(STBasicTreeRowOf(needOptItem))
                     }
                 }
 

@@ -7,10 +7,10 @@ import com.melvetix.widget.recycleView.NodeWrap
 /**
  * Only STBasicTreeVo rows can match; a null needOptItem matches rows whose groudItemData is null.
  */
-class STLayoutRenderCheckDependsItems4(private val needOptItem: STGroupItemData?) : (NodeWrap) -> Boolean {
-    override fun invoke(p1: NodeWrap): Boolean {
-        (p1.raw as? STBasicTreeVo)?.let { stSubListVo ->
-            return stSubListVo.groudItemData == needOptItem
+class STBasicTreeRowOf(private val needOptItem: STGroupItemData?) : (NodeWrap) -> Boolean {
+    override fun invoke(node: NodeWrap): Boolean {
+        (node.raw as? STBasicTreeVo)?.let { treeVo ->
+            return treeVo.groudItemData == needOptItem
         } ?: return false
     }
 }

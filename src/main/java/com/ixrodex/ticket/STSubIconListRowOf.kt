@@ -8,9 +8,9 @@ import com.melvetix.widget.recycleView.NodeWrap
  * Only STSubIconListVo rows can match; a null needOptItem matches rows whose groudItemData is
  * null.
  */
-class STLayoutRenderCheckDependsItems3(private val needOptItem: STGroupItemData?) : (NodeWrap) -> Boolean {
-    override fun invoke(p1: NodeWrap): Boolean {
-        (p1.raw as? STSubIconListVo)?.let { stSubListVo ->
+class STSubIconListRowOf(private val needOptItem: STGroupItemData?) : (NodeWrap) -> Boolean {
+    override fun invoke(node: NodeWrap): Boolean {
+        (node.raw as? STSubIconListVo)?.let { stSubListVo ->
             return stSubListVo.groudItemData == needOptItem
         } ?: return false
     }
