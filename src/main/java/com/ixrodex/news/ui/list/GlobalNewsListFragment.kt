@@ -93,7 +93,7 @@ class GlobalNewsListFragment : BasicFragment(), FilterHandle {
             CxTrackingFirebase.cxTracking("newsFeedCreate_post").submit()
             val fragment = PostFragment.instance()
             // Returning from the post screen triggers a full refresh.
-            fragment.setOnBackPressed1 { doRefresh() }
+            fragment.setOnBackPressed { doRefresh() }
             start(fragment)
         }
 

@@ -81,7 +81,7 @@ class NewsListFragment : BasicFragment() {
             }
         }
         view.findViewById<FloatingActionButton>(R.id.btn_post).onClick {
-            start(PostFragment.instance().apply { setOnBackPressed1 { load(true) } })
+            start(PostFragment.instance().apply { setOnBackPressed { load(true) } })
         }
         load(true)
     }

@@ -40,7 +40,7 @@ class PostFragment : BasicFragment() {
     private lateinit var photoView: ImageView
 
     /** Runs when the page closes, after a post or on back. */
-    fun setOnBackPressed1(block: () -> Unit) {
+    fun setOnBackPressed(block: () -> Unit) {
         onBack = block
     }
 
