@@ -132,12 +132,11 @@ class NcPollsFragment : BasicFragment(), NotifyFilterObserver {
         showLoading("loadNotifyList")
         // Site and unread filter are read once, so the request uses one consistent pair even if
         // the parent changes them while it runs.
-        val rightNow = currentSite
+        val site = currentSite
         val currentFilterUnreadOnly = onlyUnread
 
         // Load-more raises currentIndex by one per call, and each request asks for 20 items.
-        var rt = api.notification(currentIndex, 20, currentFilterUnreadOnly, rightNow, true)
-        val newRt = rt?.data
+        val newItems = api.notification(currentIndex, 20, currentFilterUnreadOnly, site, true)?.data
 
         // The tag must match the one passed to showLoading.
         closeLoading("loadNotifyList")
@@ -153,10 +152,10 @@ class NcPollsFragment : BasicFragment(), NotifyFilterObserver {
 
         // An empty later page leaves the list and the views as they were. The adapter is still
         // notified below.
-        if (!newRt.isNullOrEmpty()) {
+        if (!newItems.isNullOrEmpty()) {
             recyclerView?.visible()
             emptyView?.gone()
-            allNotifyList.addAll(newRt)
+            allNotifyList.addAll(newItems)
         }
 
         // The empty placeholder is only shown for the first page. An empty load-more never hides
