@@ -12,6 +12,7 @@ import com.melvetix.common.ext.inflate
 import com.melvetix.common.ext.onClick
 import com.melvetix.common.ext.visible
 import com.melvetix.common.ext.isSameDay
+import java.time.DayOfWeek
 import java.time.Month
 import java.time.Year
 import java.time.ZoneId
@@ -71,14 +72,13 @@ class OnsiteDateAdapter: RecyclerView.Adapter<OnsiteDateAdapter.DateViewHolder>(
         //月初向前补齐到周日，月末向后补齐到周六
         yearMonthToUpdate.withDayOfMonth(1).let {
             var currentDay = it
-            // ISO day-of-week values: 7 is Sunday. Days are inserted at index 0, so the lead-in
-            // stays ascending. For a month starting on Wednesday, this adds Tuesday, Monday and
-            // Sunday, in that order of insertion.
-            if (currentDay.dayOfWeek.value != 7) {
+            // Days are inserted at index 0, so the lead-in stays ascending. For a month starting
+            // on Wednesday, this adds Tuesday, Monday and Sunday, in that order of insertion.
+            if (currentDay.dayOfWeek.value != DayOfWeek.SUNDAY.value) {
                 do {
                     currentDay = currentDay.minusDays(1)
                     days.add(0, currentDay)
-                } while (currentDay.dayOfWeek.value != 7)
+                } while (currentDay.dayOfWeek.value != DayOfWeek.SUNDAY.value)
             }
         }
 
@@ -92,13 +92,13 @@ class OnsiteDateAdapter: RecyclerView.Adapter<OnsiteDateAdapter.DateViewHolder>(
                 days.add(currentDay)
             }
 
-            // 6 is Saturday. A month ending on Saturday gets no trailing days, so the grid always
-            // spans whole Sunday-to-Saturday weeks.
-            if (currentDay.dayOfWeek.value != 6) {
+            // A month ending on Saturday gets no trailing days, so the grid always spans whole
+            // Sunday-to-Saturday weeks.
+            if (currentDay.dayOfWeek.value != DayOfWeek.SATURDAY.value) {
                 do {
                     currentDay = currentDay.plusDays(1)
                     days.add(currentDay)
-                } while (currentDay.dayOfWeek.value != 6)
+                } while (currentDay.dayOfWeek.value != DayOfWeek.SATURDAY.value)
             }
         }
 
