@@ -128,13 +128,11 @@ class CxTDSInvitePopup(
             }
 
             makeFormField(findViewById<TextView>(R.id.visitor_arrival_time_value)) {
-                val isValid = findViewById<TextView>(R.id.visitor_arrival_time_value).text.toString().trim().isNotEmpty()
-                isValid
+                findViewById<TextView>(R.id.visitor_arrival_time_value).text.toString().trim().isNotEmpty()
             }
 
             makeFormField(findViewById<TextView>(R.id.visitor_departure_time_value)) {
-                val isValid = findViewById<TextView>(R.id.visitor_departure_time_value).text.toString().trim().isNotEmpty()
-                isValid
+                findViewById<TextView>(R.id.visitor_departure_time_value).text.toString().trim().isNotEmpty()
             }
         }
     }
