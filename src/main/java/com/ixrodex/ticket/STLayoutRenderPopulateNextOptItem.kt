@@ -61,10 +61,9 @@ suspend fun STLayoutRender.populateNextOptItem(
         val modelSecondData =
             this.api.optData(childKey, anyItem.id ?: this.constCategoryMore, additional = this.additional ?: hashMapOf())
 
-        val temp = needOptItemData
-        temp.apiOptData = modelSecondData
-        temp.name = needOptItemData.apiOptData?.name ?: ""
-        temp.type = needOptItemData.apiOptData?.type ?: STLayoutType.LIST
+        needOptItemData.apiOptData = modelSecondData
+        needOptItemData.name = needOptItemData.apiOptData?.name ?: ""
+        needOptItemData.type = needOptItemData.apiOptData?.type ?: STLayoutType.LIST
         /** 结束 **/
     }
 
