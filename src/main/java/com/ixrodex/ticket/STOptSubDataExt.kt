@@ -4,7 +4,7 @@ import com.ixrodex.ticket.gson.STGroupItemData
 import com.ixrodex.ticket.gson.STOptSubData
 
 /**
- * Renames while copying: name becomes content, key becomes fieldId, ext becomes desc.
+ * Copies each field of the same name; depends, which STOptSubData lacks, stays null.
  */
 fun STOptSubData.toSTGroupItemData(): STGroupItemData {
     return STGroupItemData(
