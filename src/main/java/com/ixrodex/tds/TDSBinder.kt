@@ -24,27 +24,26 @@ internal class TDSBinder(
     }
 
     override fun onBindView(itemView: View, data: TDSBean, index: Int) {
-        // Here context is the row's HostVisitor, not an Android Context.
-        val context = data.visitor
+        val visitor = data.visitor
 
         // Only the arrival time is shown, on a 12-hour clock.
         itemView.findViewById<AppCompatTextView>(R.id.visitor_time)
-            .setText(AppTime.format_ISO8601(context.arrivalDatetimeUTC, "hh:mm a"))
+            .setText(AppTime.format_ISO8601(visitor.arrivalDatetimeUTC, "hh:mm a"))
 
         itemView.findViewById<TextView>(R.id.visitor_name)
-            .setText(context.forename + " " + context.surname)
+            .setText(visitor.forename + " " + visitor.surname)
 
         itemView.findViewById<TextView>(R.id.visitor_type).let {
-            val typeDescription = context.visitorTypeDescription
+            val typeDescription = visitor.visitorTypeDescription
             // An empty type description shows "TDS", so the label is never blank.
             it.text = if (typeDescription.isEmpty()) "TDS" else typeDescription
         }
 
         val avatar = itemView.findViewById<AvatarView>(R.id.visitor_avatar)
-        bindAvatar(avatar,context.forename,context.surname,"")
+        bindAvatar(avatar,visitor.forename,visitor.surname,"")
         // The listener is reset on every bind, so a reused view reports its current visitor.
         itemView.findViewById<ImageView>(R.id.btn_remove).onClick {
-            onClickRemove(context)
+            onClickRemove(visitor)
         }
     }
 }
