@@ -44,7 +44,7 @@ class GDAllFragment : BasicFragment() {
      * Built once per fragment from the AppConfig flags, giving two to four tips.
      */
     private val gdAllTips = run {
-        val data = arrayListOf<OverlayTip>().apply {
+        arrayListOf<OverlayTip>().apply {
             add(OverlayTip(R.drawable.attendee_cover_dot, "Look up a colleague\u2019s contact information"))
             add(OverlayTip(R.drawable.attendee_cover_dot, "View employee photos"))
             if (AppConfig.hasGdDepartment) {
@@ -54,8 +54,6 @@ class GDAllFragment : BasicFragment() {
                 add(OverlayTip(R.drawable.attendee_cover_dot, "Search / view specialties"))
             }
         }
-
-        data
     }
 
     private var mAttendeesPatch: AttendeesPatch? = null
