@@ -16,6 +16,7 @@ import com.ixrodex.R
 import com.ixrodex.mec2.Mec2ViewModel
 import com.ixrodex.news.source.entities.NewsEntities
 import com.ixrodex.news.source.entities.NewsEntity
+import com.ixrodex.news.source.remote.NewsApi
 import com.ixrodex.news.ui.list.mainBinder.DefaultPostBean
 import com.ixrodex.news.ui.list.mainBinder.MemberBean
 import com.ixrodex.news.ui.post.PostFragment
@@ -172,7 +173,7 @@ class GlobalNewsListFragment : BasicFragment(), FilterHandle {
         refreshLayout.resetNoMoreData()
     }
 
-    private val pageSize = 10
+    private val pageSize = NewsApi.PAGE_SIZE
 
     private fun doGlobalLoadMore() {
         this.view?.findViewById<LinearLayoutCompat>(R.id.global_news_loading)?.visible()
