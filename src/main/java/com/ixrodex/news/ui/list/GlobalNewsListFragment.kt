@@ -66,8 +66,7 @@ class GlobalNewsListFragment : BasicFragment(), FilterHandle {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView: View = inflater.inflate(R.layout.news_list_global_fragment, container, false)
-        return rootView
+        return inflater.inflate(R.layout.news_list_global_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
