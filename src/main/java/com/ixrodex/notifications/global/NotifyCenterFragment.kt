@@ -295,7 +295,9 @@ class NotifyCenterFragment : BasicFragment(), PodcastsFloatViewHolder, Walkthrou
         super.onCreateTitleButton(titleBar)
 
         titleBar?.apply {
-            val popup = SVGImageColorView(this.context).apply {
+            // Kept in a field so onDetachTitleButton can remove this exact view, and so the
+            // walkthrough can anchor on it.
+            menuPopup = SVGImageColorView(this.context).apply {
                 setImageResource(R.drawable.mec2_ic_more)
                 setSVGColor(ColorStateList.valueOf(context.color(R.color.white)))
                 layoutParams = FrameLayout.LayoutParams(context.dip(40), context.dip(40)).apply {
@@ -311,9 +313,6 @@ class NotifyCenterFragment : BasicFragment(), PodcastsFloatViewHolder, Walkthrou
                 }
             }
 
-            // Kept in a field so onDetachTitleButton can remove this exact view, and so the
-            // walkthrough can anchor on it.
-            menuPopup = popup
             // If menuPopup is null, a bare view is attached instead.
             attachViewToRight { _, _ ->
                 menuPopup
