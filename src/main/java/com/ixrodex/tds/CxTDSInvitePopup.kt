@@ -288,9 +288,9 @@ class CxTDSInvitePopup(
             val note = findViewById<EditText>(R.id.edt_note).text.toString()
             // Used when no visitor type was cached.
             val visitorType = selectedVisitorType ?: "Visitor"
-            val collectionPoints = api.getCollectionPointsCache()
+            val collectionPointCode = api.getCollectionPointsCache()
             // If the switch is not found, this is false.
-            val accessAllLevels = findViewById<SwitchButton>(R.id.sb_notify)?.isChecked ?: false
+            val sendEmail = findViewById<SwitchButton>(R.id.sb_notify)?.isChecked ?: false
             // Used when no visit reason was cached.
             val visitReason = selectedVisitorReason ?: "Interview"
 
@@ -299,10 +299,10 @@ class CxTDSInvitePopup(
                 lastName = lastName,
                 email = email,
                 comments = note,
-                sendEmail = accessAllLevels,
+                sendEmail = sendEmail,
                 reasonCode = visitReason,
                 visitorTypeCode = visitorType,
-                collectionPointCode = collectionPoints,
+                collectionPointCode = collectionPointCode,
 
                 arrivalDatetimeUTC = arrivalTime,
                 departureDatetimeUTC = departureTime,
