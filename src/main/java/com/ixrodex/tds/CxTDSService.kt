@@ -25,7 +25,7 @@ interface CxTDSService {
     ): Call<VisitTypeResponse>
 
     @POST("/m/tds/prebookVisitor")
-    fun prebookVisitor(@Body fromDate: JsonObject): ApiResponse<JsonObject>
+    fun prebookVisitor(@Body body: JsonObject): ApiResponse<JsonObject>
 
     @GET("/m/tds/getVisitor")
     fun getVisitor(
