@@ -2,7 +2,6 @@ package com.ixrodex.criticalAlerts
 
 import android.os.Handler
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.lifecycleScope
 import com.ixrodex.JibeConst
@@ -116,7 +115,7 @@ class DefaultCriticalAlertManager(
         val data = response?.data ?: "No response data is returned"
 
         fragment.closeLoading("sendCriticalAlerts")
-        CXDialog(fragment.basicActivity as FragmentActivity)
+        CXDialog(fragment.basicActivity)
             .message(data)
             .onPositive("Ok") {
                 it.dismiss()

@@ -16,7 +16,6 @@ import com.ixrodex.pdf.utils.PdfPageQuality
 import com.ixrodex.redirect.SimpleRouter
 import com.melvetix.common.Common
 import com.melvetix.common.base.BasicFragment
-import com.melvetix.common.base.INotifyReceiveTitle
 import com.melvetix.common.ext.inflate
 import com.melvetix.common.ext.toast
 import com.melvetix.ext.showSnackbar
@@ -61,7 +60,7 @@ class PdfViewerFragment : BasicFragment() {
         // closes the fragment.
         val url = arguments?.getString(PDF_URL).orEmpty()
         val title = arguments?.getString(PDF_TITLE).orEmpty()
-        (this as INotifyReceiveTitle).notifyReceiveTitle(title)
+        notifyReceiveTitle(title)
         if (Uri.parse(url).path.orEmpty().endsWith(".pdf").not()) {
             pop()
             return

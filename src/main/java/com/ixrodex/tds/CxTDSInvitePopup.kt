@@ -17,7 +17,6 @@ import androidx.lifecycle.lifecycleScope
 
 import com.ixrodex.R
 import com.ixrodex.api.entity.ApiResponse
-import com.ixrodex.basic.BasicUserEntity
 import com.ixrodex.basic.fullname
 import com.ixrodex.tds.model.Visitor
 import com.ixrodex.utils.AppTime
@@ -103,7 +102,7 @@ class CxTDSInvitePopup(
         findViewById<TextInputLayout>(R.id.tvl_visitor_email).markRequiredInRed()
         findViewById<TextView>(R.id.host_name).setText(
             fullname(
-                GlobalHelper.getUser() as BasicUserEntity?
+                GlobalHelper.getUser()
             ) ?: ""
         )
     }

@@ -17,7 +17,6 @@ import com.ixrodex.notifications.global.api.NotifyCenterApi
 import com.ixrodex.notifications.source.entities.GlobalNotify
 import com.ixrodex.widget.itemtouch.ItemTouchHelperExtension
 import com.melvetix.common.base.BasicFragment
-import com.melvetix.common.base.INotifyReceiveTitle
 import com.melvetix.common.ext.gone
 import com.melvetix.common.ext.onClick
 import com.melvetix.common.ext.visible
@@ -53,7 +52,7 @@ class NcAllFragment : BasicFragment(), NotifyFilterObserver {
     override fun onSupportVisible() {
         super.onSupportVisible()
         (parentFragment as BasicFragment?)?.let {
-            (it as INotifyReceiveTitle).notifyReceiveTitle("Notifications")
+            it.notifyReceiveTitle("Notifications")
         }
     }
 

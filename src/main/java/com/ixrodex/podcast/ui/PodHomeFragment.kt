@@ -1,12 +1,10 @@
 package com.ixrodex.podcast.ui
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.ixrodex.R
 import com.ixrodex.redirect.SimpleRouter
@@ -49,7 +47,7 @@ class PodHomeFragment : BasicFragment() {
         val viewPager2 = requireView().findViewById<ViewPager2>(R.id.view_pager)
         // Passing childFragmentManager scopes the page fragments to this fragment rather than to
         // the activity.
-        viewPager2.adapter = PodHomeAdapter(basicActivity as FragmentActivity, childFragmentManager)
+        viewPager2.adapter = PodHomeAdapter(basicActivity, childFragmentManager)
         // 默认就是true，这里显式表明支持滑动切换
         viewPager2.isUserInputEnabled = true
         viewPager2.setPageTransformer(ZoomOutTransformation())
@@ -96,7 +94,7 @@ class PodHomeFragment : BasicFragment() {
     private fun createTabItem(tab: TabLayout.Tab, position: Int) {
         // onPageSelected looks up tv_name inside this custom view, so the layout must keep that
         // id.
-        val view = LayoutInflater.from(basicActivity as Context)
+        val view = LayoutInflater.from(basicActivity)
             .inflate(R.layout.pod_home_tab_item, tab.parent, false)
         view.findViewById<TextView>(R.id.tv_name).text = titles[position]
         tab.customView = view

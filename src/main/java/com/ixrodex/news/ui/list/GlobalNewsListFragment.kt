@@ -1,6 +1,5 @@
 package com.ixrodex.news.ui.list
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -78,7 +77,7 @@ class GlobalNewsListFragment : BasicFragment(), FilterHandle {
         recyclerView.adapter = newsAdapter
 
         newsAdapter.setOnItemClick { nodeWrap: NodeWrap, position: Int ->
-            closeKeyBoard(basicActivity as Activity)
+            closeKeyBoard(basicActivity)
             // Opening the detail screen is delayed 200 ms, after the keyboard close call.
             runDelayed(200) { toDetail(nodeWrap, position) }
         }
