@@ -15,7 +15,7 @@ import com.melvetix.widget.dsl.verticalLayout
 
 class CxQrcodeActivity() : BasicActivity() {
     companion object {
-        fun newInstance(title: String, hint: String?, basicActivity: BasicActivity) {
+        fun start(title: String, hint: String?, basicActivity: BasicActivity) {
             val intent = Intent(basicActivity, CxQrcodeActivity::class.java).apply {
                 putExtra("title", title)
                 putExtra("hint", hint)

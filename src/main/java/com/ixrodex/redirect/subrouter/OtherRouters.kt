@@ -176,7 +176,7 @@ fun SimpleRouter.otherFragments(
         path == P_QRCODE_SCANNER.path -> {
             val title = hardcodeTitle ?: ""
             val userHint = bundle?.getString("hint")
-            CxQrcodeActivity.newInstance(title, userHint, activity)
+            CxQrcodeActivity.start(title, userHint, activity)
         }
         path == P_NOTIFICATIONS_POLLS.path ||
                 path == P_LOCAL_POLLS.path -> {
