@@ -57,8 +57,8 @@ class ApacQrCodeFragment : BasicFragment(), QRCodeView.Delegate {
         }
         lasTime = System.currentTimeMillis()
         if (result!= null && result.isUrl()) {
-            val resultSplit = "$result/${userEmail}"
-            BrowserActivity.start(context!!,resultSplit,"Play Now")
+            val urlWithEmail = "$result/${userEmail}"
+            BrowserActivity.start(context!!,urlWithEmail,"Play Now")
             pop()
         }
         zXingView.startSpot()
