@@ -70,20 +70,20 @@ class NotificationsAdapter(val name: String="Campus Bulletin") :
 
             view.onClick {
                 // Clicks do nothing unless the view's context is a BasicActivity.
-                val config = view.context as? BasicActivity ?: return@onClick
+                val activity = view.context as? BasicActivity ?: return@onClick
 
                 // A non-empty action URL wins; otherwise the route is opened only when linkType
                 // is set.
                 if (!entity.action.isNullOrEmpty()) {
                     val ixroDex = BasicActivity.availableActivity
-                    config.runOnUiThread {
+                    activity.runOnUiThread {
                         SimpleRouter.analysisUrl(ixroDex, entity.action)
                     }
 
                 } else if (entity.linkType != null) {
                     SimpleRouter.get(entity.linkType!!)
                         .start(
-                            config, bundle = Bundle().apply {
+                            activity, bundle = Bundle().apply {
                                 // The bundle key is the route's own path, and the value is linkTo.
                                 putString(SimpleRouter.get(entity.linkType!!).path, entity.linkTo)
                             }
