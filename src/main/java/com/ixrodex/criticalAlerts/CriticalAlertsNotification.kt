@@ -65,10 +65,10 @@ class CriticalAlertsNotification {
     }
 
     /**
-     * The default 0 equals IMPORTANCE_NONE, which silences the channel. Nothing changes if the
-     * channel does not exist.
+     * The default, IMPORTANCE_NONE, silences the channel. Nothing changes if the channel does not
+     * exist.
      */
-    private fun updateNotificationPriorityUpdate(context: BasicActivity, importance: Int = 0) {
+    private fun updateNotificationPriorityUpdate(context: BasicActivity, importance: Int = NotificationManager.IMPORTANCE_NONE) {
         val notificationManager = NotificationManagerCompat.from(context.applicationContext)
         notificationManager.getNotificationChannel(NotificationConst.criticalAlertsChannel)
             ?.apply {
