@@ -1,6 +1,7 @@
 package com.ixrodex.podcast.floatwindow
 
 import android.app.Activity
+import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -46,16 +47,16 @@ object PodcastsFloatWindowDelegate {
             setPadding(dip(16), dip(8), dip(16), dip(8))
             layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM).apply { bottomMargin = bottom.toInt() }
-            addView(TextView(activity).apply { setTextColor(0xFFFFFFFF.toInt()) },
+            addView(TextView(activity).apply { setTextColor(Color.WHITE) },
                 LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
             addView(TextView(activity).apply {
-                setTextColor(0xFFFFFFFF.toInt())
+                setTextColor(Color.WHITE)
                 setPadding(dip(12), 0, dip(12), 0)
                 onClick { PodcastPlayer.toggle() }
             })
             addView(TextView(activity).apply {
                 text = "✕"
-                setTextColor(0xFFFFFFFF.toInt())
+                setTextColor(Color.WHITE)
                 onClick {
                     PodcastPlayer.release()
                     hide(activity)
