@@ -17,7 +17,6 @@ import com.ixrodex.widget.viewpager.ViewPageTransformer1
 import com.ixrodex.widget.viewpager.ViewPagerScroller
 import com.google.android.material.tabs.TabLayout
 import com.melvetix.common.base.BasicFragment
-import com.melvetix.common.base.INotifyReceiveTitle
 import com.melvetix.common.ext.addOnPageChangeListener2
 import com.melvetix.common.ext.gone
 import com.melvetix.common.ext.inflate
@@ -117,14 +116,10 @@ class GDHomeFragment : BasicFragment() {
         super.onSupportVisible()
         if (basicActivity is Mec2Activity) {
             basicActivity.findViewById<TitleBar>(R.id.title_bar).visible()
-            (this as? INotifyReceiveTitle)?.run {
-                notifyReceiveTitle(getString(R.string.attendees_patch_gd_home_title))
-            }
+            notifyReceiveTitle(getString(R.string.attendees_patch_gd_home_title))
 
         } else {
-            (this as? INotifyReceiveTitle)?.run {
-                notifyReceiveTitle(getString(R.string.attendees_home_title))
-            }
+            notifyReceiveTitle(getString(R.string.attendees_home_title))
         }
         // Favorites are reloaded each time this fragment becomes visible.
         gdFavoritesFragment.refreshData()
