@@ -15,11 +15,11 @@ import com.melvetix.widget.dsl.dip
 
 /**
  * The floating mini-player: the playing episode's title with play/pause and close, draggable up
- * and down; [GX]/[GY] keep where it was last dropped.
+ * and down; [droppedX]/[droppedY] keep where it was last dropped.
  */
 object PodcastsFloatWindowDelegate {
-    var GX: Float = 0f
-    var GY: Float = 0f
+    var droppedX: Float = 0f
+    var droppedY: Float = 0f
 
     private const val TAG = "podcast_float_window"
 

@@ -46,8 +46,8 @@ class StackViewTouchListener(
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (isBeingDragged) {
                     isBeingDragged = false
-                    PodcastsFloatWindowDelegate.GX = stackView.x
-                    PodcastsFloatWindowDelegate.GY = stackView.y
+                    PodcastsFloatWindowDelegate.droppedX = stackView.x
+                    PodcastsFloatWindowDelegate.droppedY = stackView.y
                     // Consuming the release after a drag stops it from also counting as a click;
                     // the final position is kept in the delegate.
                     return true
