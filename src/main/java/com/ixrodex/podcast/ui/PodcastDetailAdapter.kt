@@ -63,9 +63,9 @@ abstract class PodcastDetailAdapter : RecyclerView.Adapter<AndroidxViewHolder>()
 
     override fun onBindViewHolder(holder: AndroidxViewHolder, position: Int) {
         val item = data[position]
-        val dtTxt = AppTime.format(item.dateCreated, format = "MMMM d, yyyy")
-        val dTxt = AppTime.getMediaTimeformatDuration(item.duration.toLong())
-        holder.itemView.tv_state.text = "Episode ${item.episodeIndex} - $dtTxt - $dTxt"
+        val dateText = AppTime.format(item.dateCreated, format = "MMMM d, yyyy")
+        val durationText = AppTime.getMediaTimeformatDuration(item.duration.toLong())
+        holder.itemView.tv_state.text = "Episode ${item.episodeIndex} - $dateText - $durationText"
         holder.itemView.tv_title.text = item.title
         holder.itemView.tv_description.text = item.description
         holder.itemView.onClick {
