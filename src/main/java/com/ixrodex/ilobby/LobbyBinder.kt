@@ -28,8 +28,8 @@ class LobbyBinder(val onClickRemove:(visitor:JsonObject)->Unit) : AndroidxViewBi
         val visitorType = json.optString("visitorTypeCode") ?: ""
         // The arrival time has no zone marker; appending "Z" reads it as UTC, then it is shown in
         // the meeting's zone.
-        val adt = json.optString("arrivalDatetimeUTC")!!
-        val time = AppTime.format_ISO8601(adt+"Z","hh:mm a",GlobalHelper.meeting.getZoneId())
+        val arrivalUtc = json.optString("arrivalDatetimeUTC")!!
+        val time = AppTime.format_ISO8601(arrivalUtc+"Z","hh:mm a",GlobalHelper.meeting.getZoneId())
         // Upper-cases the marker the formatter returns, so "09:30 am" shows as "09:30 AM".
         itemView.findViewById<AppCompatTextView>(R.id.visitor_time).text = time.replace("am","AM").replace("pm","PM")
         itemView.findViewById<TextView>(R.id.visitor_name).text = "$givenName $familyName"

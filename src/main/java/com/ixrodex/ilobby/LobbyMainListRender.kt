@@ -29,23 +29,23 @@ class LobbyMainListRender(val recyclerView: RecyclerView, val onClickRemove:(vis
         // Without a "data" array, no rows are shown.
         if(json.has("data")){
             val jsonArray = json.getAsJsonArray("data")
-            jsonArray.forEach {jos->
-                val jo = jos.asJsonObject
+            jsonArray.forEach {element->
+                val jo = element.asJsonObject
                 // The header label doubles as the grouping key, so visitors on the same day in the
                 // meeting's zone share one header.
                 val dt = AppTime.format_ISO8601(jo.optString("arrivalDatetimeUTC")!!+"Z","EEEE, MMMM d,yyyy",GlobalHelper.meeting.getZoneId())
 
                 // group visitors under one date header per day
-                val tmp = lstWrap.filter { it.getRaw() is DateBean }.find { (it.getRaw() as DateBean).date==dt }
+                val header = lstWrap.filter { it.getRaw() is DateBean }.find { (it.getRaw() as DateBean).date==dt }
 
                 // Headers keep the order in which each day first appears in the data; they are not
                 // sorted.
-                if(tmp!=null){
-                    tmp.addChildNode(LobbyBean(jo))
+                if(header!=null){
+                    header.addChildNode(LobbyBean(jo))
                 }else{
-                    val nwd = NodeWrap(DateBean(dt),null,true)
-                    nwd.addChildNode(LobbyBean(jo))
-                    lstWrap.add(nwd)
+                    val newHeader = NodeWrap(DateBean(dt),null,true)
+                    newHeader.addChildNode(LobbyBean(jo))
+                    lstWrap.add(newHeader)
                 }
             }
         }
