@@ -67,7 +67,7 @@ class PdfViewerFragment : BasicFragment() {
         }
         // The viewer loads the decoded URL ("a%20b.pdf" becomes "a b.pdf"), while the iframe
         // fallback below still receives the original encoded URL.
-        val urlD = Uri.decode(url)
+        val decodedUrl = Uri.decode(url)
         // The loading indicator stays up until the first page event with a non-negative index, or
         // until an error callback closes it.
         showLoading()
@@ -124,7 +124,7 @@ class PdfViewerFragment : BasicFragment() {
                 }
             })
             .build()
-        pdfViewer.load(urlD)
+        pdfViewer.load(decodedUrl)
     }
 
 
