@@ -7,10 +7,10 @@ object MDMUtil {
     /**
      * One shared implementation, created when this object is first accessed.
      */
-    private val mItf = MDMStrategyImpl()
+    private val mStrategy = MDMStrategyImpl()
 
     fun init(context: Context){
-        mItf.init(context)
+        mStrategy.init(context)
     }
 
 }
