@@ -25,8 +25,8 @@ data class STGroupData(
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(items!!.size)
-                items!!.forEach {
+                writeInt(items.size)
+                items.forEach {
                     it.writeToParcel(this, flags)
                 }
             }
