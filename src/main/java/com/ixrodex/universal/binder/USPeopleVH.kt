@@ -28,12 +28,12 @@ class USPeopleVH(val view: View) : USBasicVH(view) {
         view.findViewById<ConstraintLayout>(R.id.universal_search_item_content).visible(!item.loading)
         view.setOnClickListener(null)
         (item.entity as? UniversalSearchItem)?.let { entity ->
-            val depName = entity.title.split(" ")
+            val nameParts = entity.title.split(" ")
             // The title is split on single spaces, and the first and last words feed the avatar
             // initials: "Ann Marie Lee" gives "Ann" and "Lee", and a one-word title gives that
             // word for both.
-            val firstName = depName.firstOrNull() ?: ""
-            val lastName = depName.lastOrNull() ?: ""
+            val firstName = nameParts.firstOrNull() ?: ""
+            val lastName = nameParts.lastOrNull() ?: ""
             view.findViewById<AvatarView>(R.id.universal_search_people_avatar).bindAvatar(firstName, lastName, entity.image)
             view.findViewById<TextView>(R.id.universal_search_people_name).text = entity.title
             view.findViewById<TextView>(R.id.universal_search_people_email).setTextOrGone(entity.email)
