@@ -64,7 +64,7 @@ class GDHomeFragment : BasicFragment() {
                         itemView.findViewById<ImageView>(R.id.attendees_gd_home_switch_item_ic)?.gone()
                     else {
                         data.selIcon?.run {
-                            itemView.findViewById<ImageView>(R.id.attendees_gd_home_switch_item_ic)?.setImageResource(data.selIcon!!)
+                            itemView.findViewById<ImageView>(R.id.attendees_gd_home_switch_item_ic)?.setImageResource(data.selIcon)
                         }
                         itemView.findViewById<ImageView>(R.id.attendees_gd_home_switch_item_ic)?.alpha = 0.5f
                     }

@@ -139,7 +139,7 @@ class CxTDSApi : BasicApi<CxTDSService>(CxTDSService::class.java) {
         if (body?.result == "succeeded") {
             val data = body.data.firstOrNull()
             if (null != data?.visitorTypeCode)
-                getVisitReasons(data.visitorTypeCode!!)
+                getVisitReasons(data.visitorTypeCode)
         }
         // Gson turns a null body into the text "null", which is stored and later read back as
         // null.

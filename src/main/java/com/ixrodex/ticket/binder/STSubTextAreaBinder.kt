@@ -41,13 +41,13 @@ class STSubTextAreaBinder(
 
 
         // 文本text
-        if (!data.data.ext!!.placeholder.isNullOrEmpty()) {
-            itemView.findViewById<EditText>(R.id.st_textarea).hint = data.data.ext!!.placeholder
+        if (!data.data.ext.placeholder.isNullOrEmpty()) {
+            itemView.findViewById<EditText>(R.id.st_textarea).hint = data.data.ext.placeholder
         }
         // 标题
-        if (!data.data.ext!!.title.isNullOrEmpty()) {
+        if (!data.data.ext.title.isNullOrEmpty()) {
             itemView.findViewById<View>(R.id.st_textarea_title).visible()
-            itemView.findViewById<View>(R.id.st_textarea_title).findViewById<TextView>(R.id.st_group_name).text = data.data.ext!!.title
+            itemView.findViewById<View>(R.id.st_textarea_title).findViewById<TextView>(R.id.st_group_name).text = data.data.ext.title
         } else {
             itemView.findViewById<View>(R.id.st_textarea_title).gone()
         }

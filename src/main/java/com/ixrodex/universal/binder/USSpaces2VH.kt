@@ -34,7 +34,7 @@ class USSpaces2VH(val view: View, val vm: UniversalSearchVM) : USBasicVH(view) {
             if (!spaces2TypeItem?.icon.isNullOrEmpty()) {
                 // A case-sensitive "files/" match marks a remote path, loaded as is; any other
                 // value is a local name, prefixed "spaces2_ic_".
-                if (spaces2TypeItem!!.icon?.contains("files/", false) == true) {
+                if (spaces2TypeItem.icon?.contains("files/", false) == true) {
                     view.findViewById<SVGImageColorView>(R.id.universal_search_spaces2_image_remote).loadOrGone(spaces2TypeItem.icon)
                 } else {
                     view.findViewById<SVGImageColorView>(R.id.universal_search_spaces2_image_remote).loadOrGone("spaces2_ic_${spaces2TypeItem.icon}")

@@ -41,11 +41,10 @@ class OverlayPatch(val view: SmartRefreshLayout) {
         hasRefresh: Boolean = false,
         hasLoadMore: Boolean = false
     ) {
-        // The icon is hidden when isNullOrZone() holds and is set only otherwise, so the !! below
-        // never meets null.
+        // The icon is hidden when isNullOrZone() holds and is set only otherwise.
         view.findViewById<ImageView>(R.id.attendees_patch_overlay_ic).gone(data.icon.isNullOrZone())
         if (!data.icon.isNullOrZone()) {
-            view.findViewById<ImageView>(R.id.attendees_patch_overlay_ic).setImageResource(data.icon!!)
+            view.findViewById<ImageView>(R.id.attendees_patch_overlay_ic).setImageResource(data.icon)
         }
         // Tints whatever drawable the ImageView currently holds, even when the icon is hidden.
         if (data.changeResourceColor)
