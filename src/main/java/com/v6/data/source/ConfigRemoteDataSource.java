@@ -6,7 +6,6 @@ import com.ixrodex.utils.ObjectUtils;
 import com.google.gson.Gson;
 import com.v6.data.response.ConfigRes;
 import com.v6.utils.CXGlobalTools;
-import com.cyrozo.ixrodex.entity.AttendeeItemVo;
 import com.cyrozo.ixrodex.temp.BaseApi;
 import com.cyrozo.ixrodex.ui.main.VersionBean;
 
@@ -61,7 +60,7 @@ public class ConfigRemoteDataSource extends BaseApi {
                 .flatMap(entity ->
                         Single.fromObservable(getApiServices()
                                 .getAttendee(getMeetingId(),entity.getUserId()))
-                                .map(it -> (AttendeeItemVo) it.response().body())
+                                .map(it -> it.response().body())
                                 .map(it -> {
                                     // The attendee's id is kept as attendeeId, then blanked before
                                     // the field copy, so the attendee id value is not what gets

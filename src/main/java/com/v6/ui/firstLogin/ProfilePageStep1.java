@@ -51,7 +51,7 @@ public class ProfilePageStep1 extends BaseFragment<BaseTitleActivity> {
         String location = getLocation(myProfileInfo);
         mBind.setLocationLabel(location);
         mBind.btnNext.setOnClickListener(v -> {
-            ((BaseTitleActivity) getBaseActivity()).toNext(new ProfilePageStep2(), null);
+            getBaseActivity().toNext(new ProfilePageStep2(), null);
         });
         // The LinkedIn button and its "or" separator are shown or hidden together on the same
         // flag.
