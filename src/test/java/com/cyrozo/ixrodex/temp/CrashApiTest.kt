@@ -16,7 +16,7 @@ class CrashApiTest {
 
     @Test
     fun crashLogReachesCollector() {
-        val response = CrashHander2.api.crashLog(backend.backend.url() + "crashLog", "examplecorp", "North Campus",
+        val response = CrashHandler.api.crashLog(backend.backend.url() + "crashLog", "examplecorp", "North Campus",
             "robolectric", "v8.0.2395:1933787", "java.lang.IllegalStateException: boom").execute()
         assertTrue(response.isSuccessful)
         val crashes = OldApp.get(backend.backend, "m/collected").asJsonObject["crashes"].toString()

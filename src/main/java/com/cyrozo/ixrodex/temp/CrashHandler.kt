@@ -13,7 +13,7 @@ import java.io.StringWriter
 import kotlin.concurrent.thread
 import kotlin.system.exitProcess
 
-object CrashHander2 : BasicApi<CrashApi>(CrashApi::class.java), Thread.UncaughtExceptionHandler,
+object CrashHandler : BasicApi<CrashApi>(CrashApi::class.java), Thread.UncaughtExceptionHandler,
     IClipboardEventHandlerCallback {
 
     private val mDefaultHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
