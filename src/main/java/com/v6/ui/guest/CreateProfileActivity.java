@@ -22,7 +22,7 @@ import com.melvetix.common.ext.ViewKt;
 import com.v6.BaseActivity;
 import com.cyrozo.ixrodex.Metric;
 import com.cyrozo.ixrodex.databinding.V6ActivityCreateProfileBinding;
-import com.cyrozo.ixrodex.entity.LinkedInInfoVO2;
+import com.cyrozo.ixrodex.entity.LinkedInInfoVO;
 import com.cyrozo.ixrodex.ui.login.SSOActivity;
 import com.cyrozo.ixrodex.ui.main.BugFix;
 import com.cyrozo.ixrodex.ui.main.JavaCodeKotlinPatchKt;
@@ -89,14 +89,14 @@ public class CreateProfileActivity extends BaseActivity {
      * Fills the form from a LinkedIn profile. Only the first listed position supplies company and
      * title.
      */
-    private void updateView(LinkedInInfoVO2 info) {
+    private void updateView(LinkedInInfoVO info) {
         Metric.init().clickAction("Import LinkedIn Profile", "", null).commit();
         registerVm.firstName.set(info.getFirstname());
         registerVm.lastName.set(info.getLastname());
         registerVm.email.set(info.getEmailAddress());
-        List<LinkedInInfoVO2.PositionsBean.ValuesBeanX> values = info.getPositions().getValues();
+        List<LinkedInInfoVO.PositionsBean.ValuesBeanX> values = info.getPositions().getValues();
         if (values != null && values.size() > 0) {
-            LinkedInInfoVO2.PositionsBean.ValuesBeanX valuesBeanX = values.get(0);
+            LinkedInInfoVO.PositionsBean.ValuesBeanX valuesBeanX = values.get(0);
             registerVm.company.set(valuesBeanX.getCompany().getName());
             registerVm.title.set(valuesBeanX.getTitle());
         }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A LinkedIn profile as imported on the guest registration form.
  */
-public class LinkedInInfoVO2 {
+public class LinkedInInfoVO {
     private String firstname;
     private String lastname;
     private String emailAddress;
