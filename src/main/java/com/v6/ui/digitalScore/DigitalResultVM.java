@@ -96,7 +96,7 @@ public class DigitalResultVM extends BaseViewModel {
         return it.zipWith(Observable.range(1, 3), (n, i) -> i)
                 .flatMap(retryCount -> {
                     if (retryCount < 2) {
-                        return Observable.timer((long) 1, TimeUnit.SECONDS);
+                        return Observable.timer(1, TimeUnit.SECONDS);
                     }
                     return Observable.create((ObservableEmitter<Long> emitter) ->
                             emitter.onError(new Exception(mContext.getString(R.string.network_error))));

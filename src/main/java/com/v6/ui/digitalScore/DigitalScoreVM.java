@@ -162,7 +162,7 @@ public class DigitalScoreVM extends BaseViewModel {
                 (List<DigitalQuestionEntity> entities, RegionVo regionVo) -> new Pair<>(entities, regionVo))
                 .doOnSubscribe(disposable -> onLoading.set(true))
                 .doOnComplete(() -> onLoading.set(false))
-                .retryWhen(observable -> observable.flatMap((Throwable t) -> io.reactivex.Observable.timer((long) 1, TimeUnit.SECONDS)))
+                .retryWhen(observable -> observable.flatMap((Throwable t) -> io.reactivex.Observable.timer(1, TimeUnit.SECONDS)))
                 .subscribe(pair -> {
                     mEntities.set(pair.first);
                     mRegions.set(pair.second);
