@@ -12,7 +12,6 @@ import android.widget.Toast
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -201,7 +200,7 @@ object AppBiometricManager : LifecycleObserver {
             .build()
 
         // Register lifecycle observer
-        (ctx as FragmentActivity).lifecycle.addObserver(this)
+        ctx.lifecycle.addObserver(this)
     }
 
     /**
@@ -387,7 +386,7 @@ object AppBiometricManager : LifecycleObserver {
     fun cleanup() {
         Log.d("Breadcrumbs","Cleaning up AppBiometricManager")
         // Once ctx is null, showBiometricDialog skips every call.
-        ctx?.let { (it as FragmentActivity).lifecycle.removeObserver(this) }
+        ctx?.let { it.lifecycle.removeObserver(this) }
         ctx = null
         listener = null
     }
