@@ -104,9 +104,9 @@ public class CenterPickerBuilder {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        RecyclerView.ItemDecoration itemDecoration = new V6DividerItemDecoration(mContext);
-        ((V6DividerItemDecoration) itemDecoration).setDividerColor(R.color.v6_divider_line_1st);
-        ((V6DividerItemDecoration) itemDecoration).setThickness(2);
+        V6DividerItemDecoration itemDecoration = new V6DividerItemDecoration(mContext);
+        itemDecoration.setDividerColor(R.color.v6_divider_line_1st);
+        itemDecoration.setThickness(2);
         binding.content.addItemDecoration(itemDecoration);
         binding.content.setLayoutManager(linearLayoutManager);
 
