@@ -76,9 +76,9 @@ public class NotificationUiActivity extends BasicActivity {
         builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setDefaults(DEFAULT_ALL);
         Notification notification = builder.build();
-        // Reusing id 1 replaces the notification already shown from this button instead of
+        // Reusing the id replaces the notification already shown from this button instead of
         // stacking another.
-        manger.notify(1, notification);
+        manger.notify(TYPE_Normal, notification);
     }
 
     private void bigTextStyle() {
@@ -104,8 +104,8 @@ public class NotificationUiActivity extends BasicActivity {
         builder.setLargeIcon(BitmapFactory.decodeResource(getResources(),
                 R.mipmap.prf_header));
         Notification notification = builder.build();
-        // Id 3 matches TYPE_BigText, so repeated taps update one notification.
-        manger.notify(3, notification);
+        // The fixed id makes repeated taps update one notification.
+        manger.notify(TYPE_BigText, notification);
     }
 
     private void InboxStyle() {
@@ -139,7 +139,7 @@ public class NotificationUiActivity extends BasicActivity {
         builder.setColor(getResources().getColor(R.color.app_c_main));
         builder.setAutoCancel(true);
         Notification notification = builder.build();
-        manger.notify(4, notification);
+        manger.notify(TYPE_Inbox, notification);
     }
 
     private void BigPictureStyle() {
@@ -166,8 +166,7 @@ public class NotificationUiActivity extends BasicActivity {
         builder.setLargeIcon(BitmapFactory.decodeResource(getResources(),
                 R.mipmap.prf_header));
         Notification notification = builder.build();
-        // Id 5 matches TYPE_BigPicture.
-        manger.notify(5, notification);
+        manger.notify(TYPE_BigPicture, notification);
     }
 
 }
