@@ -1,6 +1,7 @@
 package pellara.widget.app;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import pellara.widget.net.InterNetUtils;
@@ -51,7 +52,7 @@ public class App extends BusinessApp {
         float mXDPI = App.getContext().getResources().getDisplayMetrics().xdpi;
         // Uses horizontal dpi rather than density, and rounds: 300px at xdpi 320 gives 300 / 2 =
         // 150.
-        return Math.round(pxValue / (mXDPI / 160f));
+        return Math.round(pxValue / (mXDPI / DisplayMetrics.DENSITY_DEFAULT));
     }
 
 
