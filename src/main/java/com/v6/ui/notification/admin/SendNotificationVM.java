@@ -142,8 +142,8 @@ public class SendNotificationVM extends BaseViewModel {
                     return;
                 }
                 StringBuilder stringBuilder = new StringBuilder();
-                for (SendNotificationInfo.ParticipantTypeBean attendeeItemVo : mSelectedEntitlement.get()) {
-                    stringBuilder.append(attendeeItemVo.getName()).append(", ");
+                for (SendNotificationInfo.ParticipantTypeBean entitlement : mSelectedEntitlement.get()) {
+                    stringBuilder.append(entitlement.getName()).append(", ");
                 }
                 // Same trimming as for attendees. Both lists write into the same description
                 // field.
