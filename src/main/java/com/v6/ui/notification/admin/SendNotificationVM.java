@@ -8,7 +8,6 @@ import androidx.databinding.ObservableField;
 
 import com.ixrodex.main.source.meetings.entities.Meeting;
 import com.ixrodex.utils.GlobalHelper;
-import com.google.gson.JsonObject;
 import com.v6.BaseActivity;
 import com.v6.BaseViewModel;
 import com.v6.dagger2.MeetingInjection;
@@ -130,8 +129,7 @@ public class SendNotificationVM extends BaseViewModel {
                 int lastIndex = stringBuilder.lastIndexOf(", ");
                 stringBuilder.delete(lastIndex, stringBuilder.length());
 
-                String ids = stringBuilder.toString();
-                mAdditional1Description.set(ids);
+                mAdditional1Description.set(stringBuilder.toString());
             }
         });
         mSelectedEntitlement.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
@@ -150,8 +148,7 @@ public class SendNotificationVM extends BaseViewModel {
                 int lastIndex = stringBuilder.lastIndexOf(", ");
                 stringBuilder.delete(lastIndex, stringBuilder.length());
 
-                String ids = stringBuilder.toString();
-                mAdditional1Description.set(ids);
+                mAdditional1Description.set(stringBuilder.toString());
             }
         });
 
@@ -369,8 +366,7 @@ public class SendNotificationVM extends BaseViewModel {
         addDisposable(mApi.sendNotification(bean)
                 .doOnSubscribe(disposable -> mActivity.showLoading(false))
                 .doOnTerminate(() -> mActivity.closeLoading())
-                .subscribe(t -> {
-                    JsonObject obj = t;
+                .subscribe(obj -> {
                     // Success is reported only when "result" equals "succeeded". On a request
                     // error the callback is called with false.
                     onResponse.onResponse(obj.get("result").getAsString().equals("succeeded"));
