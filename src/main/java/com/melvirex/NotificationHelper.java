@@ -58,8 +58,7 @@ public class NotificationHelper {
         if (link == null) return "";
         int i = link.indexOf(':');
         if (i > 0) {
-            String url = link.substring(0, i);
-            return url;
+            return link.substring(0, i);
         }
         return link;
     }
@@ -72,8 +71,7 @@ public class NotificationHelper {
         if (link == null) return "";
         int i = link.indexOf(':');
         if (i > 0) {
-            String url = link.substring(i + 1);
-            return url;
+            return link.substring(i + 1);
         }
         return link;
     }
