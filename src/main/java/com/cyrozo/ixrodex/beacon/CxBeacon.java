@@ -5,7 +5,7 @@ import com.v6.utils.CXGlobalTools;
 public class CxBeacon {
     private static final CxBeacon INSTANCE = new CxBeacon();
 
-    public static CxBeacon CB() {
+    public static CxBeacon getInstance() {
         return INSTANCE;
     }
 

@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity implements BeaconConsumer, IBrows
 
         capitalTitle = AppConfig.INSTANCE.getIS_CAPITAL_TITLE();
 
-        if (CxBeacon.CB().isUseBeaconFearture()) {
+        if (CxBeacon.getInstance().isUseBeaconFearture()) {
             beaconManager = BeaconManager.getInstanceForApplication(this);
         }
 
