@@ -48,7 +48,7 @@ public class V6Beacon {
      * Creates the shared instance on first use. The second null check inside the lock stops two
      * threads that both saw null from each building one.
      */
-    public static V6Beacon BC() {
+    public static V6Beacon getInstance() {
         if (instance == null) {
             synchronized (CxBeacon.class) {
                 if (instance == null) {

@@ -66,7 +66,7 @@ public class TestActivity extends BasicActivity {
         // fetch the beacon list from the CMS
         mActivityTestBeaconBinding.btnRemote.setOnClickListener((v) -> {
             addLogLn("start get list from cms ...");
-            V6Beacon.BC().getBeaconListFromCMS()
+            V6Beacon.getInstance().getBeaconListFromCMS()
                     .subscribe((beacons) -> {
                         addLogLn("result from cms :");
                         for (BeaconTo beacon : beacons) {
@@ -84,9 +84,9 @@ public class TestActivity extends BasicActivity {
         // start scan local beacons
         mActivityTestBeaconBinding.btnLocal.setOnClickListener((v) -> {
             addLogLn("start scan all nearby beacons ...");
-            Region region = V6Beacon.BC()
+            Region region = V6Beacon.getInstance()
                     .createDefaultRegion(mActivityTestBeaconBinding.customUuid.getText().toString().trim());
-            V6Beacon.BC().scanBeaconByRegion(region)
+            V6Beacon.getInstance().scanBeaconByRegion(region)
                     .filter((l) -> l.size() != 0)
                     .doOnNext((nearBeacons) -> {
                         // A fresh builder per scan, so the output shows only the latest scan.

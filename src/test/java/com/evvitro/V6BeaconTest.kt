@@ -12,8 +12,8 @@ class V6BeaconTest {
 
     @Test
     fun localScanRangesUnderTheCurrentApplication() {
-        val region = V6Beacon.BC().createDefaultRegion("")
-        V6Beacon.BC().scanBeaconByRegion(region).test().assertNoErrors()
+        val region = V6Beacon.getInstance().createDefaultRegion("")
+        V6Beacon.getInstance().scanBeaconByRegion(region).test().assertNoErrors()
         assertEquals(listOf(region), BeaconManager.getInstanceForApplication(RuntimeEnvironment.getApplication()).rangedRegions.toList())
     }
 }
