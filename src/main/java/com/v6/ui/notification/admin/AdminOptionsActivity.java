@@ -59,7 +59,7 @@ public class AdminOptionsActivity extends BaseActivity {
         }
 
         findViewById(com.cyrozo.ixrodex.R.id.to_send_notification).setOnClickListener(v -> {
-            SendNotificationActivity.Companion.toSendNotificationActivityV2(AdminOptionsActivity.this);
+            SendNotificationActivity.Companion.toSendNotificationActivity(AdminOptionsActivity.this);
         });
         findViewById(com.cyrozo.ixrodex.R.id.to_add_attendee).setOnClickListener(v -> {
             // The meeting id is read at click time, so it follows the meeting that is current when

@@ -78,7 +78,7 @@ class SendNotificationActivity : BaseActivity() {
     }
 
     companion object {
-        fun toSendNotificationActivityV2(context: Context) {
+        fun toSendNotificationActivity(context: Context) {
             context.startActivity(Intent(context, SendNotificationActivity::class.java))
         }
     }
