@@ -153,12 +153,12 @@ class UserSelectionFragment : BasicFragment() {
         // The whole deep link is percent-encoded so its own ? and & stay inside the single url
         // parameter of the redirect link.
         val encodedUrl = URLEncoder.encode(url, "UTF-8")
-        val encodedUrl2 = "https://events.example/m/qr-redirect?url=$encodedUrl"
+        val redirectUrl = "https://events.example/m/qr-redirect?url=$encodedUrl"
         
         val writer = QRCodeWriter()
         try {
             // 512 is the requested size, so the bitmap takes the matrix's actual width and height.
-            val bitMatrix = writer.encode(encodedUrl2, BarcodeFormat.QR_CODE, 512, 512)
+            val bitMatrix = writer.encode(redirectUrl, BarcodeFormat.QR_CODE, 512, 512)
             val width = bitMatrix.width
             val height = bitMatrix.height
             val bmp = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
