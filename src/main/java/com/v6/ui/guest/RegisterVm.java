@@ -69,9 +69,9 @@ public class RegisterVm extends BaseViewModel {
      */
     public String isParamsIncorrect() {
         String errorMsg = "";
-        boolean email_b = TextUtils.isEmpty(firstName.get()) || TextUtils.isEmpty(lastName.get()) ||
+        boolean hasEmptyRequiredField = TextUtils.isEmpty(firstName.get()) || TextUtils.isEmpty(lastName.get()) ||
                 TextUtils.isEmpty(email.get());
-        if (email_b) {
+        if (hasEmptyRequiredField) {
             errorMsg = "Please complete all required fields.";
         } else if (!new Validator().isEmail(email.get())) {
             errorMsg = "Invalid Email.";
