@@ -112,8 +112,8 @@ public class TimeZoneTestActivity extends BasicActivity {
         // No-arg formatters use the locale's default pattern; each gets its own zone, so one
         // instant is shown three ways.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat();
-        SimpleDateFormat sb2 = new SimpleDateFormat();
-        SimpleDateFormat sb3 = new SimpleDateFormat();
+        SimpleDateFormat gmtFormat = new SimpleDateFormat();
+        SimpleDateFormat cstFormat = new SimpleDateFormat();
 
         // GMT+8:00 is a fixed offset, always eight hours ahead of the GMT line.
         TimeZone nowZone =  TimeZone.getTimeZone("GMT+8:00");
@@ -122,13 +122,13 @@ public class TimeZoneTestActivity extends BasicActivity {
         // one.
         TimeZone cstZone =  TimeZone.getTimeZone("CST");
 
-        sb2.setTimeZone(gmtZone);
-        sb3.setTimeZone(cstZone);
+        gmtFormat.setTimeZone(gmtZone);
+        cstFormat.setTimeZone(cstZone);
         simpleDateFormat.setTimeZone(nowZone);
 
         appendToT1("NOW Time: " + simpleDateFormat.format(date));
-        appendToT1("GMT Time:" + sb2.format(date));
-        appendToT1("CST Time: " + sb3.format(date));
+        appendToT1("GMT Time:" + gmtFormat.format(date));
+        appendToT1("CST Time: " + cstFormat.format(date));
     }
 
 }
