@@ -327,9 +327,9 @@ public class MainActivity extends BaseActivity implements BeaconConsumer, IBrows
      */
     public void markNotificationAsRead(String pid, String mid, String pageType) {
         try {
-            String ava = IxroDex.getApplication().getCurrentUser().getUseremail();
+            String userEmail = IxroDex.getApplication().getCurrentUser().getUseremail();
             DaoSession daoSession = IxroDex.getApplication().getDaoMaster().newSession();
-            Notication notication = daoSession.getNoticationDao().queryBuilder().where(NoticationDao.Properties.Uuid.eq(pid + ava)).build().unique();
+            Notication notication = daoSession.getNoticationDao().queryBuilder().where(NoticationDao.Properties.Uuid.eq(pid + userEmail)).build().unique();
             if (notication != null) {
                 notication.setIsRead(true);
                 notication.setLocal_has_read(true);
@@ -337,8 +337,8 @@ public class MainActivity extends BaseActivity implements BeaconConsumer, IBrows
             } else {
                 notication = new Notication();
                 notication.setId(pid);
-                notication.setupAsNew(ava, pid, mid, pageType);
-                notication.setUuid(pid + ava);
+                notication.setupAsNew(userEmail, pid, mid, pageType);
+                notication.setUuid(pid + userEmail);
                 notication.setLocal_has_read(true);
                 notication.setIsRead(true);
                 daoSession.getNoticationDao().insert(notication);
