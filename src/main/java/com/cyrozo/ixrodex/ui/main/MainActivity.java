@@ -362,19 +362,19 @@ public class MainActivity extends BaseActivity implements BeaconConsumer, IBrows
     private static class RedirectHandler extends Handler {
         private final WeakReference<MainActivity> activityWeakReference;
 
-        public RedirectHandler(MainActivity clazz) {
-            activityWeakReference = new WeakReference<>(clazz);
+        public RedirectHandler(MainActivity activity) {
+            activityWeakReference = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            MainActivity clazz = activityWeakReference.get();
+            MainActivity activity = activityWeakReference.get();
             super.handleMessage(msg);
-            if (clazz == null) {
+            if (activity == null) {
                 return;
             }
             if (msg.what == 1) {
-                clazz.handleRedireactInten();
+                activity.handleRedireactInten();
             }
         }
     }
