@@ -29,7 +29,6 @@ import com.cyrozo.ixrodex.ui.main.JavaCodeKotlinPatchKt;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -103,7 +102,7 @@ public class CreateProfileActivity extends BaseActivity {
         // The remote URL shows a preview at once, and the subscriber swaps it for the local file
         // path once the download finishes.
         registerVm.profileImage.set(info.getUpicUri());
-        Disposable subscribe = Observable.create(e -> {
+        addDisposable(Observable.create(e -> {
             // get() blocks, so this must run on the io scheduler. Integer.MIN_VALUE is Glide's
             // original-size value, so the file is fetched unscaled.
             String filePath = Glide.with(this).load(info.getUpicUri()).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get().getPath();
@@ -117,8 +116,7 @@ public class CreateProfileActivity extends BaseActivity {
                 .subscribe(o -> {
                     registerVm.profileImage.set((String) o);
                     registerVm.avatar = new File((String) o);
-                }, Throwable::printStackTrace);
-        addDisposable(subscribe);
+                }, Throwable::printStackTrace));
     }
 
     @Override
@@ -127,10 +125,9 @@ public class CreateProfileActivity extends BaseActivity {
         // 291 is the request code passed to startActivityForResult for SSOActivity in submitInfo;
         // the two must stay equal.
         if (requestCode == 291 && resultCode == Activity.RESULT_OK) {
-            Disposable subscribe = registerVm.registerOrUpdateSSOUser().observeOn(AndroidSchedulers.mainThread())//响应在主线程
+            addDisposable(registerVm.registerOrUpdateSSOUser().observeOn(AndroidSchedulers.mainThread())//响应在主线程
                     .doOnSubscribe(disposable -> showLoading(false)).doOnTerminate(this::closeLoading)
-                    .subscribe(this::onRegistered, Throwable::printStackTrace);
-            addDisposable(subscribe);
+                    .subscribe(this::onRegistered, Throwable::printStackTrace));
         }
     }
 
@@ -152,10 +149,9 @@ public class CreateProfileActivity extends BaseActivity {
 
     private void submitInfo() {
         if(hasCheckIsSSO){
-            Disposable subscribe = registerVm.registerNewUser().observeOn(AndroidSchedulers.mainThread())//响应在主线程
+            addDisposable(registerVm.registerNewUser().observeOn(AndroidSchedulers.mainThread())//响应在主线程
                     .doOnSubscribe(disposable -> showLoading(false)).doOnTerminate(this::closeLoading)
-                    .subscribe(this::onRegistered, Throwable::printStackTrace);
-            addDisposable(subscribe);
+                    .subscribe(this::onRegistered, Throwable::printStackTrace));
             return;
         }
 
