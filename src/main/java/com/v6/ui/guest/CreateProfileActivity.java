@@ -122,9 +122,7 @@ public class CreateProfileActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 291 is the request code passed to startActivityForResult for SSOActivity in submitInfo;
-        // the two must stay equal.
-        if (requestCode == 291 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SSOActivity.SSO_ACTIVITY_CODE && resultCode == Activity.RESULT_OK) {
             addDisposable(registerVm.registerOrUpdateSSOUser().observeOn(AndroidSchedulers.mainThread())//响应在主线程
                     .doOnSubscribe(disposable -> showLoading(false)).doOnTerminate(this::closeLoading)
                     .subscribe(this::onRegistered, Throwable::printStackTrace));
@@ -162,7 +160,7 @@ public class CreateProfileActivity extends BaseActivity {
                 Intent intent = new Intent(CreateProfileActivity.this, SSOActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("SSO_EMAIL", registerVm.email.get());
-                startActivityForResult(intent, 291);
+                startActivityForResult(intent, SSOActivity.SSO_ACTIVITY_CODE);
             } else {
                 // Locks the email so the address checked for SSO is the one registered with the
                 // password.
