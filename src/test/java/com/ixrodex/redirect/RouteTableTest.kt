@@ -39,7 +39,7 @@ class RouteTableTest {
     @get:Rule
     val backend = BackendRule()
 
-    /** Routes the first commit gives nothing to open here: "Nothing to open", a map SDK page, or a hook only the older program sets. */
+    /** Routes the app gives nothing to open here: "Nothing to open", a map SDK page, or a hook only the older program sets. */
     private val opensNothing = setOf(P_SOCIAL_MAPPING, P_SCHEDULING_SYNCED_EMAIL, P_DIGITAL_TRANSFORMATION, P_ACTIVITY_STREAM,
         P_ACTIVITY_STREAM_DETAIL, P_FIND_FRIENDS, P_MERIDIAN_FIND_FRIENDS, P_EVENTS, P_ADMIN, P_POLLS, P_OLD_NOTIFICATION, P_SAVE,
         P_SPONSORS, P_MEETING_CENTER)
