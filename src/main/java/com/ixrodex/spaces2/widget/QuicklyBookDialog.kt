@@ -65,7 +65,7 @@ import com.melvetix.common.logger.printDebug
 import com.melvetix.ext.isBetween
 import com.melvetix.widget.SVGImageColorView
 import com.melvetix.widget.dsl.dimen
-import com.melvetix.widget.picker.time.TimerPopup2
+import com.melvetix.widget.picker.time.TimerPopup
 
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
@@ -355,7 +355,7 @@ class QuicklyBookDialog : Dialog, LifecycleObserver {
             container.findViewById<LinearLayout>(R.id.spaces2_quickly_book_end_layout).onClick {
                 val (freeStartTime, freeEndTime) = getStartEndTimeRange(freeEndZDTime, maxBookableHoursPerDay)
                 val popup =
-                    TimerPopup2(R.layout.spaces2_dropdown_timer).apply {
+                    TimerPopup(R.layout.spaces2_dropdown_timer).apply {
                         setTimestamps(
                             Spaces2Helper.getAllTimeMillis(
                                 freeStartTime.toZonedDateTime(ZoneIds.UTC),

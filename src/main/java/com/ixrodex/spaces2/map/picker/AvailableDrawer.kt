@@ -66,7 +66,7 @@ import com.melvetix.common.ext.visible
 import com.melvetix.widget.SVGImageColorView
 import com.melvetix.widget.dsl.dimen
 import com.melvetix.widget.layout.SlideLayout
-import com.melvetix.widget.picker.time.TimerPopup2
+import com.melvetix.widget.picker.time.TimerPopup
 import com.melvetix.widget.recycleView.ExpandAdapter
 import com.melvetix.widget.recycleView.stickyheaders.jay.StickyHeadersGridLayoutManager
 import java.time.ZoneOffset
@@ -655,7 +655,7 @@ class AvailableDrawer(
             val minStartTime: Long = defaultSt.milliOfDay()
             if (!viewModel.getIsStandardBookingSpecific(selectingType)) {
                 val startSelection = selectedDates.firstOrNull() ?: getStartTime()!!.min()
-                val popup = TimerPopup2(R.layout.spaces2_dropdown_timer)
+                val popup = TimerPopup(R.layout.spaces2_dropdown_timer)
                 // The earliest time of day applies only when the first selected day is the
                 // earliest day. Any later day offers times from midnight.
                 val newMinuteOfDay = if (startSelection.isSameDay(minStartDate)) {
@@ -692,7 +692,7 @@ class AvailableDrawer(
         }
         view.findViewById<LinearLayout>(R.id.spaces2_available_drawer_endtime).onClick {
             if (!viewModel.getIsStandardBookingSpecific(selectingType)) {
-                val popup = TimerPopup2(R.layout.spaces2_dropdown_timer)
+                val popup = TimerPopup(R.layout.spaces2_dropdown_timer)
                 val startDate = getStartTime()!!.milliOfDay()
                     .toZonedDateTime(ZoneIds.UTC)
                 val endDate = startDate.fullMax()

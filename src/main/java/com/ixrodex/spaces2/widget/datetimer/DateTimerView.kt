@@ -56,7 +56,7 @@ import com.melvetix.widget.SVGImageColorView
 import com.melvetix.widget.dsl.dimen
 import com.melvetix.widget.picker.date.DateAdapter
 import com.melvetix.widget.picker.date.DateSelectionType
-import com.melvetix.widget.picker.time.TimerPopup2
+import com.melvetix.widget.picker.time.TimerPopup
 import java.time.Year
 import java.time.ZonedDateTime
 import java.util.ArrayList
@@ -568,7 +568,7 @@ class DateTimerView(val basicActivity: BasicActivity, val lifecycleScope: Corout
                 // the minDate rule applies.
                 val dayStart = (selectedDates.firstOrNull() ?: selStartDate)
 
-                val popup2 = TimerPopup2(R.layout.spaces2_dropdown_timer)
+                val popup2 = TimerPopup(R.layout.spaces2_dropdown_timer)
 
                 // On minDate the start slots begin at minTimeOfMinDate. Every other day starts at
                 // midnight.
@@ -634,7 +634,7 @@ class DateTimerView(val basicActivity: BasicActivity, val lifecycleScope: Corout
                     view.toast("Please select the start time first!")
                     return@onClick
                 }
-                val popup2 = TimerPopup2(R.layout.spaces2_dropdown_timer)
+                val popup2 = TimerPopup(R.layout.spaces2_dropdown_timer)
 
                 val newDateTime = selStartTime!!.toZonedDateTime(ZoneIds.UTC).fullMax()
                 popup2.timestamps =

@@ -30,14 +30,14 @@ import kotlin.jvm.functions.Function1;
  * A dropdown of times of day (timestamps: milliseconds of the day), the selected one scrolled into
  * view; a tap reports the chosen milliseconds and closes it.
  */
-public class TimerPopup2 {
+public class TimerPopup {
     private final int layout;
     private List<Long> timestamps = Collections.emptyList();
     private String format = "HH:mm";
     private long selected = -1L;
     private Function1<? super Long, Unit> onItemClickListener;
 
-    public TimerPopup2(@LayoutRes int layout) {
+    public TimerPopup(@LayoutRes int layout) {
         this.layout = layout;
     }
 
