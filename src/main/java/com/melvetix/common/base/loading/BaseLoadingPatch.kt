@@ -37,12 +37,12 @@ abstract class BaseLoadingPatch {
 			mLoadingArrayList.add(loadingEntity)
 			layout.tag = loadingEntity
 
-			var loadAtString = loadingEntity.desc.ifEmpty {
+			var loadingText = loadingEntity.desc.ifEmpty {
 				getStringResource(R.string.inf_loading)
 			}
 			layout.findViewById<TextView>(R.id.loading_desc).visible()
 			layout.findViewById<TextView>(R.id.loading_desc).text =
-				if (showLoadingKey) "$loadAtString -> ${loadingEntity.key}" else loadAtString
+				if (showLoadingKey) "$loadingText -> ${loadingEntity.key}" else loadingText
 		}
 	}
 
@@ -55,15 +55,15 @@ abstract class BaseLoadingPatch {
 		val layout = findOrGenerateLoadingView() ?: return
 
 		// The most recently added remaining entry is shown next. An empty list hides the view.
-		val first = mLoadingArrayList.lastOrNull()
-		if (first == null) {
+		val latest = mLoadingArrayList.lastOrNull()
+		if (latest == null) {
 			closeAllLoading()
 		} else {
-			layout.tag = first
+			layout.tag = latest
 			layout.findViewById<TextView>(R.id.loading_desc).apply {
-				this.gone(first.desc.isEmpty())
+				this.gone(latest.desc.isEmpty())
 			}
-			layout.findViewById<TextView>(R.id.loading_desc).text = first.desc
+			layout.findViewById<TextView>(R.id.loading_desc).text = latest.desc
 		}
 	}
 
@@ -80,14 +80,14 @@ abstract class BaseLoadingPatch {
 
 	private fun findOrGenerateLoadingView(): View? {
 		// Only a direct child is this patch's own: a page inside the container may hold its own loader.
-		val findViewById = getContainer()?.let { c ->
+		val existing = getContainer()?.let { c ->
 			(0 until c.childCount).map(c::getChildAt).firstOrNull { it.id == R.id.inf_common_view_loading }
 		}
-		if (findViewById == null) {
-			val inflate = getInflater().inflate(R.layout.inf_common_view_loading, getContainer(), false)
+		if (existing == null) {
+			val loadingView = getInflater().inflate(R.layout.inf_common_view_loading, getContainer(), false)
 			// A click closes the shown entry only if it is cancelable. With no entry at all, every
 			// loading state is reset.
-			inflate.onClick {
+			loadingView.onClick {
 				val loadingEntity = it.tag as? LoadingEntity ?: mLoadingArrayList.lastOrNull() ?: run {
 					closeAllLoading()
 					return@onClick
@@ -96,11 +96,11 @@ abstract class BaseLoadingPatch {
 					closeLoading(loadingEntity.key)
 				}
 			}
-			getContainer()?.addView(inflate)
-			return inflate
+			getContainer()?.addView(loadingView)
+			return loadingView
 		}
 
-		return findViewById
+		return existing
 	}
 
 	protected abstract fun getContainer(): FrameLayout?
