@@ -78,9 +78,7 @@ abstract class AFDelegate : DefaultLifecycleObserver {
 	}
 
 	fun getAllChildViews(activity: Activity): List<View> {
-		val vg =
-			activity.window.decorView as ViewGroup
-		return getAllChildViews(vg)
+		return getAllChildViews(activity.window.decorView as ViewGroup)
 	}
 
 	/**
