@@ -20,10 +20,10 @@ fun EditText.bindEditText(kpro: KMutableProperty0<String>) {
     // Text is set before the watcher is added, so the initial value does not pass through it.
     this.setText(kpro.get())
     this.addTextChangedListener(object: TextWatcher {
-        override fun beforeTextChanged(resId: CharSequence?, startChanged: Int, countChanged: Int, countAfter: Int) {}
-        override fun onTextChanged(resId: CharSequence?, startChanged: Int, countChanged: Int, countAfter: Int) {
+        override fun beforeTextChanged(s: CharSequence?, startChanged: Int, countChanged: Int, countAfter: Int) {}
+        override fun onTextChanged(s: CharSequence?, startChanged: Int, countChanged: Int, countAfter: Int) {
             // Every change writes the full current text to the property.
-            kpro.set(resId.toString())
+            kpro.set(s.toString())
         }
         override fun afterTextChanged(editable: Editable?) {}
     })
