@@ -13,23 +13,23 @@ class InfFlowLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleRes: Int = 0
 ) : ViewGroup(context, attrs, defStyleRes) {
     /**
-     * _SPACE is the horizontal gap between children in a row; LEFT_RIGHT_SPACE is added above
+     * space is the horizontal gap between children in a row; lineSpace is added above
      * every row in onLayout.
      */
-    private var _SPACE = dip(4) // 默认空隙为4dp
-    private var LEFT_RIGHT_SPACE = dip(4) // 默认空隙为4dp
+    private var space = dip(4) // 默认空隙为4dp
+    private var lineSpace = dip(4) // 默认空隙为4dp
 
     // 行高以 key value形式装入map;
     private val mLineHeightMap = mutableMapOf<String, Int?>()
 
     init {
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.InfFlowLayout)
-        _SPACE = attributes.getDimensionPixelSize(R.styleable.InfFlowLayout_space, dip(4))
-        LEFT_RIGHT_SPACE = attributes.getDimensionPixelSize(R.styleable.InfFlowLayout_lineSpace, dip(4))
+        space = attributes.getDimensionPixelSize(R.styleable.InfFlowLayout_space, dip(4))
+        lineSpace = attributes.getDimensionPixelSize(R.styleable.InfFlowLayout_lineSpace, dip(4))
 
         attributes.recycle()
 
-        Log.v("InfFlowLayout", "_SPACE=$_SPACE   LEFT_RIGHT_SPACE=$LEFT_RIGHT_SPACE")
+        Log.v("InfFlowLayout", "_SPACE=$space   LEFT_RIGHT_SPACE=$lineSpace")
 
     }
 
@@ -88,7 +88,7 @@ class InfFlowLayout @JvmOverloads constructor(
                     for (lineNum in 0 until lineCount) {
                         // The map is never cleared, so rows from an earlier, longer layout stay in
                         // it; only rows below lineCount are summed.
-                        heightSum += (mLineHeightMap["row:$lineNum"] ?: 0) + LEFT_RIGHT_SPACE
+                        heightSum += (mLineHeightMap["row:$lineNum"] ?: 0) + lineSpace
                     }
                 }
                 // 容器总高是: 高度总和+ 上下padding
@@ -125,7 +125,7 @@ class InfFlowLayout @JvmOverloads constructor(
             // 排版当前的Child View
             tempUseWidth = getChildAt(index).measuredWidth
 
-            // useWidth already has _SPACE taken off after each child. Example: width 100, space 4,
+            // useWidth already has space taken off after each child. Example: width 100, space 4,
             // children 40, 40, 30 leave 56, then 12, so the 30 wraps.
             if (useWidth >= tempUseWidth) {
                 // 能放下一个Child View
@@ -149,7 +149,7 @@ class InfFlowLayout @JvmOverloads constructor(
             }
 
             // 除去子View所占的宽，还有左右间距
-            useWidth = width - _SPACE
+            useWidth = width - space
         }
 
         // 处理最后一行
@@ -180,7 +180,7 @@ class InfFlowLayout @JvmOverloads constructor(
 
     /**
      * Positions are relative to this view, ignoring l, t and padding. Each row starts
-     * LEFT_RIGHT_SPACE below the previous one, and every child is stretched to the row height:
+     * lineSpace below the previous one, and every child is stretched to the row height:
      * heights 20 and 30 with a gap of 4 give rows 4..24 and 28..58.
      */
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
@@ -192,7 +192,7 @@ class InfFlowLayout @JvmOverloads constructor(
             val mLineHeight = mLineHeightMap["row:$lineNum"] ?: 0
 
             // 子View开始布局的上边线
-            top += mLineHeight + LEFT_RIGHT_SPACE
+            top += mLineHeight + lineSpace
 
             // 每个View的有边线 == 已经使用的之和
             // 记录当前横的摆放到哪个位置
@@ -209,7 +209,7 @@ class InfFlowLayout @JvmOverloads constructor(
                 childIndex.layout(left - tempUseWidth, top - mLineHeight, left, top)
 
                 // 准备定位childIndex++的View
-                left += _SPACE
+                left += space
             }
             // 每一行结束
         }
