@@ -198,15 +198,15 @@ class InfFlowLayout @JvmOverloads constructor(
             // 记录当前横的摆放到哪个位置
             var left = 0
 
-            for (childIndex in childIndexList.map{ this[it] }) {
-                // childIndex是需要处理的View
-                val tempUseWidth = childIndex.measuredWidth
+            for (child in childIndexList.map{ this[it] }) {
+                // child是需要处理的View
+                val tempUseWidth = child.measuredWidth
 
                 // 减去水平空间大小，在减去子View的值就是当前的childView所在的横坐标
                 left += tempUseWidth
 
                 // left相对当前布局左边线的偏移量，top相对布局topView的偏移量
-                childIndex.layout(left - tempUseWidth, top - mLineHeight, left, top)
+                child.layout(left - tempUseWidth, top - mLineHeight, left, top)
 
                 // 准备定位childIndex++的View
                 left += space
