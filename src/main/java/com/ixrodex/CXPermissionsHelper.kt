@@ -39,7 +39,7 @@ infix fun PermissionsBuilder.accessBackgroundLocationPermissions(callback: (Perm
 infix fun PermissionsBuilder.accessBluetoothPermissions(callback: (PermissionsBuilder) -> Unit): PermissionsBuilder {
     // From Android 12 (API 31), Bluetooth scanning has its own runtime permissions. Earlier
     // versions need location permission to scan.
-    val ss = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+    val scanPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         arrayOf(
             Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_CONNECT
@@ -51,7 +51,7 @@ infix fun PermissionsBuilder.accessBluetoothPermissions(callback: (PermissionsBu
         )
     }
     return this.permissions(
-        *ss,
+        *scanPermissions,
     ).also {
         callback.invoke(this)
     }
