@@ -19,7 +19,7 @@ object CXSSO {
      * Opens the SSO page; succeeds with the signed-in user (already stored in GlobalHelper), fails on
      * cancel or a page error.
      */
-    fun acquireTokenPrompt(ssoLink: String, x: Any?): Single<SSOUserEntity> = Single.create { emitter ->
+    fun acquireTokenPrompt(ssoLink: String, refusedResponse: Any?): Single<SSOUserEntity> = Single.create { emitter ->
         val disposable = SSOActivity.listenerSSOResult().firstOrError().subscribe({ n ->
             val user = n.value
             if (n.isOnNext && user != null) {
