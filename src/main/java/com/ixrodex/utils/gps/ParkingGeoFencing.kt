@@ -28,12 +28,10 @@ class ParkingGeoFencing: BroadcastReceiver() {
                 Geofence.GEOFENCE_TRANSITION_ENTER -> {
 
                     cxMock.tLog(tag = tagGb, log = "Parking onReceive --> enter")
-                    val currentTime = System.currentTimeMillis()
                     sendFrogParkingMsg(GeofenceConst.EDWARDS_PARKING_GEOFENCE_MEETING_ID)
                 }
                 Geofence.GEOFENCE_TRANSITION_EXIT -> {
                     cxMock.tLog(tag = tagGb, log = "Parking onReceive --> exit")
-                    val currentTime = System.currentTimeMillis()
                 }
                 else -> {
                     cxMock.tLog(tag = tagGb, log = "Parking onReceive --> other: ${it.geofenceTransition}")
