@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
-import com.melvetix.common.ext.getVersionCode
 import com.melvetix.common.ext.getVersionName
 import com.melvetix.common.ext.sendMail
 
@@ -15,7 +14,6 @@ import com.melvetix.common.ext.sendMail
  */
 fun Context.getCxVersion(): String {
     val major = getVersionName()
-    val minor = getVersionCode()
 
     return buildString { append(major) }
 }
