@@ -27,8 +27,7 @@ class FooterVersionLayout : LinearLayout {
         typedArray.recycle()
         val view = LayoutInflater.from(context).inflate(R.layout.common_version_layout, this, true)
         view.findViewById<TextView>(R.id.common_version_version).autoTextSize()
-        // A null version shows as empty text.
-        view.findViewById<TextView>(R.id.common_version_version).text = context.getCxVersion() ?: ""
+        view.findViewById<TextView>(R.id.common_version_version).text = context.getCxVersion()
         view.findViewById<TextView>(R.id.common_version_version).onClick {
             // The listener is read at click time, so one set after construction still applies;
             // while it is null the click does nothing.
