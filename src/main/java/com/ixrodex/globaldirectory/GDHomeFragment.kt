@@ -13,7 +13,7 @@ import com.ixrodex.R
 import com.ixrodex.mec.MecActivity
 import com.ixrodex.mec2.Mec2Activity
 import com.ixrodex.widget.TabLayoutAdapter
-import com.ixrodex.widget.viewpager.ViewPageTransformer1
+import com.ixrodex.widget.viewpager.ViewPageTransformer
 import com.ixrodex.widget.viewpager.ViewPagerScroller
 import com.google.android.material.tabs.TabLayout
 import com.melvetix.common.base.BasicFragment
@@ -96,7 +96,7 @@ class GDHomeFragment : BasicFragment() {
 
         view.findViewById<ViewPager>(R.id.attendees_gd_home_container).run {
 
-            setPageTransformer(true, ViewPageTransformer1())
+            setPageTransformer(true, ViewPageTransformer())
             val scroll = ViewPagerScroller(requireContext(), 512)
             scroll.initViewPagerScroll(this)
             adapter = PagerAdapter(childFragmentManager, pages)

@@ -7,7 +7,7 @@ import kotlin.math.abs
 /**
  * Pages fade and shrink slightly as they slide away from the centre.
  */
-class ViewPageTransformer1 : ViewPager.PageTransformer {
+class ViewPageTransformer : ViewPager.PageTransformer {
     override fun transformPage(page: View, position: Float) {
         val offset = abs(position).coerceAtMost(1f)
         page.alpha = 1f - offset * 0.5f
