@@ -2,6 +2,7 @@ package com.ixrodex.browser.view
 
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
+import android.graphics.Color
 import android.os.Build
 import android.os.Build.VERSION
 import android.view.View
@@ -167,11 +168,10 @@ fun WebView.urlOnExternal() {
 }
 
 /**
- * Color 0 is fully transparent ARGB; the background drawable's alpha is also cleared when one
- * exists.
+ * The background drawable's alpha is also cleared when one exists.
  */
 fun WebView.bg2Transparent() {
-    setBackgroundColor(0)
+    setBackgroundColor(Color.TRANSPARENT)
     background?.alpha = 0
 }
 
