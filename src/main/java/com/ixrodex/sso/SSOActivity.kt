@@ -66,8 +66,7 @@ class SSOActivity : BasicActivity() {
 
         // 使用内置webview SSO登录
         val webSettings: WebSettings = sso_web_view.webView.settings
-        val userAgent = webSettings.userAgentString.replace("; wv)", ")")
-        webSettings.userAgentString = userAgent
+        webSettings.userAgentString = webSettings.userAgentString.replace("; wv)", ")")
         webSettings.javaScriptEnabled = true
         sso_web_view.webView.addJavascriptInterface(
             InJavaScriptLocalObj(),
@@ -237,8 +236,7 @@ class SSOActivity : BasicActivity() {
     }
 
     private fun next(user: SSOUserEntity) {
-        val date = Date().toString()
-        user.create_date = date
+        user.create_date = Date().toString()
         GlobalHelper.user = user
         mPublishSubject.onNext(Notification.createOnNext(user))
         finish()
