@@ -211,8 +211,8 @@ class SSOActivity : BasicActivity() {
                         email = tokenObj.optString("email", "")
                     }
 
-                    val jsonJsoup = Html.fromHtml(tokenObj.toString())
-                    val entity = Gson().fromJson<SSOUserEntity>(jsonJsoup.toString(),
+                    val decodedJson = Html.fromHtml(tokenObj.toString())
+                    val entity = Gson().fromJson<SSOUserEntity>(decodedJson.toString(),
                         SSOUserEntity::class.java)
                     entity.useremail = email
                     entity.mSSOEmail = email
