@@ -53,7 +53,7 @@ class DateView {
     /**
      * Invoked with the selected start and end dates when the selection changes.
      */
-    private var onApplyListener: (tartDate: ZonedDateTime, endDate: ZonedDateTime) -> Unit = { _, _ -> }
+    private var onApplyListener: (startDate: ZonedDateTime, endDate: ZonedDateTime) -> Unit = { _, _ -> }
 
     /**
      * Invoked when a new month is set on the view.
@@ -138,7 +138,7 @@ class DateView {
     /**
      * Listener invoked when the selected dates change.
      */
-    fun onApplyListener(listener: (tartDate: ZonedDateTime, endDate: ZonedDateTime) -> Unit): DateView {
+    fun onApplyListener(listener: (startDate: ZonedDateTime, endDate: ZonedDateTime) -> Unit): DateView {
         this.onApplyListener = listener
         return this
     }
