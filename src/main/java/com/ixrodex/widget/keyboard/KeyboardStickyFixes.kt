@@ -82,9 +82,9 @@ constructor(val view: View, val stickyView: View?) :
                 if (this is EditText){
                     val offset = this.selectionStart
                     val line: Int = this.layout.getLineForOffset(offset)
-                    val y1: Int = this.layout.getLineBaseline(line)
+                    val lineBaseline: Int = this.layout.getLineBaseline(line)
                     val pos_y = context.dimen(R.dimen.dp_12)
-                    pos.bottom = pos.top + y1 + pos_y
+                    pos.bottom = pos.top + lineBaseline + pos_y
                 }
             }
             // Visible bottom 1200, target bottom 1250 and sticky height 100 give -150. Only
