@@ -80,9 +80,8 @@ fun String.toZoneDateTime(zoneId: ZoneId = ZoneId.of("UTC")): ZonedDateTime? {
     for (format in pattern) {
         try {
             val formatter = DateTimeFormatter.ofPattern(format)
-            val zonedDateTime = LocalTime.parse(this, formatter)
+            return LocalTime.parse(this, formatter)
                 .let { time -> ZonedDateTime.of(LocalDate.now(), time, zoneId) }
-            return zonedDateTime
         } catch (e: Exception) {
             Log.e("toZoneDateTime", e.message, e)
         }
@@ -100,9 +99,8 @@ fun String.toDateTimeZoneDateTime(zoneId: ZoneId): ZonedDateTime? {
     for (format in pattern) {
         try {
             val formatter = DateTimeFormatter.ofPattern(format)
-            val zonedDateTime = LocalDateTime.parse(this, formatter)
+            return LocalDateTime.parse(this, formatter)
                 .let { ZonedDateTime.of(it, zoneId) }
-            return zonedDateTime
         } catch (e: Exception) {
             Log.e("toDateTimeZoneDateTime", e.message, e)
         }
