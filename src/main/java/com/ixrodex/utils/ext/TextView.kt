@@ -163,10 +163,10 @@ fun TextView.makeLinks(underLine: Boolean, @ColorRes colorRes: Int, vararg links
 
 fun TextView.buildSpan(init: SpanHelp.() -> Unit) {
     // The builder starts from the current text, so init appends to it rather than replacing it.
-    val ds = SpanHelp(SpannableStringBuilder(this.text))
-    ds.run(init)
+    val spanHelp = SpanHelp(SpannableStringBuilder(this.text))
+    spanHelp.run(init)
     this.movementMethod = LinkMovementMethod.getInstance()
-    this.setText(ds.spannableString, TextView.BufferType.SPANNABLE)
+    this.setText(spanHelp.spannableString, TextView.BufferType.SPANNABLE)
 }
 
 fun TextView.NoUnderLine() {
