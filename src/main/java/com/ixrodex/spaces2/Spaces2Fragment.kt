@@ -29,7 +29,6 @@ import com.ixrodex.widget.NoScrollViewPager
 import com.ixrodex.widget.TabLayoutAdapter
 import com.google.android.material.tabs.TabLayout
 import com.melvetix.common.base.BasicFragment
-import com.melvetix.common.base.IReceiveTitleListener
 import com.melvetix.common.ext.autoTextSize
 import com.melvetix.common.ext.color
 import com.melvetix.common.ext.gone
@@ -178,8 +177,8 @@ class Spaces2Fragment : BasicFragment(), PodcastsFloatViewHolder {
         super.onSupportVisible()
         // The current title-bar value is saved before it is forced to false, so onSupportInvisible
         // can put it back.
-        oldKeyboardIssuesFixed = (basicActivity as? IReceiveTitleListener)?.titleBar?.isIncludeKeyboardIssuesFixed
-        (basicActivity as? IReceiveTitleListener)?.titleBar?.isIncludeKeyboardIssuesFixed = false
+        oldKeyboardIssuesFixed = basicActivity.titleBar?.isIncludeKeyboardIssuesFixed
+        basicActivity.titleBar?.isIncludeKeyboardIssuesFixed = false
         lifecycleScope.launch {
             // A timestamp id lets the same loading be closed after the pages are ready.
             val loadingUUID = System.currentTimeMillis().toString()
@@ -355,7 +354,7 @@ class Spaces2Fragment : BasicFragment(), PodcastsFloatViewHolder {
         super.onSupportInvisible()
         // Restores the saved value only if onSupportVisible ran first.
         if (oldKeyboardIssuesFixed != null) {
-            (basicActivity as? IReceiveTitleListener)?.titleBar?.isIncludeKeyboardIssuesFixed =
+            basicActivity.titleBar?.isIncludeKeyboardIssuesFixed =
                 oldKeyboardIssuesFixed!!
         }
         closeLoading("Loading Availability…")

@@ -29,6 +29,6 @@ internal class InvisibleForever(
     override fun invoke() {
         keyboardStickyFixes.removeListener()
         val title: String = oldTitle.element ?: return
-        (fragment.basicActivity as? IReceiveTitleListener)?.onReceivedTitle(title)
+        fragment.basicActivity.onReceivedTitle(title)
     }
 }

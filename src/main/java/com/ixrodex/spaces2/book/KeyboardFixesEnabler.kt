@@ -1,7 +1,6 @@
 package com.ixrodex.spaces2.book
 
 import com.ixrodex.widget.keyboard.KeyboardStickyFixes
-import com.melvetix.common.base.IReceiveTitleListener
 import kotlin.jvm.internal.Ref
 
 class KeyboardFixesEnabler(
@@ -11,13 +10,12 @@ class KeyboardFixesEnabler(
 ) : () -> Unit {
     override fun invoke() {
         // Saves the title bar's own flag before turning it off, so the restorer can put it back.
-        // This stays null when there is no listener activity or no title bar.
+        // This stays null when there is no title bar.
         oldKeyboardIssuesFixed.element =
-            (fragment.basicActivity as? IReceiveTitleListener)
-                ?.titleBar?.isIncludeKeyboardIssuesFixed()
+            fragment.basicActivity.titleBar?.isIncludeKeyboardIssuesFixed()
         // KeyboardStickyFixes takes over, and the title bar's own handling is disabled.
         keyboardStickyFixes.addListener()
-        (fragment.basicActivity as? IReceiveTitleListener)?.titleBar
+        fragment.basicActivity.titleBar
             ?.setIncludeKeyboardIssuesFixed(false)
     }
 }

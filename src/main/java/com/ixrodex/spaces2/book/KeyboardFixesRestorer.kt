@@ -1,7 +1,6 @@
 package com.ixrodex.spaces2.book
 
 import com.ixrodex.widget.keyboard.KeyboardStickyFixes
-import com.melvetix.common.base.IReceiveTitleListener
 import kotlin.jvm.internal.Ref
 
 class KeyboardFixesRestorer(
@@ -15,7 +14,7 @@ class KeyboardFixesRestorer(
         keyboardStickyFixes.removeListener()
         // A null saved flag leaves the title bar as it is.
         oldKeyboardIssuesFixed.element?.let {
-            (fragment.basicActivity as? IReceiveTitleListener)?.titleBar
+            fragment.basicActivity.titleBar
                 ?.setIncludeKeyboardIssuesFixed(it)
         }
     }

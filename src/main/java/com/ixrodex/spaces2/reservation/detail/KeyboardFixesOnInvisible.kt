@@ -1,7 +1,6 @@
 package com.ixrodex.spaces2.reservation.detail
 
 import com.ixrodex.widget.keyboard.KeyboardStickyFixes
-import com.melvetix.common.base.IReceiveTitleListener
 import kotlin.jvm.internal.Ref
 
 internal class KeyboardFixesOnInvisible(private val keyboardStickyFixes: KeyboardStickyFixes, private val oldKeyboardIssuesFixed: Ref.ObjectRef<Boolean?>, private val fragment: ReservationEditFragment) :
@@ -11,7 +10,7 @@ internal class KeyboardFixesOnInvisible(private val keyboardStickyFixes: Keyboar
         keyboardStickyFixes.removeListener()
         // Restores only when a value was saved; otherwise the title bar is left untouched.
         if (oldKeyboardIssuesFixed.element != null) {
-            (fragment.basicActivity as? IReceiveTitleListener)?.titleBar?.isIncludeKeyboardIssuesFixed =
+            fragment.basicActivity.titleBar?.isIncludeKeyboardIssuesFixed =
                 oldKeyboardIssuesFixed.element!!
         }
     }

@@ -1,7 +1,6 @@
 package com.ixrodex.spaces2.reservation.detail
 
 import com.ixrodex.widget.keyboard.KeyboardStickyFixes
-import com.melvetix.common.base.IReceiveTitleListener
 import kotlin.jvm.internal.Ref
 
 internal class KeyboardFixesOnVisible(private val oldKeyboardIssuesFixed: Ref.ObjectRef<Boolean?>, private val fragment: ReservationEditFragment, private val keyboardStickyFixes: KeyboardStickyFixes) :
@@ -10,8 +9,8 @@ internal class KeyboardFixesOnVisible(private val oldKeyboardIssuesFixed: Ref.Ob
         // The title bar's own setting is saved before being turned off so it can be restored
         // later. It is null when the activity has no title bar.
         oldKeyboardIssuesFixed.element =
-            (fragment.basicActivity as? IReceiveTitleListener)?.titleBar?.isIncludeKeyboardIssuesFixed
+            fragment.basicActivity.titleBar?.isIncludeKeyboardIssuesFixed
         keyboardStickyFixes.addListener()
-        (fragment.basicActivity as? IReceiveTitleListener)?.titleBar?.isIncludeKeyboardIssuesFixed = false
+        fragment.basicActivity.titleBar?.isIncludeKeyboardIssuesFixed = false
     }
 }

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.LinearLayout
 import com.ixrodex.R
 import com.ixrodex.widget.keyboard.KeyboardStickyFixes
-import com.melvetix.common.base.IReceiveTitleListener
 
 internal class ReservationFragmentDoOnLayoutListener(
     private val anchorView: View,
@@ -35,10 +34,10 @@ internal class ReservationFragmentDoOnLayoutListener(
         fragment.runOnVisibleForever {
             // Remember the title bar's own setting before turning it off, so it can be put back
             // when the fragment hides.
-            savedTitleInc = (fragment.basicActivity as? IReceiveTitleListener)?.titleBar
+            savedTitleInc = fragment.basicActivity.titleBar
                 ?.isIncludeKeyboardIssuesFixed
             keyboardOptimizeHelper.addListener()
-            (fragment.basicActivity as? IReceiveTitleListener)?.titleBar
+            fragment.basicActivity.titleBar
                 ?.isIncludeKeyboardIssuesFixed = false
         }
         // Undo in reverse: clear the helper's state, detach it, then restore the saved flag.
@@ -46,7 +45,7 @@ internal class ReservationFragmentDoOnLayoutListener(
             keyboardOptimizeHelper.reset()
             keyboardOptimizeHelper.removeListener()
             savedTitleInc?.let {
-                (fragment.basicActivity as? IReceiveTitleListener)?.titleBar
+                fragment.basicActivity.titleBar
                     ?.isIncludeKeyboardIssuesFixed = it
             }
         }
