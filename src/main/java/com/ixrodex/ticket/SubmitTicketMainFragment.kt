@@ -49,9 +49,6 @@ class SubmitTicketMainFragment : BasicFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Keeps this instance across configuration changes, so the onTabSwitch watch is registered
-        // once.
-        retainInstance = true
         mec2BroadcastHelper.watch(arrayOf(Mec2BroadcastHelper.Event.onTabSwitch)) {
             // Query parameters of the switched-to path become the "additional" arguments
             val path = it.getString("path")

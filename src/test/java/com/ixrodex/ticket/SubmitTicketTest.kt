@@ -13,6 +13,7 @@ import com.ixrodex.BackendRule
 import com.ixrodex.R
 import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.ticket.gson.STOptSubData
+import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.base.BasicFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -115,5 +117,19 @@ class SubmitTicketTest {
         assertTrue("no location", blocked("Broken chair"))
         assertEquals(0, JsonParser.parseString(java.net.URL(backend.backend.url().trimEnd('/') + "/m/collected").readText())
             .asJsonObject.getAsJsonArray("tickets").size())
+    }
+
+    @Test
+    fun aTicketIsStillFiledAfterTheScreenTurns() {
+        val turning = Robolectric.buildActivity(BasicActivity::class.java).setup()
+        turning.get().loadRootFragment(android.R.id.content, SubmitTicketMainFragment.newInstance())
+        backend.pass { "Security" in backend.screen(turning.get()) }
+        val a = turning.recreate().get()
+        backend.pass { "Security" in backend.screen(a) }
+        assertTrue(backend.touch(a.window.decorView, "IT"))
+        backend.pass { "IT issue" in backend.screen(a).lines() }
+        choose(a, "IT issue", "Wi-Fi")
+        choose(a, "Location", "Harbor Campus")
+        assertEquals("wifi", submitAndGetTicket(a).get("subcategory")?.asString)
     }
 }
