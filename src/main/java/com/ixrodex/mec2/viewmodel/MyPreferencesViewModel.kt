@@ -18,12 +18,12 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -99,12 +99,11 @@ class MyPreferencesViewModel : BasicViewModel() {
     )
 
     /**
-     * Lazy, so the first sync request is only made when the sync collector first reads this.
-     * Eagerly then keeps it running. Failures become a message and null, which the collector
-     * skips.
+     * Read anew on each sync tap, so each tap makes one request for the current screen and its
+     * collector ends with it. Failures become a message and null, which the collector skips.
      */
-    private val syncItems: StateFlow<SyncEventAndCommunity?> by lazy {
-        preferencesScreen.map {
+    private val syncItems: Flow<SyncEventAndCommunity?>
+        get() = preferencesScreen.take(1).map {
             try {
                 var result: SyncEventAndCommunity? = null
                 when (it) {
@@ -130,12 +129,7 @@ class MyPreferencesViewModel : BasicViewModel() {
             }
 
 
-        }.stateIn(
-            viewModelScope,
-            SharingStarted.Eagerly,
-            null
-        )
-    }
+        }
 
     /**
      * Sorting first makes order irrelevant: ["b","a"] against ["a","b"] gives false. Duplicates

@@ -2,10 +2,12 @@ package com.ixrodex.mec2.viewmodel
 
 import com.ixrodex.BackendRule
 import com.ixrodex.mec2.data.model.BaseExpandedBean
+import com.ixrodex.mec2.data.repository.MyPreferencesRepository
 import com.ixrodex.mec2.ui.PreferencesScreen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -59,6 +61,23 @@ class MyPreferencesViewModelTest {
         backend.await { !vm.isSelectAll.value }
         assertEquals(emptyList<String>(), vm.changedItems.value)
         assertFalse(cta)
+        job.cancel()
+    }
+
+    @Test
+    fun aSecondSyncTapAsksTheServerAgain() {
+        val vm = MyPreferencesViewModel()
+        vm.setup(PreferencesScreen.Events, false)
+        backend.await { vm.itemsAdapter.itemCount == 3 }
+        var synced = 0
+        val job = GlobalScope.launch(Dispatchers.Main) { vm.event.collect { synced++ } }
+        vm.onSyncClick()
+        backend.await { synced == 1 }
+        assertEquals(emptyList<String>(), vm.changedItems.value)
+        runBlocking { MyPreferencesRepository().updateMyEventsData(arrayListOf("c-tech")) }
+        vm.onSyncClick()
+        backend.await { synced == 2 }
+        assertEquals(listOf("c-tech"), vm.changedItems.value)
         job.cancel()
     }
 }
