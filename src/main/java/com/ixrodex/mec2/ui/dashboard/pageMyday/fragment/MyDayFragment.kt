@@ -449,10 +449,12 @@ class MyDayFragment : ReservationHelper(), WalkthroughCallbacks {
         }
         //Reset the selected date to the picked date, or to today
         val dateTime = dateFromDatePicker ?: ZonedDateTime.now(ZoneId.systemDefault())
-        // This only resets the date and relabels the tabs; no reservations reload is sent from
-        // here. "Tomorrow" never sets dateFromDatePicker, so coming back after choosing it resets
-        // to today, while a picked date is restored until "Today" clears it.
+        // This resets the date and relabels the tabs, and reloads the reservations when the day
+        // changes. "Tomorrow" never sets dateFromDatePicker, so coming back after choosing it
+        // resets to today, while a picked date is restored until "Today" clears it.
+        val dayChanged = viewModel?.selectedDateTime?.value?.isSameDay(dateTime) == false
         viewModel?.selectedDateTime?.value = dateTime
+        if (dayChanged) viewModel?.onMyReservations()
 
     }
 

@@ -16,6 +16,8 @@ import com.ixrodex.utils.GlobalHelper
 import com.melvetix.db.InfDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -83,5 +85,23 @@ class MyDayFragmentTest {
         assertEquals("\"MY_RESERVATIONS_FOLLOWED_BY_MY_SITES\"",
             InfDatabase.getInstance().getKVDao().query("MY_DAY_LAYOUT_SETTING")!!.value)
         assertTrue(container.getChildAt(0).findViewById<View>(R.id.mec2_myday_reservations) != null)
+    }
+
+    @Test
+    fun comingBackAfterTomorrowListsTodayAgain() {
+        val (shell, view) = myDay()
+        val myDay = shell.fragment<MyDayFragment>()!!
+        fun listed() = myDay.viewModel!!.reservations.value!!.map { it.reservationId }
+        backend.await { myDay.viewModel!!.isLoading.value == false }
+        val today = listed()
+        view.findViewById<View>(R.id.mec2_myday_reservations_date).performClick()
+        backend.await { listed() != today }
+        assertNotEquals(today, listed())
+        SimpleRouter.P_MY_DAY_LAYOUT.start(shell)
+        backend.await { shell.fragment<MyDayLayoutFragment>()?.view != null }
+        shell.onBackPressed()
+        backend.await { shell.fragment<MyDayLayoutFragment>() == null && listed() == today }
+        assertFalse(view.findViewById<View>(R.id.mec2_myday_reservations_today).isEnabled)
+        assertEquals(today, listed())
     }
 }
