@@ -1,20 +1,24 @@
 package com.ixrodex.ticket
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ixrodex.BackendRule
 import com.ixrodex.R
 import com.ixrodex.redirect.SimpleRouter
+import com.ixrodex.ticket.binder.STSubTextAreaVo
 import com.ixrodex.ticket.gson.STOptSubData
 import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.base.BasicFragment
+import com.melvetix.widget.recycleView.ExpandAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -131,5 +136,21 @@ class SubmitTicketTest {
         choose(a, "IT issue", "Wi-Fi")
         choose(a, "Location", "Harbor Campus")
         assertEquals("wifi", submitAndGetTicket(a).get("subcategory")?.asString)
+    }
+
+    @Test
+    fun aRemovedPhotoStaysGoneWhenItsRowIsBoundAgain() {
+        val a = backend.host(SubmitTicketMainFragment.newInstance()) { "Security" in it }
+        val form = a.findViewById<RecyclerView>(R.id.st_container_list).adapter as ExpandAdapter
+        val row = form.displayList.indexOfFirst { it.raw is STSubTextAreaVo }
+        val vo = form.displayList[row].raw as STSubTextAreaVo
+        repeat(2) { vo.imageDataList.add(File("photo$it.jpg")); vo.bitmapList.add(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)) }
+        form.notifyItemChanged(row)
+        backend.pass { a.findViewById<RecyclerView>(R.id.st_seleted_image_list).childCount == 2 }
+        a.findViewById<RecyclerView>(R.id.st_seleted_image_list).getChildAt(0).findViewById<View>(R.id.st_imageview).performClick()
+        form.notifyItemChanged(row)
+        backend.pass(1) { false }
+        assertEquals("(1/3)", a.findViewById<TextView>(R.id.tv_camera).text.toString())
+        assertEquals(1, a.findViewById<RecyclerView>(R.id.st_seleted_image_list).adapter!!.itemCount)
     }
 }

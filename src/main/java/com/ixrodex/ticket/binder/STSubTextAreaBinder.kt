@@ -110,6 +110,7 @@ class STSubTextAreaBinder(
         // pos indexes imageDataList. The counter is recomputed after each removal, e.g. "(2/3)".
         val adapter = SubTextAreaImageAdapter { pos ->
             data.imageDataList.removeAt(pos)
+            data.bitmapList.removeAt(pos)
             // 更新选图片
             itemView.findViewById<TextView>(R.id.tv_camera).text = "(${data.imageDataList.size}/${ext.maxPhoto})"
             // 无图片时隐藏列表
