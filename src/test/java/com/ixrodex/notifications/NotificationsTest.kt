@@ -2,6 +2,12 @@ package com.ixrodex.notifications
 
 import android.app.NotificationManager
 import android.content.Context
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.BackendRule
 import com.ixrodex.mec2.Mec2Activity
 import com.ixrodex.notifications.global.NotifyCenterFragment
@@ -10,8 +16,10 @@ import com.ixrodex.notifications.push.Push
 import com.ixrodex.notifications.source.entities.PushEntity
 import com.ixrodex.redirect.RouterActivity
 import com.ixrodex.redirect.SimpleRouter
+import com.ixrodex.user.source.remote.UserApi
 import com.ixrodex.user.ui.login.LoginFragment
 import com.melvetix.common.base.BasicFragment
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,5 +80,36 @@ class NotificationsTest {
         runBlocking { api.delNotification(arrayOf(all.first().id!!)) }
         val left = runBlocking { api.notification(0, unread = false, meetingId = "", poll = false) }.data!!
         assertEquals(all.size - 1, left.size)
+    }
+
+    @Test
+    fun aFailedLoadMoreAsksForTheSamePageAgain() {
+        val admin = UserApi().login("alex.morgan@campus.example", "Campus#2026").blockingGet()
+        repeat(20) {
+            val send = java.net.URL(backend.backend.url() + "m/notificationApp/send?token=" + admin.token).openConnection() as java.net.HttpURLConnection
+            send.requestMethod = "POST"
+            send.doOutput = true
+            send.setRequestProperty("Content-Type", "application/json")
+            send.outputStream.use { out -> out.write("""{"subject":"Notice $it","message":"Note $it","participantType":"selected","participants":["u2"]}""".toByteArray()) }
+            assertEquals(200, send.responseCode)
+        }
+        val a = backend.host(BasicFragment())
+        SimpleRouter.P_NOTIFY_CENTER.start(a)
+        backend.await { (a.topFragment as? NotifyCenterFragment)?.ncAllFragment?.view != null }
+        val list = ((a.topFragment as NotifyCenterFragment).ncAllFragment.requireView() as ViewGroup).getChildAt(0) as SmartRefreshLayout
+        val rows = ((list.getChildAt(0) as ViewGroup).getChildAt(0) as RecyclerView).adapter!!
+        backend.await { rows.itemCount == 20 }
+        fun loadMore() {
+            val t = SystemClock.uptimeMillis()
+            list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100f, 900f, 0))
+            list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100f, 100f, 0))
+            backend.await { (0 until list.childCount).map { list.getChildAt(it) }.none { it is ProgressBar && it.visibility == View.VISIBLE } }
+        }
+        backend.online(false)
+        loadMore()
+        backend.online(true)
+        loadMore()
+        backend.await { rows.itemCount == 25 }
+        assertEquals(25, rows.itemCount)
     }
 }

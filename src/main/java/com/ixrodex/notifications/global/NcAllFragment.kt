@@ -184,6 +184,8 @@ class NcAllFragment : BasicFragment(), NotifyFilterObserver {
             return@launch
         }
 
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (currentIndex > 0 && data == null) currentIndex--
         resultAdapter.notifyDataUpdate(allNotifyList)
     }
 

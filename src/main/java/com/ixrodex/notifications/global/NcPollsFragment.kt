@@ -177,6 +177,8 @@ class NcPollsFragment : BasicFragment(), NotifyFilterObserver {
             }
         }
 
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (currentIndex > 0 && newItems == null) currentIndex--
         resultAdapter.notifyDataUpdate(allNotifyList)
     }
 
