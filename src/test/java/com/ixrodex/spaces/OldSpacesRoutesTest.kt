@@ -1,6 +1,7 @@
 package com.ixrodex.spaces
 
 import android.os.Bundle
+import android.os.Parcel
 import android.widget.TextView
 import com.ixrodex.R
 import com.ixrodex.BackendRule
@@ -8,6 +9,7 @@ import com.ixrodex.main.source.meetings.entities.Meeting
 import com.ixrodex.map.MRMapActivity
 import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.spaces.entities.ResourceBookDecorator
+import com.ixrodex.spaces.entities.ResourceDelegateDecorator
 import com.ixrodex.spaces2.Spaces2Fragment
 import com.ixrodex.spaces2.book.BookFragment
 import com.ixrodex.spaces2.reservation.detail.ReservationFragment
@@ -68,5 +70,15 @@ class OldSpacesRoutesTest {
         backend.await(60) { page.view?.findViewById<TextView>(R.id.spaces2_reservation_time)?.text?.isNotEmpty() == true }
         val screen = backend.screenOf(page.requireView())
         assertTrue(screen, "Room 1.2" in screen && "9:00" in screen)
+    }
+
+    @Test
+    fun delegatedBookingKeepsItsDelegateThroughAParcel() {
+        val booking = ResourceDelegateDecorator().apply { resourceId = "f1-r2"; name = "Room 1.2"; actualUserName = "Priya Patel"; actualUserId = "u3" }
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(booking, 0)
+        parcel.setDataPosition(0)
+        val back = parcel.readParcelable<ResourceBookDecorator>(javaClass.classLoader) as? ResourceDelegateDecorator
+        assertEquals(listOf("f1-r2", "Room 1.2", "Priya Patel", "u3"), listOf(back?.resourceId, back?.name, back?.actualUserName, back?.actualUserId))
     }
 }

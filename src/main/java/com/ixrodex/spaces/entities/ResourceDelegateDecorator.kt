@@ -1,5 +1,8 @@
 package com.ixrodex.spaces.entities
 
+import android.os.Parcel
+import android.os.Parcelable
+
 /**
  * A booking made for someone else.
  */
@@ -14,5 +17,32 @@ class ResourceDelegateDecorator : ResourceBookDecorator() {
         resourceId = source.resourceId
         name = source.name
         isDesk = source.isDesk
+    }
+
+    // Written whole, delegate included, so it is read back as a delegated booking.
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(after)
+        parcel.writeLong(before)
+        parcel.writeString(summary)
+        parcel.writeString(resourceId)
+        parcel.writeString(name)
+        parcel.writeByte(if (isDesk) 1 else 0)
+        parcel.writeString(actualUserName)
+        parcel.writeString(actualUserId)
+    }
+
+    companion object CREATOR : Parcelable.Creator<ResourceDelegateDecorator> {
+        override fun createFromParcel(parcel: Parcel) = ResourceDelegateDecorator().apply {
+            after = parcel.readLong()
+            before = parcel.readLong()
+            summary = parcel.readString()
+            resourceId = parcel.readString()
+            name = parcel.readString()
+            isDesk = parcel.readByte() != 0.toByte()
+            actualUserName = parcel.readString()
+            actualUserId = parcel.readString()
+        }
+
+        override fun newArray(size: Int): Array<ResourceDelegateDecorator?> = arrayOfNulls(size)
     }
 }
