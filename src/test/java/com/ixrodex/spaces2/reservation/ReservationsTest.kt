@@ -23,6 +23,7 @@ import com.ixrodex.spaces2.reservation.list.ReservationsItemBean
 import com.ixrodex.spaces2.reservation.entities.startDateTime
 import com.ixrodex.spaces2.sources.Spaces2Api
 import com.ixrodex.utils.GlobalHelper
+import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.base.BasicFragment
 import me.drakeet.multitype.MultiTypeAdapter
 import kotlinx.coroutines.runBlocking
@@ -72,34 +73,36 @@ class ReservationsTest {
         assertTrue(backend.screen(activity), "1.3" in backend.screen(activity))
     }
 
+    private fun rows(activity: BasicActivity) = activity.findViewById<RecyclerView>(R.id.space2_reservation_my_list)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty()
+
+    /** Touches Cancel on the first row of [space] offering it; the row slides aside for its cancel layer. */
+    private fun cancelLayer(activity: BasicActivity, space: String): View {
+        fun row() = rows(activity).firstOrNull { space in texts(it) && it.findViewById<View>(R.id.spaces2_reservations_item_cancel)?.isShown == true }
+        // rows are scrolled to as a finger would (from 8:00 today's desk offers Check in instead)
+        backend.pass { rows(activity).isNotEmpty() }
+        val list = activity.findViewById<RecyclerView>(R.id.space2_reservation_my_list)
+        list.scrollToPosition(0)
+        backend.pass { (row() != null).also { if (!it) list.scrollBy(0, 100) } }
+        list.scrollBy(0, row()!!.top)
+        backend.pass(1) { false }
+        val row = row()!!
+        backend.touch(row, "Cancel")
+        backend.pass { row.findViewById<View>(R.id.spaces2_reservations_item_container).translationX == -row.width.toFloat() }
+        return row
+    }
+
     @Test
     fun rowCancelLayerCancelsTheSeriesOrASingleBooking() {
         GlobalHelper.user = UserApi().login("alex.morgan@campus.example", "Campus#2026").blockingGet() // desk 1.1 today and tomorrow: one series
         val single = book("f1-r2", 120, "room")
         val activity = backend.host(Spaces2Fragment.instance())
         all(activity.supportFragmentManager).filterIsInstance<Spaces2Fragment>().single().selectPage(ReservationsFragment::class.java)
-        fun rows() = activity.findViewById<RecyclerView>(R.id.space2_reservation_my_list)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty()
-        /** Touches Cancel on the first row of [space] offering it; the row slides aside for its cancel layer. */
-        fun cancelLayer(space: String): View {
-            fun row() = rows().firstOrNull { space in texts(it) && it.findViewById<View>(R.id.spaces2_reservations_item_cancel)?.isShown == true }
-            // rows are scrolled to as a finger would (from 8:00 today's desk offers Check in instead)
-            backend.pass { rows().isNotEmpty() }
-            val list = activity.findViewById<RecyclerView>(R.id.space2_reservation_my_list)
-            list.scrollToPosition(0)
-            backend.pass { (row() != null).also { if (!it) list.scrollBy(0, 100) } }
-            list.scrollBy(0, row()!!.top)
-            backend.pass(1) { false }
-            val row = row()!!
-            backend.touch(row, "Cancel")
-            backend.pass { row.findViewById<View>(R.id.spaces2_reservations_item_container).translationX == -row.width.toFloat() }
-            return row
-        }
         /** The reservations the list holds, on screen or not. */
         fun listed() = (activity.findViewById<RecyclerView>(R.id.space2_reservation_my_list).adapter as MultiTypeAdapter).items
             .filterIsInstance<ReservationsItemBean>().map { it.reservation.reservationId }.toSet()
         val series = setOf("r1", "r5")
         val others = setOf(single.reservationId, "r2")
-        assertTrue(backend.touch(cancelLayer("1.1"), "Cancel all"))
+        assertTrue(backend.touch(cancelLayer(activity, "1.1"), "Cancel all"))
         backend.pass { mine().none { it.seriesId == "s1" } }
         assertTrue(mine().none { it.seriesId == "s1" })
         // both days of the series leave the list, the other bookings stay
@@ -107,7 +110,7 @@ class ReservationsTest {
         assertEquals(others, listed())
 
         // a new booking stands alone: its layer asks only to confirm
-        val row = cancelLayer("Sequoia")
+        val row = cancelLayer(activity, "Sequoia")
         assertEquals(listOf("Cancel this booking?", false), listOf(row.findViewById<TextView>(R.id.spaces2_reservation_delete_label).text.toString(), row.findViewById<View>(R.id.spaces2_reservation_cancel_all).isShown))
         assertTrue(backend.touch(row, "Confirm"))
         backend.pass { mine().none { it.reservationId == single.reservationId } }
@@ -115,6 +118,24 @@ class ReservationsTest {
         // only that row leaves the list
         backend.pass { single.reservationId !in listed() && "r2" in listed() }
         assertEquals(setOf("r2"), listed())
+    }
+
+    @Test
+    fun cancelledSeriesAnnouncesOnlyItsOwnRowsRemoved() {
+        GlobalHelper.user = UserApi().login("alex.morgan@campus.example", "Campus#2026").blockingGet() // desk 1.1 today alone, tomorrow beside a room
+        val activity = backend.host(Spaces2Fragment.instance())
+        all(activity.supportFragmentManager).filterIsInstance<Spaces2Fragment>().single().selectPage(ReservationsFragment::class.java)
+        val layer = cancelLayer(activity, "1.1")
+        val adapter = activity.findViewById<RecyclerView>(R.id.space2_reservation_my_list).adapter as MultiTypeAdapter
+        val shown = adapter.items.toMutableList()
+        val removed = arrayListOf<Any?>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { removed.add(shown.removeAt(positionStart)) }
+        })
+        assertTrue(backend.touch(layer, "Cancel all"))
+        backend.pass { removed.isNotEmpty() }
+        // today's row gives way to a placeholder; of tomorrow only the desk row leaves, not its date or the room
+        assertEquals(listOf("r5"), removed.map { (it as? ReservationsItemBean)?.reservation?.reservationId ?: it?.javaClass?.simpleName })
     }
 
     @Test

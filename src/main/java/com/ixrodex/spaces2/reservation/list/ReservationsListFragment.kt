@@ -332,10 +332,10 @@ class ReservationsListFragment : BasicFragment() {
             var insertCount = 0
             changedItems?.forEachIndexed { index, position ->
                 if (position > 0) {
-                    // Earlier rows in changedItems are announced as removed first, so each later
-                    // position shifts up by its index. For example, [3, 5] gives removals at 3 and
-                    // then at 4.
-                    val adapterPosition = position - index
+                    // Earlier rows in changedItems announced as removed shift each later position
+                    // up by one; those replaced by an EmptyBean keep their place. For example, [3, 5]
+                    // gives removals at 3 and then at 4.
+                    val adapterPosition = position - index + insertCount
                     // Neighbours are looked up in displayList before any removal, so only the
                     // EmptyBeans inserted so far shift the index.
                     val preItem = reservationRender?.displayList?.getOrNull(position + insertCount - 1)
