@@ -1,9 +1,14 @@
 package com.ixrodex.universal
 
 import com.ixrodex.BackendRule
+import com.ixrodex.jibemap.SolvatecMainActivity
+import com.ixrodex.map.entity.Placemark
 import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.tds.CxTDSActivity
+import com.ixrodex.universal.binder.USPlacemarkVH
+import com.ixrodex.universal.binder.UniversalSearchData
 import com.ixrodex.universal.source.entities.UniversalSearchEntity
+import com.ixrodex.universal.source.remote.UniversalSearchType
 import com.melvetix.common.base.BasicFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,5 +57,15 @@ class UniversalSearchTest {
         assertTrue(a.topFragment is UniversalSearchInfiniteScrollFragment)
         val text = backend.screen(a)
         assertTrue(text, listOf("Alex Morgan", "Jamie Chen", "Priya Patel", "Sam Rivera").all { it in text })
+    }
+
+    @Test
+    fun placemarkResultOpensTheMap() {
+        val a = backend.host(BasicFragment())
+        val row = USPlacemarkVH.create(a.findViewById(android.R.id.content))
+        row.onBind(UniversalSearchData(UniversalSearchType.PLACEMARKS, Placemark("12", "Lobby")))
+        row.view.performClick()
+        backend.await(3) { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        assertEquals(SolvatecMainActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
     }
 }

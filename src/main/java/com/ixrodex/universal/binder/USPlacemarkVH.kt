@@ -11,6 +11,8 @@ import com.ixrodex.AppConfig
 import com.ixrodex.R
 import com.ixrodex.map.CXMap
 import com.ixrodex.map.entity.Placemark
+import com.ixrodex.redirect.SimpleRouter
+import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.ext.gone
 import com.melvetix.common.ext.inflate
 import com.melvetix.common.ext.visible
@@ -25,11 +27,11 @@ class USPlacemarkVH(val view: View) : USBasicVH(view) {
             view.findViewById<ImageView>(R.id.universal_search_desks_image).contentDescription = entity.name ?: ""
             view.findViewById<ImageView>(R.id.universal_search_desks_image).universalImage(iv)
             view.findViewById<TextView>(R.id.universal_search_desks_title).text = entity.name ?: ""
-            // With the JB map, a tap only hides the find row; otherwise it opens the room, with ""
-            // when id is null.
+            // With the JB map, a tap opens the placemark on the JB map in the app's venue; otherwise
+            // it opens the room. Either way "" stands for a null id.
             view.setOnClickListener {
                 if (AppConfig.includeJBMap) {
-                    view.findViewById<LinearLayout>(R.id.universal_search_desks_find).gone()
+                    SimpleRouter.analysisUrl(view.context as BasicActivity, "p_zentario_map?placemark=${entity.id ?: ""}&venueId=${CXMap.mAppId}")
                 } else {
                     CXMap.map().toRoom(view.context as Activity, entity.id ?: "", false)
                 }
