@@ -85,7 +85,6 @@ import com.ixrodex.utils.ext.cxSendEmail
 import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.base.BasicFragment
 import com.melvetix.common.ext.isInteger
-import com.melvetix.common.ext.isNullOrZone
 import com.melvetix.common.ext.isNumeric
 import com.melvetix.common.ext.openBrowser
 import com.melvetix.common.ext.string
@@ -322,8 +321,7 @@ fun SimpleRouter.otherFragments(
                 val amenities = tAmenities ?: ArrayList()
                 // Capacity prefers "spaces_find_rooms_capacity", then "capacity", then 0.
                 val capacity = it.getInt("spaces_find_rooms_capacity", it.getInt("capacity", 0))
-                if (isNullOrZone(start) || isNullOrZone(end))
-                    return SpacesFragment.instance().apply { showAvailablePicker(); if (isRooms) selectRoomSpaceType() }
+                return SpacesFragment.instance().apply { showAvailablePicker(); if (isRooms) selectRoomSpaceType() }
             }
         }
         path == P_FIND_SPACES.path -> {

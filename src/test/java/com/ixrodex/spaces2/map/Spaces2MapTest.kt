@@ -20,6 +20,7 @@ import com.ixrodex.redirect.SimpleRouter
 import com.ixrodex.spaces2.campusZone
 import com.ixrodex.spaces2.onNorthCampus
 import com.ixrodex.spaces2.bookOnCampus
+import com.ixrodex.spaces2.Spaces2Fragment
 import com.ixrodex.spaces2.book.BookFragment
 import com.ixrodex.spaces2.map.picker.AvailableDrawer
 import com.ixrodex.spaces2.reservation.ReservationsFragment
@@ -145,6 +146,15 @@ class Spaces2MapTest {
         assertEquals("room", map.viewModel.spacesType.value?.type)
         // the link chose no filter, so none is applied (not Capacity 10+, which hid the 6-seat Redwood)
         assertEquals(emptyList<Any>(), map.viewModel.spacesType.value?.filters.orEmpty())
+    }
+
+    @Test
+    fun findASpaceLinkWithTimesOpensSpaces() {
+        val shell = backend.openShell()
+        val hour = System.currentTimeMillis() / 3_600_000 * 3_600_000 + 48 * 3_600_000
+        SimpleRouter.P_FIND_A_SPACE.start(shell, bundle = Bundle().apply { putLong("start", hour); putLong("end", hour + 3_600_000) })
+        backend.pass(20) { all(shell.supportFragmentManager).any { it is Spaces2MapFragment } }
+        assertTrue(all(shell.supportFragmentManager).any { it is Spaces2Fragment })
     }
 
     @Test
