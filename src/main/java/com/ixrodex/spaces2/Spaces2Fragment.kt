@@ -44,6 +44,8 @@ import kotlinx.coroutines.launch
 class Spaces2Fragment : BasicFragment(), PodcastsFloatViewHolder {
     // Title bar keyboard-fix state saved while this page is visible, restored when it is hidden
     var oldKeyboardIssuesFixed: Boolean? = null
+    // Key of the loading shown by the latest onSupportVisible pass, closed when this page is hidden
+    private var shownLoadingUUID = ""
     private var mDefaultLocationDialog: Dialog? = null
 
     private fun defaultLocationDialog() {
@@ -182,6 +184,7 @@ class Spaces2Fragment : BasicFragment(), PodcastsFloatViewHolder {
         lifecycleScope.launch {
             // A timestamp id lets the same loading be closed after the pages are ready.
             val loadingUUID = System.currentTimeMillis().toString()
+            shownLoadingUUID = loadingUUID
             showLoading(loadingUUID)
 
 
@@ -357,7 +360,7 @@ class Spaces2Fragment : BasicFragment(), PodcastsFloatViewHolder {
             basicActivity.titleBar?.isIncludeKeyboardIssuesFixed =
                 oldKeyboardIssuesFixed!!
         }
-        closeLoading("Loading Availability…")
+        closeLoading(shownLoadingUUID)
     }
 
     override fun onDestroyView() {

@@ -2,6 +2,7 @@ package com.ixrodex.spaces2.map
 
 import android.graphics.Color
 import android.os.Bundle
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -35,6 +36,7 @@ import com.melvetix.svgmap.SVGMapOptions
 import com.melvetix.svgmap.fragment.SVGMapFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.ZonedDateTime
 
@@ -155,6 +158,19 @@ class Spaces2MapTest {
         SimpleRouter.P_FIND_A_SPACE.start(shell, bundle = Bundle().apply { putLong("start", hour); putLong("end", hour + 3_600_000) })
         backend.pass(20) { all(shell.supportFragmentManager).any { it is Spaces2MapFragment } }
         assertTrue(all(shell.supportFragmentManager).any { it is Spaces2Fragment })
+    }
+
+    @Test
+    fun spacesHiddenWhileItsTypesLoadLeavesNoLoadingUp() {
+        val host = Robolectric.buildActivity(BasicActivity::class.java).setup().get()
+        val spaces = Spaces2Fragment.instance()
+        host.loadRootFragment(android.R.id.content, spaces)
+        fun loading(v: View): Boolean = v.id == R.id.inf_common_view_loading && v.isShown || v is ViewGroup && (0 until v.childCount).any { loading(v.getChildAt(it)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(loading(host.window.decorView))
+        // another page comes on top before the types have arrived
+        spaces.onSupportInvisible()
+        assertFalse(loading(host.window.decorView))
     }
 
     @Test
