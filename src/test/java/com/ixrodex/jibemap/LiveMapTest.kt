@@ -31,6 +31,7 @@ import com.ixrodex.R
 import com.ixrodex.jibemap.solvatec.CurrentRouting
 import com.ixrodex.jibemap.solvatec.NavigationCalculator
 import com.ixrodex.jibemap.solvatec.SolvatecNaoFragment
+import com.ixrodex.jibemap.solvatec.SolvatecStageControl
 import com.ixrodex.jibemap.solvatec.hasUserVeeredOffRoute
 import com.ixrodex.jibemap.views.BannerType
 import com.ixrodex.locationservice.LoService
@@ -116,6 +117,19 @@ class LiveMapTest {
         fragment.createRouting(1487, 1499, waypoint(a, 1005), waypoint(venue(fragment, 1499), 4102))
         settle { fragment.venueStepList.size == 3 && fragment.venueStepList[1].googleMapInfo != null }
         assertEquals(listOf(1487, null, 1499), fragment.venueStepList.map { it.activeVenue?.id })
+    }
+
+    @Test
+    fun failedRouteAfterARerouteClosesTheLoading() {
+        val fragment = openMap(null, null, 1487)
+        val a = venue(fragment, 1487)
+        // an earlier reroute saved its start
+        SolvatecStageControl::class.java.getDeclaredField("lastValidFrom").apply { isAccessible = true }.set(fragment.solvatec, waypoint(a, 1001))
+        fragment.createRouting(1487, 1487, waypoint(venue(fragment, 1492), 2101), waypoint(a, 1005))
+        settle { fragment.venueStepList.firstOrNull()?.routInVenue?.from?.id == 1001 }
+        val loading = { fragment.requireActivity().findViewById<View>(R.id.inf_common_view_loading)?.isShown == true }
+        backend.await(10) { !loading() }
+        assertFalse(loading())
     }
 
     @Test

@@ -880,14 +880,15 @@ class SolvatecStageControl(
                 }
                 emitter.onSuccess(banners)
             } else {
-                // Without a saved start, a failed route is reported through onError with the venue
-                // name and waypoint ids.
+                // A failed route is reported through onError with the venue name and waypoint ids;
+                // a saved start is put back first.
                 val lastValidFrom = lastValidFrom
+                val info = "BuildName:${activeVenue.name}\n fromWp:${rv.from.mapId}_${rv.from.id}\n toWp:${rv.to.mapId}_${rv.to.id}"
                 if (lastValidFrom == null) {
-                    val info = "BuildName:${activeVenue.name}\n fromWp:${rv.from.mapId}_${rv.from.id}\n toWp:${rv.to.mapId}_${rv.to.id}"
                     emitter.onError(Throwable(info))
                 } else {
                     rv.from = lastValidFrom
+                    emitter.onError(Throwable(info))
                 }
             }
         }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
