@@ -98,6 +98,21 @@ class LiveMapTest {
     }
 
     @Test
+    fun floorChangeBackClosesThePopup() {
+        val fragment = openMap(null, 2001, 1487)
+        val root = fragment.requireView()
+        val pop = root.findViewById<View>(R.id.pop_with_go)
+        settle { pop.isShown }
+        assertTrue(backend.tap(root, "L1") && backend.tap(root, "L2"))
+        settle { !pop.isShown }
+        fragment.showCustomPopWithGo("Meeting Room 101", "Level 1", waypoint(venue(fragment, 1487), 1005)) {}
+        assertTrue(pop.isShown)
+        assertTrue(backend.tap(root, "L2") && backend.tap(root, "L1"))
+        settle { !pop.isShown }
+        assertFalse(pop.isShown)
+    }
+
+    @Test
     fun routeAtoB() {
         val fragment = openMap(1001, 2004, 1487, "p_zentario_map?from=1001&placemark=2004&venueId=1487")
         settle { fragment.wayFindBannerList().size == 5 }

@@ -1356,6 +1356,7 @@ class SolvatecStageControl(
                             Log.d("Breadcrumbs", "Floor changed to: $newFloorName")
                             holder.onFloorChanged(newFloorName)
                         }
+                        currentFloorName = newFloorName
                     }
 
                     override fun afterTextChanged(s: Editable?) {
