@@ -50,6 +50,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -59,12 +60,15 @@ class LiveMapTest {
     @get:Rule
     val backend = BackendRule()
 
+    private lateinit var screen: ActivityController<SolvatecMainActivity>
+
     private fun openMap(from: Int?, placemark: Int?, venueId: Int, link: String? = null): SolvatecNaoFragment {
         val app = RuntimeEnvironment.getApplication()
         bindPositioningService()
         if (link == null) SolvatecMainActivity.start(app, from, placemark, venueId)
         else SimpleRouter.analysisUrl(backend.host(BasicFragment()), link)
-        val activity = Robolectric.buildActivity(SolvatecMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        screen = Robolectric.buildActivity(SolvatecMainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val activity = screen.get()
         var fragment: SolvatecNaoFragment? = null
         backend.await(60) {
             fragment = activity.supportFragmentManager.fragments.filterIsInstance<SolvatecNaoFragment>().firstOrNull()
@@ -210,6 +214,19 @@ class LiveMapTest {
         val title = fragment.requireView().findViewById<TextView>(R.id.tv_title)
         settle { title.isShown }
         assertEquals("Desk 1A", title.text.toString())
+    }
+
+    @Test
+    fun searchPageClosesWhenTheActivityIsRecreated() {
+        val fragment = openMap(null, null, 1487)
+        val icons = fragment.requireActivity().findViewById<ViewGroup>(com.melvetix.R.id.right_container)
+        icons.getChildAt(icons.childCount - 1).performClick()
+        settle { fragment.parentFragmentManager.fragments.any { it is JibeSearchFragment } }
+        screen.recreate()
+        val fragments = { screen.get().supportFragmentManager.fragments }
+        settle { fragments().none { it is JibeSearchFragment } }
+        assertEquals(listOf(false), fragments().filterIsInstance<SolvatecNaoFragment>().map { it.isHidden })
+        assertTrue(fragments().none { it is JibeSearchFragment })
     }
 
     @Test

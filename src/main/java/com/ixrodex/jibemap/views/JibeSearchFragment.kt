@@ -63,11 +63,21 @@ import com.uber.autodispose.autoDispose
  * filtered by keyword, space type, floor and neighborhood.
  */
 class JibeSearchFragment constructor(
-    var keyVenueId: Int,
+    var keyVenueId: Int = 0,
     val showSetStartPointTxt: Boolean = false,
-    val fragment: SolvatecHolder,
+    fragment: SolvatecHolder? = null,
     val floor: Floor? = null
 ) : BasicFragment() {
+
+    /**
+     * The map this page searches. A page the fragment manager recreates after the activity was
+     * recreated has none, and closes at once.
+     */
+    lateinit var fragment: SolvatecHolder
+
+    init {
+        if (fragment != null) this.fragment = fragment
+    }
 
     var selectedFloorLabel: FloorLabel? = null
     var selectedZoneLabel: ZoneLabel? = null
@@ -79,12 +89,19 @@ class JibeSearchFragment constructor(
     var onSearchItemClick: (DestinationBean, venueId: Int) -> Unit = { _, _ -> }
     var onClickMyLocation: (LocationBean) -> Unit = {}
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!this::fragment.isInitialized) pop()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The view is not attached to the container. A null container gives a null view.
+        // The view is not attached to the container. A null container gives a null view, and so
+        // does a recreated page, which closes.
+        if (!this::fragment.isInitialized) return null
         return container?.inflate(R.layout.jibe_map_search_fragment, false)
     }
 
@@ -96,7 +113,7 @@ class JibeSearchFragment constructor(
      * Evaluated at construction, so the holder's active venue must already be loaded when this
      * fragment is created.
      */
-    var allFloors: Array<Floor> = fragment.inpixons().activeVenue.buildings.default.floors.all
+    var allFloors: Array<Floor> = fragment?.inpixons()?.activeVenue?.buildings?.default?.floors?.all ?: emptyArray()
 
     var allowVenues = arrayOf(1487, 1492, 1499, 1670, 1686, 1744)
 
