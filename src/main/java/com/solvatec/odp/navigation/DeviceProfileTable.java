@@ -108,7 +108,7 @@ public class DeviceProfileTable {
             String model
     ) {
         DeviceProfile deviceProfile = find(manufacturer, model);
-        return (null != deviceProfile) ? deviceProfile.sensorFlags : FLAG_NONE;
+        return (null != deviceProfile) ? deviceProfile.extraFlags : FLAG_NONE;
     }
 
     public static int getSensorFlags(
@@ -116,7 +116,7 @@ public class DeviceProfileTable {
             String model
     ) {
         DeviceProfile deviceProfile = find(manufacturer, model);
-        return (null != deviceProfile) ? deviceProfile.extraFlags : FLAG_NONE;
+        return (null != deviceProfile) ? deviceProfile.sensorFlags : FLAG_NONE;
     }
 
 
