@@ -28,7 +28,7 @@ public class FacilityWriter {
 					bufferedWriter = new BufferedWriter(streamWriter);
 				}
 			} catch (IOException exception) {
-				exception.printStackTrace();
+				throw new RuntimeException(exception);
 			}
 		}
 	}
@@ -47,8 +47,8 @@ public class FacilityWriter {
 		// create file
     	openFile(directory, filename);
     	
-    	// The declared utf-8 matches the writer's encoding. If opening failed, write does nothing
-    	// and the filename is still returned.
+    	// The declared utf-8 matches the writer's encoding. If opening failed, openFile has thrown
+    	// and no filename is returned.
     	write("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" + facilityXML);
     
     	close();
