@@ -1,5 +1,6 @@
 package com.ixrodex.qrcode.ApacQrcodeView
 
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -9,6 +10,7 @@ import android.view.ViewGroup
 import cn.bingoogolapple.qrcode.core.QRCodeView
 import cn.bingoogolapple.qrcode.zxing.ZXingView
 
+import com.ixrodex.AppConfig
 import com.ixrodex.R
 import com.ixrodex.browser.BrowserActivity
 import com.ixrodex.utils.GlobalHelper
@@ -57,7 +59,8 @@ class ApacQrCodeFragment : BasicFragment(), QRCodeView.Delegate {
         }
         lasTime = System.currentTimeMillis()
         if (result!= null && result.isUrl()) {
-            val urlWithEmail = "$result/${userEmail}"
+            val ownHost = Uri.parse(result).host.equals(Uri.parse(AppConfig.END_POINT).host, ignoreCase = true)
+            val urlWithEmail = if (ownHost) "$result/${userEmail}" else result
             BrowserActivity.start(context!!,urlWithEmail,"Play Now")
             pop()
         }

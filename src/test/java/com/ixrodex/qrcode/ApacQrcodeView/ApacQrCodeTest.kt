@@ -31,4 +31,13 @@ class ApacQrCodeTest {
         scanner.onScanQRCodeSuccess(game)
         assertNull(app.nextStartedActivity)
     }
+
+    @Test
+    fun scannedLinkOfAnotherHostOpensWithoutTheUsersEmail() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val scanner = ApacQrCodeFragment()
+        backend.host(scanner) { true }
+        scanner.onScanQRCodeSuccess("https://games.partner.example/apac")
+        assertEquals("https://games.partner.example/apac", app.nextStartedActivity.getStringExtra("BROWSER_URI"))
+    }
 }
