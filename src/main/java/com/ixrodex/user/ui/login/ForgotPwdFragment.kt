@@ -10,7 +10,8 @@ import com.melvetix.common.base.BasicFragment
 import com.melvetix.common.ext.visible
 import com.melvetix.widget.title.TitleBar
 
-class ForgotPwdFragment(val email: String) : BasicFragment() {
+class ForgotPwdFragment : BasicFragment() {
+    val email: String get() = arguments?.getString(EMAIL) ?: ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment framework adds the returned view to the
@@ -25,6 +26,14 @@ class ForgotPwdFragment(val email: String) : BasicFragment() {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(R.id.forgot_pwd_tips).apply {
             visible()
+        }
+    }
+
+    companion object {
+        private const val EMAIL = "email"
+
+        fun newInstance(email: String) = ForgotPwdFragment().apply {
+            arguments = Bundle().apply { putString(EMAIL, email) }
         }
     }
 }

@@ -74,7 +74,7 @@ class LoginFragment : BasicFragment() {
 
     private fun bindPasswordPage(binding: LoginStep2CheckPasswordBinding) {
         binding.loginForgotPwd.onClick {
-            start(ForgotPwdFragment(email))
+            start(ForgotPwdFragment.newInstance(email))
         }
         binding.step2BtnNext.onClick {
             val password = binding.edtPass.text.toString()

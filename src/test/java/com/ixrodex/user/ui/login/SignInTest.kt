@@ -110,6 +110,26 @@ class SignInTest {
     }
 
     @Test
+    fun forgotPasswordPageIsRestoredAfterRecreation() {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val root = controller.get().window.decorView
+        backend.pass { root.findViewById<View>(R.id.step1_login_term_check)?.isShown == true }
+        repeat(7) {
+            Thread.sleep(510)
+            assertTrue(backend.touch(root, "8.0.2395"))
+        }
+        backend.pass { root.findViewById<View>(R.id.edt_email)?.isShown == true }
+        root.findViewById<EditText>(R.id.edt_email).setText("taylor.kim@partner.example")
+        assertTrue(backend.touch(root, "Next"))
+        backend.pass { root.findViewById<View>(R.id.login_forgot_pwd)?.isShown == true }
+        assertTrue(backend.tap(root, root.findViewById<TextView>(R.id.login_forgot_pwd).text.toString()))
+        backend.pass { root.findViewById<View>(R.id.forgot_pwd_tips)?.isShown == true }
+        controller.recreate()
+        backend.pass { controller.get().findViewById<View>(R.id.forgot_pwd_tips)?.isShown == true }
+        assertTrue(controller.get().findViewById<View>(R.id.forgot_pwd_tips).isShown)
+    }
+
+    @Test
     fun signUp() {
         val signup = Robolectric.buildActivity(SignupActivity::class.java).setup().get()
         backend.await { signup.findViewById<View>(R.id.signup_btn_next) != null }
