@@ -37,15 +37,15 @@ import java.util.regex.Pattern;
 
 /**
  * Guest sign-up screen. The first Next press validates and picks the SSO or password path, and a
- * later press submits the registration.
+ * later press on the password path submits the registration.
  */
 public class CreateProfileActivity extends BaseActivity {
     V6ActivityCreateProfileBinding activityCreateProfileBinding;
     private File selectedPhoto;
     private RegisterVm registerVm;
     /**
-     * Set on both branches of the first validation, so every later Next press goes straight to
-     * registerNewUser, including after the SSO screen.
+     * Set once the password path is chosen, so every later Next press goes straight to
+     * registerNewUser. An SSO email is checked again, so Next reopens the SSO screen.
      */
     private boolean hasCheckIsSSO = false;
 
@@ -173,8 +173,8 @@ public class CreateProfileActivity extends BaseActivity {
                     activityCreateProfileBinding.edtPwd1.requestFocus();
                     activityCreateProfileBinding.btnNext.name("Submit");
                 });
+                hasCheckIsSSO = true;
             }
-            hasCheckIsSSO = true;
         } else {
             toast(er);
         }

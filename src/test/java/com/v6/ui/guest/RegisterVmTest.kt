@@ -1,12 +1,20 @@
 package com.v6.ui.guest
 
+import android.view.View
+import android.widget.EditText
+import com.cyrozo.ixrodex.R
+import com.cyrozo.ixrodex.ui.login.SSOActivity
 import com.google.gson.JsonObject
 import com.ixrodex.BackendRule
 import com.ixrodex.utils.GlobalHelper
+import com.v6.OldApp
+import com.v6.data.source.ConfigRemoteDataSource
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -54,5 +62,20 @@ class RegisterVmTest {
         backend.await { res != null }
         assertEquals("succeeded", res!!["result"].asString)
         assertEquals(signedIn + "Guest Co", GlobalHelper.user!!.let { listOf(it.userId, it.token, it.company) })
+    }
+
+    @Test
+    fun ssoEmailLeftOnTheSsoScreenGoesThereAgainOnNext() {
+        var loaded = false
+        ConfigRemoteDataSource().getConfig().subscribe({ loaded = true }, Throwable::printStackTrace)
+        backend.await { loaded }
+        val form = Robolectric.buildActivity(CreateProfileActivity::class.java).setup().get()
+        form.findViewById<EditText>(R.id.edt_first_name).setText("Jamie")
+        form.findViewById<EditText>(R.id.edt_last_name).setText("Chen")
+        form.findViewById<EditText>(R.id.edt_email).setText("jamie.chen@campus.example")
+        form.findViewById<View>(R.id.btn_next).performClick()
+        assertNotNull(OldApp.started(SSOActivity::class.java))
+        form.findViewById<View>(R.id.btn_next).performClick()
+        assertNotNull(OldApp.started(SSOActivity::class.java))
     }
 }
