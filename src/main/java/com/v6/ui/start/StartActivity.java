@@ -11,6 +11,7 @@ import com.v6.data.source.VenueApi;
 import com.v6.ui.guest.CreateProfileActivity;
 import com.v6.ui.test.V62Meeting;
 import com.v6.utils.CXGlobalTools;
+import com.cyrozo.ixrodex.R;
 import com.cyrozo.ixrodex.ui.main.MainActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -49,6 +50,9 @@ public class StartActivity extends BaseActivity {
                     MainActivity.setCurrentMeetingId(chosen.getId());
                     startActivity(new Intent(this, MainActivity.class));
                     finish();
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    showOKDialog("Error!", getString(R.string.network_error), true, view -> next());
+                }));
     }
 }

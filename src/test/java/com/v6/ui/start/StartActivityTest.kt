@@ -71,4 +71,20 @@ class StartActivityTest {
         assertEquals("m2", CXGlobalTools.currentMeeting.id)
         assertEquals("Harbor Campus", GlobalHelper.meeting?.name)
     }
+
+    @Test
+    fun campusListFailingOfflineShowsAnErrorWhoseOkLoadsAgain() {
+        GlobalHelper.user = com.ixrodex.user.source.remote.UserApi().login("sam.rivera@campus.example", "Campus#2026").blockingGet()
+        MecActivity.start(Robolectric.buildActivity(Activity::class.java).setup().get())
+        backend.online(false)
+        Robolectric.buildActivity(StartActivity::class.java, OldApp.started(StartActivity::class.java)).setup()
+        backend.await(30) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val error = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(backend.screenOf(error), "Network error" in backend.screenOf(error))
+        backend.online(true)
+        assertTrue(backend.tap(error, "OK"))
+        var main: android.content.Intent? = null
+        backend.await(30) { main = main ?: OldApp.started(MainActivity::class.java); main != null }
+        assertEquals("m2", CXGlobalTools.currentMeeting.id)
+    }
 }
