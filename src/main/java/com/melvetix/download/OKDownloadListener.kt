@@ -105,11 +105,10 @@ interface OKDownloadListener : DownloadListener, Listener1Assist.Listener1Callba
      * @see isAlwaysRecoverAssistModel
      */
     override fun taskStart(task: DownloadTask, model: Listener1Assist.Listener1Model) {
-        listener1Assist.taskStart(task)
     }
 
     /**
-     * Both taskStart overloads make the same call, so either entry point starts listener1Assist.
+     * listener1Assist answers this with the model overload above, so that one must not call it back.
      */
     override fun taskStart(task: DownloadTask) {
         listener1Assist.taskStart(task)

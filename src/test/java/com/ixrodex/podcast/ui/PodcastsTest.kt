@@ -4,7 +4,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodex.BackendRule
 import com.ixrodex.R
+import com.ixrodex.podcast.download.PODCAST_DOWNLOAD_PATH
 import com.ixrodex.podcast.player.PodcastPlayer
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist
+import com.melvetix.download.OKDownloadListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -13,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -50,5 +55,17 @@ class PodcastsTest {
         val float = d.findViewById<android.widget.FrameLayout>(android.R.id.content).findViewWithTag<View>("podcast_float_window")
         assertNotNull(float)
         assertTrue(backend.screen(d), "Episode 2" in backend.screen(d).lines())
+    }
+
+    /** An episode download's listener that keeps the default bodies, its assist calling back into it as DownloaderButton's does. */
+    private fun episodeDownload() = object : OKDownloadListener {
+        val assist = Listener1Assist().also { it.setCallback(this) }
+        override val listener1Assist: Listener1Assist get() = assist
+    } to DownloadTask.Builder("http://127.0.0.1/podcasts/ep1.mp3", File(PODCAST_DOWNLOAD_PATH())).build()
+
+    @Test
+    fun downloadStartReachesTheAssistOnce() {
+        val (listener, task) = episodeDownload()
+        listener.taskStart(task)
     }
 }
