@@ -115,10 +115,9 @@ interface OKDownloadListener : DownloadListener, Listener1Assist.Listener1Callba
     }
 
     /**
-     * The model argument is ignored, because listener1Assist keeps its own model.
+     * listener1Assist calls this from the taskEnd below, so it must not call listener1Assist back.
      */
     override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, model: Listener1Assist.Listener1Model) {
-        listener1Assist.taskEnd(task, cause, realCause)
     }
 
     override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {

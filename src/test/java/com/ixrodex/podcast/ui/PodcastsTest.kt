@@ -7,6 +7,7 @@ import com.ixrodex.R
 import com.ixrodex.podcast.download.PODCAST_DOWNLOAD_PATH
 import com.ixrodex.podcast.player.PodcastPlayer
 import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.listener.assist.Listener1Assist
 import com.melvetix.download.OKDownloadListener
 import org.junit.Assert.assertEquals
@@ -67,5 +68,11 @@ class PodcastsTest {
     fun downloadStartReachesTheAssistOnce() {
         val (listener, task) = episodeDownload()
         listener.taskStart(task)
+    }
+
+    @Test
+    fun downloadEndReachesTheAssistOnce() {
+        val (listener, task) = episodeDownload()
+        listener.taskEnd(task, EndCause.COMPLETED, null)
     }
 }
