@@ -25,6 +25,7 @@ import com.ixrodex.spaces2.sources.Spaces2Api
 import com.ixrodex.utils.GlobalHelper
 import com.melvetix.common.base.BasicActivity
 import com.melvetix.common.base.BasicFragment
+import com.melvetix.widget.picker.date.DateAdapter
 import me.drakeet.multitype.MultiTypeAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -36,6 +37,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import retrofit2.adapter.rxjava2.ResultWrapper
+import java.time.LocalDate
+import java.time.Month
+import java.time.Year
 import java.time.ZonedDateTime
 
 @RunWith(RobolectricTestRunner::class)
@@ -214,5 +218,15 @@ class ReservationsTest {
         backend.pass(30) { reported.size == 2 }
         // the refresh announces the day and the page chained after it, and that page ends there
         assertEquals(reported[1].second, reported[0].second)
+    }
+
+    @Test
+    fun calendarKeepsItsDayWhenADayBeforeTheFirstIsSet() {
+        fun day(d: Int) = ZonedDateTime.of(2027, 3, d, 0, 0, 0, 0, campusZone)
+        val adapter = DateAdapter().apply { zoneId = campusZone; year = Year.of(2027); month = Month.MARCH }
+        adapter.updateDateRange(day(12))
+        adapter.minDate = day(10)
+        adapter.updateDateRange(day(5))
+        assertEquals(listOf(LocalDate.of(2027, 3, 12)), adapter.selectedDatesStyleList.map { it.date })
     }
 }

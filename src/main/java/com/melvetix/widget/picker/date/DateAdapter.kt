@@ -505,8 +505,10 @@ class DateAdapter() : RecyclerView.Adapter<DateViewHolder>() {
     fun updateDateRange(startDate: ZonedDateTime?, endDate: ZonedDateTime? = null, isSelected: Boolean = true) {
 
         // This clearing runs before every branch, and also when startDate is null, in which case
-        // only the clear happens and the callback below still fires.
-        if (dateSelectionType == DateSelectionType.MultipleConsecutive || dateSelectionType == DateSelectionType.Single) {
+        // only the clear happens and the callback below still fires. A start date that
+        // updateSingleDate refuses leaves the selection as it was.
+        if ((dateSelectionType == DateSelectionType.MultipleConsecutive || dateSelectionType == DateSelectionType.Single)
+            && (startDate == null || endDate != null && !isSingleMode || shouldUpdateDate(startDate))) {
             selectedDatesStyleList.clear()
         }
 
