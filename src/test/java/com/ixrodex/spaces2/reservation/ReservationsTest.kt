@@ -4,6 +4,7 @@ import android.graphics.PixelFormat
 import android.os.Bundle
 import android.os.Parcel
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
@@ -35,6 +36,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import retrofit2.adapter.rxjava2.ResultWrapper
 import java.time.LocalDate
@@ -218,6 +220,17 @@ class ReservationsTest {
         backend.pass(30) { reported.size == 2 }
         // the refresh announces the day and the page chained after it, and that page ends there
         assertEquals(reported[1].second, reported[0].second)
+    }
+
+    @Test
+    fun calendarCellBuiltBeforeTheBookingsArriveDotsTheirDay() {
+        fun day(d: Int) = ZonedDateTime.of(2027, 3, d, 0, 0, 0, 0, campusZone)
+        val adapter = DateAdapter().apply { zoneId = campusZone; year = Year.of(2027); month = Month.MARCH }
+        val cell = adapter.createViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+        // the picker sets the month's booked days once fetched, and its grid rebinds the cells it already has
+        adapter.symbolDateSet = setOf(day(12))
+        adapter.bindViewHolder(cell, adapter.daysOfMonth.indexOf(day(12)))
+        assertEquals(View.VISIBLE, cell.view.findViewById<View>(R.id.inf_widget_date_dot).visibility)
     }
 
     @Test

@@ -353,8 +353,8 @@ class DateAdapter() : RecyclerView.Adapter<DateViewHolder>() {
             isPastDateCallback = { isPastDate(it) },
             isOutsideMaxDateCallback = { isOutsideMaxDate(it) },
             selectedDatesStyleList = { selectedDatesStyleList.toList() },
-            highlightDateSet = highlightDateSet,
-            symbolDateSet = symbolDateSet,
+            highlightDateSet = { highlightDateSet },
+            symbolDateSet = { symbolDateSet },
             allowInteractionsOnDisabledDates = allowInteractionsOnDisabledDates
         )
     }

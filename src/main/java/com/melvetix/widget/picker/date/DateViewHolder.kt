@@ -24,8 +24,8 @@ class DateViewHolder(
     private val isPastDateCallback: (ZonedDateTime) -> Boolean,
     private val isOutsideMaxDateCallback: (ZonedDateTime) -> Boolean,
     private val selectedDatesStyleList: () -> List<DateStyle>,
-    private val highlightDateSet: Set<ZonedDateTime>,
-    private val symbolDateSet: Set<ZonedDateTime>,
+    private val highlightDateSet: () -> Set<ZonedDateTime>,
+    private val symbolDateSet: () -> Set<ZonedDateTime>,
     private val allowInteractionsOnDisabledDates: Boolean
 ) : RecyclerView.ViewHolder(view) {
 
@@ -46,7 +46,7 @@ class DateViewHolder(
         view.findViewById<TextView>(R.id.inf_widget_date_label).gone(!isToday)
 
         // The dot shows if any symbol date falls on the same day; the time of day is ignored.
-        view.findViewById<ImageView>(R.id.inf_widget_date_dot).gone(symbolDateSet.none {
+        view.findViewById<ImageView>(R.id.inf_widget_date_dot).gone(symbolDateSet().none {
             isSameDay(it, date)
         })
 
@@ -91,7 +91,7 @@ class DateViewHolder(
             style == DateStyleType.Selected -> selectedStyle()
             style == DateStyleType.SelectedMiddleDate -> setMiddleDateStyle()
             // Unlike the dot check, this needs an equal ZonedDateTime, including time and zone.
-            highlightDateSet.contains(dateToBind) -> highlightStyle()
+            highlightDateSet().contains(dateToBind) -> highlightStyle()
             else -> enableStyle()
         }
 
