@@ -1,6 +1,9 @@
 package com.v6.ui.news.save
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
+import com.ixrodex.legacy.widget.recyclerView.IRecyclerView
 import com.cyrozo.ixrodex.R
 import com.ixrodex.BackendRule
 import com.ixrodex.redirect.SimpleRouter
@@ -40,5 +43,31 @@ class SavedFragmentTest {
         val vm = SavedVM().apply { subscribe() }
         backend.await(60) { vm.mNewsResource.get() != null }
         assertEquals(0, vm.mNewsResource.get()!!.total)
+    }
+
+    @Test
+    fun pullingARowDownAtTheTopAsksForARefresh() {
+        val activity = OldApp.main().get()
+        val user = GlobalHelper.user!!
+        var saved: Boolean? = null
+        NewsApi(IxroDex.getInstance().apiServices, user.useremail, user.token, user.userId, "m1").saveNews("nw1", true)
+            .subscribe({ saved = it }, Throwable::printStackTrace)
+        backend.await(60) { saved != null }
+        SimpleRouter.P_SAVE.start(activity)
+        backend.pass { activity.topFragment is SavedFragment }
+        val list = (activity.topFragment as SavedFragment).requireView().findViewById<IRecyclerView>(R.id.recylerView)
+        backend.pass { list.findViewHolderForAdapterPosition(0) != null }
+        var refreshed = false
+        list.setOnRefreshListener { refreshed = true }
+        // a finger presses the first row and drags 150dp down
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val step = 10 * row.resources.displayMetrics.density
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, dy: Float) = row.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + row.width / 2f, at[1] + row.height / 2f + dy, 0))
+        send(MotionEvent.ACTION_DOWN, 0f)
+        for (i in 1..15) send(MotionEvent.ACTION_MOVE, i * step)
+        send(MotionEvent.ACTION_UP, 15 * step)
+        assertTrue(refreshed)
     }
 }
