@@ -81,7 +81,6 @@ constructor(val view: View,private val align2Focus:Boolean = false) :
                 val animator = ObjectAnimator.ofFloat(view, "translationY", view.translationY, moveY)
                 animator.duration = 200
                 animator.interpolator = AccelerateDecelerateInterpolator()
-                animator.start()
                 animator.addListener(object :Animator.AnimatorListener{
                     override fun onAnimationRepeat(animation: Animator?) = Unit
                     override fun onAnimationEnd(animation: Animator?) = Unit
@@ -92,6 +91,7 @@ constructor(val view: View,private val align2Focus:Boolean = false) :
                     override fun onAnimationCancel(animation: Animator?) = Unit
 
                 })
+                animator.start()
             }
         } else if (usableHeightNow > usableHeightPrevious) { // 键盘隐藏
             // Animates back only when currently shifted.
