@@ -23,8 +23,8 @@ class SavedFragmentTest {
     @get:Rule
     val backend = BackendRule()
 
-    @Test
-    fun touchingARowsRemoveTakesItOffThePage() {
+    /** Saves one news item as the signed-in user and opens the Saved page on it. */
+    private fun openSavedPage(): SavedFragment {
         val activity = OldApp.main().get()
         val user = GlobalHelper.user!!
         var saved: Boolean? = null
@@ -33,7 +33,12 @@ class SavedFragmentTest {
         backend.await(60) { saved != null }
         SimpleRouter.P_SAVE.start(activity)
         backend.pass { activity.topFragment is SavedFragment }
-        val page = (activity.topFragment as SavedFragment).requireView()
+        return activity.topFragment as SavedFragment
+    }
+
+    @Test
+    fun touchingARowsRemoveTakesItOffThePage() {
+        val page = openSavedPage().requireView()
         val list = page.findViewById<RecyclerView>(R.id.recylerView)
         backend.pass { list.findViewHolderForAdapterPosition(0) != null }
         backend.touch(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.remove))
@@ -47,15 +52,7 @@ class SavedFragmentTest {
 
     @Test
     fun pullingARowDownAtTheTopAsksForARefresh() {
-        val activity = OldApp.main().get()
-        val user = GlobalHelper.user!!
-        var saved: Boolean? = null
-        NewsApi(IxroDex.getInstance().apiServices, user.useremail, user.token, user.userId, "m1").saveNews("nw1", true)
-            .subscribe({ saved = it }, Throwable::printStackTrace)
-        backend.await(60) { saved != null }
-        SimpleRouter.P_SAVE.start(activity)
-        backend.pass { activity.topFragment is SavedFragment }
-        val list = (activity.topFragment as SavedFragment).requireView().findViewById<IRecyclerView>(R.id.recylerView)
+        val list = openSavedPage().requireView().findViewById<IRecyclerView>(R.id.recylerView)
         backend.pass { list.findViewHolderForAdapterPosition(0) != null }
         var refreshed = false
         list.setOnRefreshListener { refreshed = true }
