@@ -171,6 +171,8 @@ class Spaces2MapTest {
         // another page comes on top before the types have arrived
         spaces.onSupportInvisible()
         assertFalse(loading(host.window.decorView))
+        // the load ends before the test does, so the next test finds the location lock free
+        backend.pass(20) { all(spaces.childFragmentManager).any { it is Spaces2MapFragment } }
     }
 
     @Test
