@@ -82,19 +82,24 @@ class SignInTest {
         assertTrue(collected(), "\"user_id\":\"u2\"" in collected())
     }
 
-    @Test
-    fun credentialSignInByTouch() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val root = login.window.decorView
+    /** Opens the credential sign-in (seven touches on the version) and enters [email]. */
+    private fun enterEmail(root: View, email: String) {
         // the page is ready (its config loaded, the loader gone) once the terms box shows
-        backend.pass { login.findViewById<View>(R.id.step1_login_term_check)?.isShown == true }
+        backend.pass { root.findViewById<View>(R.id.step1_login_term_check)?.isShown == true }
         repeat(7) {
             Thread.sleep(510)
             assertTrue(backend.touch(root, "8.0.2395"))
         }
-        backend.pass { login.findViewById<View>(R.id.edt_email)?.isShown == true }
-        login.findViewById<EditText>(R.id.edt_email).setText("taylor.kim@partner.example")
+        backend.pass { root.findViewById<View>(R.id.edt_email)?.isShown == true }
+        root.findViewById<EditText>(R.id.edt_email).setText(email)
         assertTrue(backend.touch(root, "Next"))
+    }
+
+    @Test
+    fun credentialSignInByTouch() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val root = login.window.decorView
+        enterEmail(root, "taylor.kim@partner.example")
         backend.pass { login.findViewById<View>(R.id.edt_pass)?.isShown == true }
         login.findViewById<EditText>(R.id.edt_pass).setText("wrong")
         assertTrue(backend.touch(root, "Next"))
@@ -113,14 +118,7 @@ class SignInTest {
     fun forgotPasswordPageIsRestoredAfterRecreation() {
         val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
         val root = controller.get().window.decorView
-        backend.pass { root.findViewById<View>(R.id.step1_login_term_check)?.isShown == true }
-        repeat(7) {
-            Thread.sleep(510)
-            assertTrue(backend.touch(root, "8.0.2395"))
-        }
-        backend.pass { root.findViewById<View>(R.id.edt_email)?.isShown == true }
-        root.findViewById<EditText>(R.id.edt_email).setText("taylor.kim@partner.example")
-        assertTrue(backend.touch(root, "Next"))
+        enterEmail(root, "taylor.kim@partner.example")
         backend.pass { root.findViewById<View>(R.id.login_forgot_pwd)?.isShown == true }
         assertTrue(backend.tap(root, root.findViewById<TextView>(R.id.login_forgot_pwd).text.toString()))
         backend.pass { root.findViewById<View>(R.id.forgot_pwd_tips)?.isShown == true }
